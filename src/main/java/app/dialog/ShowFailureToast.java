@@ -1,0 +1,30 @@
+package app.dialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import outline.OutlineHelper;
+
+/**
+ * Stateless failure handler shared through instance. It shows the given message as a toast and
+ * rejects a null message.
+ */
+public final class ShowFailureToast extends Lambda implements Function1<String, Unit> {
+  public static final ShowFailureToast instance = new ShowFailureToast();
+
+  public ShowFailureToast() {
+    super(1);
+  }
+
+  @Override
+  public final Unit invoke(String message) {
+    if (message == null) {
+      Intrinsics.h("it");
+      throw null;
+    }
+    OutlineHelper.showToast(80, 0, 300, message, 1);
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,107 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyritro.edu.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Two-button confirm dialog. The cancel button and its divider appear only when the dialog is
+ * cancelable.
+ */
+public final class SwitchCityDialog extends Dialog {
+  public SwitchCityDialog(Context context, String title, String content, boolean cancelable, String confirmText, String cancelText, int gravity, Function0<Unit> listener) {
+    super(context, 2131755216);
+    // Every reference argument is checked for null before any view is inflated.
+    if (context == null) {
+      Intrinsics.h("context");
+      throw null;
+    }
+    if (title == null) {
+      Intrinsics.h("title");
+      throw null;
+    }
+    if (content == null) {
+      Intrinsics.h("content");
+      throw null;
+    }
+    if (confirmText == null) {
+      Intrinsics.h("confirmText");
+      throw null;
+    }
+    if (cancelText == null) {
+      Intrinsics.h("cancelText");
+      throw null;
+    }
+    if (listener == null) {
+      Intrinsics.h("listener");
+      throw null;
+    }
+    View inflate = LayoutInflater.from(context).inflate(2131558546, null);
+    Intrinsics.b(inflate, "LayoutInflater.from(cont…switch_city_dialog, null)");
+    setContentView(inflate);
+    setCanceledOnTouchOutside(false);
+    setCancelable(cancelable);
+    TextView textView = (TextView) findViewById(R.id.tv_dialog_cancel);
+    Intrinsics.b(textView, "tv_dialog_cancel");
+    // Cancel and divider start hidden (8 is View.GONE) and come back only for a cancelable dialog,
+    // so cancelable also decides whether there is a cancel button.
+    textView.setVisibility(8);
+    View lineView = findViewById(R.id.view_line);
+    Intrinsics.b(lineView, "view_line");
+    lineView.setVisibility(8);
+    if (cancelable) {
+      TextView textView2 = (TextView) findViewById(R.id.tv_dialog_cancel);
+      Intrinsics.b(textView2, "tv_dialog_cancel");
+      textView2.setVisibility(0);
+      View lineView2 = findViewById(R.id.view_line);
+      Intrinsics.b(lineView2, "view_line");
+      lineView2.setVisibility(0);
+    }
+    TextView textView3 = (TextView) findViewById(R.id.tv_dialog_title);
+    Intrinsics.b(textView3, "tv_dialog_title");
+    textView3.setText(title);
+    TextView textView4 = (TextView) findViewById(R.id.tv_dialog_content);
+    Intrinsics.b(textView4, "tv_dialog_content");
+    textView4.setText(content);
+    TextView textView5 = (TextView) findViewById(R.id.tv_dialog_confirm);
+    Intrinsics.b(textView5, "tv_dialog_confirm");
+    textView5.setText(confirmText);
+    TextView textView6 = (TextView) findViewById(R.id.tv_dialog_cancel);
+    Intrinsics.b(textView6, "tv_dialog_cancel");
+    textView6.setText(cancelText);
+    TextView textView7 = (TextView) findViewById(R.id.tv_dialog_content);
+    Intrinsics.b(textView7, "tv_dialog_content");
+    textView7.setGravity(gravity);
+    ((TextView) findViewById(R.id.tv_dialog_cancel)).setOnClickListener(new View.OnClickListener() {
+      @Override
+      public final void onClick(View view) {
+        // Cancel only dismisses and never calls the listener.
+        SwitchCityDialog.this.dismiss();
+      }
+    });
+    ((TextView) findViewById(R.id.tv_dialog_confirm)).setOnClickListener(new View.OnClickListener() {
+      @Override
+      public final void onClick(View view) {
+        // Dismiss comes first, so the dialog is already closing when the listener runs.
+        SwitchCityDialog.this.dismiss();
+        listener.invoke();
+      }
+    });
+  }
+
+  // Bits of mask mark which of the optional arguments fall back to their defaults.
+  public SwitchCityDialog(Context context, String title, String content, boolean cancelable, String confirmText, String cancelText, int gravity, Function0 listener, int mask) {
+    // Bit 8 turns cancelable off, 16 and 32 put back the default confirm and cancel labels, and 64
+    // sets gravity 3 (Gravity.LEFT). For example, mask 72 keeps both labels as passed, makes the
+    // dialog non-cancelable and left-aligns the content.
+    this(context, title, content, (mask & 8) != 0 ? false : cancelable, (mask & 16) != 0 ? "确定" : confirmText, (mask & 32) != 0 ? "取消" : cancelText, (mask & 64) != 0 ? 3 : gravity, listener);
+  }
+}

@@ -1,0 +1,21 @@
+package app.exam.callback;
+
+import l.j_2;
+import l.q.b.l_2;
+import l.q.c.i_2;
+
+public final class AnyResultCallback extends i_2 implements l_2<Object, j_2> {
+    public final l_2 callback;
+
+    public AnyResultCallback(l_2 callback) {
+        super(1);
+        this.callback = callback;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        // The value is passed on as is, with no cast, so null and any type are accepted.
+        this.callback.invoke(obj);
+        return j_2.a;
+    }
+}

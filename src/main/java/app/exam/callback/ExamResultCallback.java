@@ -1,0 +1,24 @@
+package app.exam.callback;
+
+import com.cyritro.edu.entity.ExamResultResponse;
+
+import l.j_2;
+import l.q.b.l_2;
+import l.q.c.i_2;
+
+public final class ExamResultCallback extends i_2 implements l_2<ExamResultResponse, j_2> {
+    public final l_2 callback;
+
+    public ExamResultCallback(l_2 callback) {
+        super(1);
+        this.callback = callback;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        // A value that is not an ExamResultResponse throws ClassCastException here. Null is
+        // forwarded unchanged.
+        this.callback.invoke((ExamResultResponse) obj);
+        return j_2.a;
+    }
+}

@@ -1,0 +1,34 @@
+package app.home.widget;
+
+import android.content.Context;
+import android.view.View;
+
+import app.dialog.SubmitInfoDialog;
+
+import com.cyritro.edu.feature.home.presenter.HomePagePresenter;
+
+import l.q.c.Intrinsics;
+
+/**
+ * Each click builds a fresh dialog from the parent view's context and the shared presenter.
+ */
+public final class BottomViewClickListener implements View.OnClickListener {
+    public final HomepageBottomView parentView;
+    public final HomePagePresenter presenter;
+
+    public BottomViewClickListener(HomepageBottomView homepageBottomView, HomePagePresenter homePagePresenter) {
+        this.parentView = homepageBottomView;
+        this.presenter = homePagePresenter;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Context context = this.parentView.context;
+        // A null context throws here, so the dialog is never built without one.
+        if (context == null) {
+            Intrinsics.g();
+            throw null;
+        }
+        new SubmitInfoDialog(context, this.presenter).show();
+    }
+}

@@ -1,0 +1,98 @@
+package app.home.widget;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyritro.edu.R;
+import com.cyritro.edu.entity.Slide;
+import com.cyritro.edu.feature.home.adapter.HomepageCaseAdapter;
+import com.cyritro.edu.widget.SpaceItemDecoration;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util.ConfigUtils;
+
+import l.q.c.Intrinsics;
+
+/**
+ * A horizontal list of slides; each setData replaces the adapter entirely.
+ */
+public final class HomepageCaseView extends FrameLayout {
+    public HomepageCaseAdapter adapter;
+    public Context context;
+    public RecyclerView recyclerView;
+    public List<Slide> slides;
+
+    public HomepageCaseView(Context context2) {
+        super(context2);
+        this.context = context2;
+        this.recyclerView = (RecyclerView) LayoutInflater.from(context2).inflate(R.layout.homepage_case_layout, this).findViewById(R.id.rv_case);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
+        // Orientation 0 is horizontal, so slides scroll sideways.
+        linearLayoutManager.setOrientation(0);
+        RecyclerView recyclerView2 = this.recyclerView;
+        // Every step needs the list view from the layout; if it is missing, construction throws.
+        if (recyclerView2 != null) {
+            recyclerView2.setLayoutManager(linearLayoutManager);
+            RecyclerView recyclerView3 = this.recyclerView;
+            if (recyclerView3 != null) {
+                // Nested scrolling is off so an enclosing scroll container handles vertical
+                // scroll.
+                recyclerView3.setNestedScrollingEnabled(false);
+                this.slides = new ArrayList();
+                // Spacing between items is built from 20.0f and added once here, so setData never
+                // stacks decorations.
+                SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(ConfigUtils.C(getContext(), 20.0f));
+                RecyclerView recyclerView4 = this.recyclerView;
+                if (recyclerView4 != null) {
+                    recyclerView4.addItemDecoration(spaceItemDecoration);
+                    return;
+                } else {
+                    Intrinsics.g();
+                    throw null;
+                }
+            } else {
+                Intrinsics.g();
+                throw null;
+            }
+        } else {
+            Intrinsics.g();
+            throw null;
+        }
+    }
+
+    public final RecyclerView getRecyclerView() {
+        return this.recyclerView;
+    }
+
+    /**
+     * The given list goes directly to a new adapter; a null context or missing list view throws
+     * first.
+     */
+    public final void setData(List<Slide> list) {
+        this.slides = list;
+        Context context2 = this.context;
+        if (context2 == null) {
+            Intrinsics.g();
+            throw null;
+        }
+        HomepageCaseAdapter homepageCaseAdapter = new HomepageCaseAdapter(context2, this.slides);
+        this.adapter = homepageCaseAdapter;
+        RecyclerView recyclerView2 = this.recyclerView;
+        if (recyclerView2 != null) {
+            recyclerView2.setAdapter(homepageCaseAdapter);
+        } else {
+            Intrinsics.g();
+            throw null;
+        }
+    }
+
+    public final void setRecyclerView(RecyclerView recyclerView2) {
+        this.recyclerView = recyclerView2;
+    }
+}

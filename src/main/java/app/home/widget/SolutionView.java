@@ -1,0 +1,86 @@
+package app.home.widget;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyritro.edu.R;
+import com.cyritro.edu.entity.Card;
+import com.cyritro.edu.feature.home.adapter.HomepageSolutionAdapter;
+import com.cyritro.edu.widget.SpaceItemDecoration;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import app.util.ConfigUtils;
+
+import l.q.c.Intrinsics;
+
+/**
+ * Uses the same layout and list id as the partners view; cards start empty.
+ */
+public final class SolutionView extends FrameLayout {
+    public HomepageSolutionAdapter adapter;
+    public List<Card> cards;
+    public Context context;
+    public RecyclerView recyclerView;
+    public HashMap viewCache;
+
+    public SolutionView(Context context2) {
+        super(context2);
+        this.context = context2;
+        this.recyclerView = (RecyclerView) LayoutInflater.from(context2).inflate(R.layout.homepage_design_view, this).findViewById(R.id.rv_design_and_showit);
+        RecyclerView recyclerView2 = this.recyclerView;
+        // The layout must contain the list view, otherwise construction throws.
+        if (recyclerView2 != null) {
+            // Fixed size lets the list skip relayout when its content changes without changing its
+            // own size.
+            recyclerView2.setHasFixedSize(true);
+            RecyclerView recyclerView3 = this.recyclerView;
+            if (recyclerView3 != null) {
+                // Nested scrolling is off so an enclosing scroll container handles the scroll.
+                recyclerView3.setNestedScrollingEnabled(false);
+                this.cards = new ArrayList();
+                // Spacing is built from 20.0f and added only once, here in the constructor.
+                SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(ConfigUtils.C(getContext(), 20.0f));
+                RecyclerView recyclerView4 = this.recyclerView;
+                if (recyclerView4 != null) {
+                    recyclerView4.addItemDecoration(spaceItemDecoration);
+                    return;
+                } else {
+                    Intrinsics.g();
+                    throw null;
+                }
+            } else {
+                Intrinsics.g();
+                throw null;
+            }
+        } else {
+            Intrinsics.g();
+            throw null;
+        }
+    }
+
+    /**
+     * A miss is not remembered: an id absent from the layout is looked up again on every call.
+     */
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    public final HomepageSolutionAdapter getAdapter() {
+        return this.adapter;
+    }
+}

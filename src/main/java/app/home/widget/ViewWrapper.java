@@ -1,0 +1,14 @@
+package app.home.widget;
+
+import android.view.View;
+
+/**
+ * Holds a single view given at construction.
+ */
+public final class ViewWrapper {
+    public View view;
+
+    public ViewWrapper(String str, View view2) {
+        this.view = view2;
+    }
+}

@@ -1,0 +1,25 @@
+package app.question.callback;
+
+import com.cyritro.edu.entity.BaseInfoEntity;
+
+import l.Unit;
+import l.q.b.Function1;
+import l.q.c.Lambda;
+
+/**
+ * Relays the entity unchanged to the wrapped callback; a null entity is passed on as null.
+ */
+public final class BaseInfoForwarder extends Lambda implements Function1<BaseInfoEntity, Unit> {
+    public final Function1 callback;
+
+    public BaseInfoForwarder(Function1 function1) {
+        super(1);
+        this.callback = function1;
+    }
+
+    @Override // l.q.b.Function1
+    public Unit invoke(BaseInfoEntity baseInfoEntity) {
+        this.callback.invoke(baseInfoEntity);
+        return Unit.a;
+    }
+}

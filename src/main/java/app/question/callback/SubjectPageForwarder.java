@@ -1,0 +1,26 @@
+package app.question.callback;
+
+import com.cyritro.edu.entity.SubjectItemEntity;
+import com.cyritro.edu.net.entity.PageListBean;
+
+import l.Unit;
+import l.q.b.Function1;
+import l.q.c.Lambda;
+
+/**
+ * Relays one page of subject entities unchanged to the wrapped callback, with no null check.
+ */
+public final class SubjectPageForwarder extends Lambda implements Function1<PageListBean<SubjectItemEntity>, Unit> {
+    public final Function1 callback;
+
+    public SubjectPageForwarder(Function1 function1) {
+        super(1);
+        this.callback = function1;
+    }
+
+    @Override // l.q.b.Function1
+    public Unit invoke(PageListBean<SubjectItemEntity> pageListBean) {
+        this.callback.invoke(pageListBean);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,64 @@
+package app.recordlog.callbacks
+
+import com.cyritro.edu.R
+import com.cyritro.edu.entity.RecordLogResultEntity
+import com.cyritro.edu.exoplayer.ExoPlayerActivity
+import com.cyritro.edu.feature.subject.fragment.SubjectCatalogMenuFragment
+import app.dialog.CompleteDialog
+import app.util.ConfigUtils
+
+/**
+ * Receives the result of saving a record log. It resets the stored playback state, reloads the
+ * catalog fragment and may show the completion dialog.
+ */
+class RecordLogSaveCallback(
+    private val activity: ExoPlayerActivity
+) : (RecordLogResultEntity) -> Unit {
+
+    override fun invoke(entity: RecordLogResultEntity) {
+        val existing: RecordLogResultEntity? = entity
+        activity.onRefreshRequested()
+
+        activity.playPosition = 0
+        activity.isLogSaved = true
+
+        ConfigUtils.putLong(activity.spKey, 0L)
+        ConfigUtils.putBoolean(activity.spKey, true)
+
+        j.b.a.a.l_2.a(80, 0, 300)
+        j.b.a.a.h_2.a(j.b.a.a.j_2("记录日志成功", 1))
+        j.b.a.a.f.g.q0(activity, null, 1, null)
+
+        // The `as` cast throws if no fragment with this id exists or it is of another type.
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.subject_catalog_fragment) as SubjectCatalogMenuFragment
+        // A false callback flag triggers one more catalog load before the dialog and unlock. A
+        // true flag goes straight to them.
+        fragment.loadCatalog(activity.causeId, activity.outlineId) {
+            if (!it){
+                val fragh = activity.supportFragmentManager.findFragmentById(R.id.subject_catalog_fragment) as SubjectCatalogMenuFragment
+                fragh.loadCatalog(activity.causeId, activity.outlineId) {
+                    // The dialog appears only for the last entry and only if no completion dialog
+                    // has been shown yet.
+                    if (existing?.is_last == true && !activity.isCompleteDialogShown) {
+                        val dialog = CompleteDialog(activity, RecordLogCompleteCallback(activity, existing))
+                        dialog.show()
+                    }
+                    val fragment = activity.supportFragmentManager.findFragmentById(R.id.subject_catalog_fragment) as SubjectCatalogMenuFragment
+                    fragment.setAllowUnlock(true)
+                    activity.onRefreshRequested()
+                }
+            }else{
+                if (existing?.is_last == true && !activity.isCompleteDialogShown) {
+                    val dialog = CompleteDialog(activity, RecordLogDismissCallback(activity, existing))
+                    dialog.show()
+                }
+                val fragment = activity.supportFragmentManager.findFragmentById(R.id.subject_catalog_fragment) as SubjectCatalogMenuFragment
+                fragment.setAllowUnlock(true)
+                activity.onRefreshRequested()
+            }
+        }
+
+        // This runs once loadCatalog returns, so it can come before the callbacks above.
+        ConfigUtils.putInt(activity.spKey, 0)
+    }
+}

@@ -1,0 +1,40 @@
+package app.register.callbacks;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Two-argument failure handler that ignores the first value and hands only the message to the
+ * wrapped callback.
+ */
+public final class FailureMessageCallback extends Lambda implements Function2<String, String, Unit> {
+
+    public final Function1 callback;
+
+    public FailureMessageCallback(Function1 callback) {
+        super(2);
+        this.callback = callback;
+    }
+
+    // Passes only the message on to the wrapped callback.
+    @Override
+    public Object invoke(Object firstArg, Object secondArg) {
+        String first = (String) firstArg;
+        String msg = (String) secondArg;
+        // A null in either position throws, and the wrapped callback is then never called, even
+        // though the first value is unused.
+        if (first == null) {
+            Intrinsics.h("<anonymous parameter 0>");
+            throw null;
+        } else if (msg != null) {
+            this.callback.invoke(msg);
+            return Unit.INSTANCE;
+        } else {
+            Intrinsics.h("msg");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.register.callbacks;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Forwards any result unchanged to the wrapped callback, including null, and returns Unit.
+ */
+public final class ResultCallback extends Lambda implements Function1<Object, Unit> {
+
+    public final Function1 callback;
+
+    public ResultCallback(Function1 callback) {
+        super(1);
+        this.callback = callback;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        this.callback.invoke(obj);
+        return Unit.INSTANCE;
+    }
+}

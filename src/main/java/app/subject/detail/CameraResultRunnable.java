@@ -1,0 +1,139 @@
+package app.subject.detail;
+
+import android.content.Intent;
+
+import com.cyritro.edu.exoplayer.ExoPlayerActivity;
+import com.cyritro.edu.feature.exam.activity.ExamQuestionActivity;
+import com.cyritro.edu.feature.subject.activity.CameraActivity;
+import com.cyritro.edu.feature.subject.activity.SubjectDetailActivity;
+import com.cyritro.edu.feature.subject.presenter.FaceDistinguishPresenter;
+
+import app.network.api.ApiServiceHolder;
+import app.network.api.CrmApiService;
+import app.net.rx.LoadingSubscriber;
+import app.subject.listener.AnyValueCallback;
+import app.subject.listener.MessageCallback;
+
+import java.lang.ref.WeakReference;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Runs 1000 ms after a passed face check and routes on the presenter type.
+ */
+public final class CameraResultRunnable implements Runnable {
+    public final CameraActivity activity;
+
+    public CameraResultRunnable(CameraActivity cameraActivity) {
+        this.activity = cameraActivity;
+    }
+
+    public final void run() {
+        String str = CameraActivity.getPresenter(this.activity).type;
+        if (str != null) {
+            // Switches on String.hashCode of one-character strings, e.g. "1" is 49, "2" is 50 and
+            // "4" is 52. The equals checks guard against other strings with the same hash.
+            int hashCode = str.hashCode();
+            if (hashCode != 49) {
+                if (hashCode != 50) {
+                    if (hashCode == 52) {
+                        if (str.equals("4")) {
+                            // Type "4" starts the exam on the server before opening the exam
+                            // screen.
+                            j.b.a.a.f.g.q0(this.activity, null, 1, null);
+                            FaceDistinguishPresenter presenter = CameraActivity.getPresenter(this.activity);
+                            // On success, opens the exam screen. A null examTime or examScore is
+                            // passed as 0.
+                            final class ExamStartAction extends Lambda implements Function1<Object, Unit> {
+                                public Object invoke(Object obj) {
+                                    CameraResultRunnable.this.activity.hideLoading();
+                                    CameraActivity cameraActivity = CameraResultRunnable.this.activity;
+                                    String str = CameraActivity.getPresenter(cameraActivity).examId;
+                                    String str2 = CameraActivity.getPresenter(CameraResultRunnable.this.activity).title;
+                                    Integer examTime = CameraActivity.getPresenter(CameraResultRunnable.this.activity).examTime;
+                                    int i = 0;
+                                    int intValue = examTime != null ? examTime.intValue() : 0;
+                                    Integer examScore = CameraActivity.getPresenter(CameraResultRunnable.this.activity).examScore;
+                                    if (examScore != null) {
+                                        i = examScore.intValue();
+                                    }
+                                    ExamQuestionActivity.startExam(cameraActivity, str, str2, intValue, i, true);
+                                    CameraResultRunnable.this.activity.finish();
+                                    return Unit.INSTANCE;
+                                }
+
+                                public ExamStartAction() {
+                                    super(1);
+                                }
+                            }
+                            ExamStartAction examStartAction = new ExamStartAction();
+                            // On failure, toasts the server message and closes the camera screen
+                            // without opening the exam.
+                            final class ExamErrorAction extends Lambda implements Function1<String, Unit> {
+                                public Object invoke(Object obj) {
+                                    String str = (String) obj;
+                                    if (str != null) {
+                                        CameraResultRunnable.this.activity.hideLoading();
+                                        j.b.a.a.l_2.a(80, 0, 300);
+                                        j.b.a.a.h_2.a(new j.b.a.a.j_2(str, 1));
+                                        CameraResultRunnable.this.activity.finish();
+                                        return Unit.INSTANCE;
+                                    }
+                                    Intrinsics.h("it");
+                                    throw null;
+                                }
+
+                                public ExamErrorAction() {
+                                    super(1);
+                                }
+                            }
+                            ExamErrorAction examErrorAction = new ExamErrorAction();
+                            // A null presenter throws NullPointerException before any request is
+                            // made.
+                            if (presenter == null) {
+                                throw null;
+                            }
+                            ApiServiceHolder holder = ApiServiceHolder.INSTANCE;
+                            CrmApiService service = ApiServiceHolder.getService();
+                            String examId = presenter.examId;
+                            // A null examId is sent as an empty string rather than skipped.
+                            k.a.d observable = presenter.applySchedulers(service.startExam(examId == null ? "" : examId));
+                            WeakReference viewRef = presenter.viewRef;
+                            AnyValueCallback successCallback = new AnyValueCallback(examStartAction);
+                            MessageCallback errorCallback = new MessageCallback(examErrorAction);
+                            observable.d(new LoadingSubscriber<>(viewRef, true, null, errorCallback, successCallback, 4));
+                            // Finishes right after subscribing. The callbacks still refer to this
+                            // activity when the response arrives.
+                            this.activity.finish();
+                            return;
+                        }
+                    }
+                } else if (str.equals("2")) {
+                    // Type "2" opens the video player with the presenter's lesson fields.
+                    ExoPlayerActivity.launch(this.activity, CameraActivity.getPresenter(this.activity).title, CameraActivity.getPresenter(this.activity).outlineId, CameraActivity.getPresenter(this.activity).causeId, CameraActivity.getPresenter(this.activity).duration, CameraActivity.getPresenter(this.activity).videoUrl, CameraActivity.getPresenter(this.activity).intervalFace, CameraActivity.getPresenter(this.activity).isUnlock);
+                    this.activity.finish();
+                    return;
+                }
+            } else if (str.equals("1")) {
+                // Type "1" opens the course detail for causeId.
+                SubjectDetailActivity.start(this.activity, CameraActivity.getPresenter(this.activity).causeId);
+                this.activity.finish();
+                return;
+            }
+        }
+        // A null type, any other value, or a hash match that fails equals ends here. The lesson
+        // fields go back to the caller as a result.
+        Intent intent = new Intent();
+        intent.putExtra("videoUrl", CameraActivity.getPresenter(this.activity).videoUrl);
+        intent.putExtra("title", CameraActivity.getPresenter(this.activity).title);
+        intent.putExtra("outlineId", CameraActivity.getPresenter(this.activity).outlineId);
+        intent.putExtra("causeId", CameraActivity.getPresenter(this.activity).causeId);
+        intent.putExtra("isUnLock", CameraActivity.getPresenter(this.activity).isUnlock);
+        // -1 is Activity.RESULT_OK.
+        this.activity.setResult(-1, intent);
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,37 @@
+package app.subject.detail;
+
+import com.cyritro.edu.feature.subject.activity.StudyFaceCameraActivity;
+
+import common.util.ToastHelper;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Failure callback for the in-study face check.
+ */
+public final class StudyFaceErrorAction extends Lambda implements Function1<String, Unit> {
+    public final StudyFaceCameraActivity activity;
+
+    public StudyFaceErrorAction(StudyFaceCameraActivity studyFaceCameraActivity) {
+        super(1);
+        this.activity = studyFaceCameraActivity;
+    }
+
+    public Object invoke(Object obj) {
+        String str = (String) obj;
+        if (str != null) {
+            // Shows the server message, then re-runs the countdown-finished path before clearing
+            // loading.
+            ToastHelper.showToast(80, 0, 300, str, 1);
+            StudyFaceCameraActivity.onCountdownFinished(this.activity);
+            this.activity.hideLoading();
+            return Unit.INSTANCE;
+        }
+        // A null message throws without hiding loading.
+        Intrinsics.h("it");
+        throw null;
+    }
+}

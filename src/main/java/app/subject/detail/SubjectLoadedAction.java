@@ -1,0 +1,29 @@
+package app.subject.detail;
+
+import com.cyritro.edu.entity.SubjectDetailEntity;
+import com.cyritro.edu.feature.subject.activity.SubjectDetailActivity;
+
+import l.Unit;
+import l.q.b.Function1;
+import l.q.c.Lambda;
+
+/**
+ * Runs with the loaded subject detail.
+ */
+public final class SubjectLoadedAction extends Lambda implements Function1<SubjectDetailEntity, Unit> {
+    public final SubjectDetailActivity activity;
+
+    @Override
+    public Object invoke(Object obj) {
+        SubjectDetailEntity entity = (SubjectDetailEntity) obj;
+        // Hides loading before binding, so the indicator is gone even if binding fails.
+        this.activity.hideLoading();
+        SubjectDetailActivity.bindDetail(this.activity, entity);
+        return Unit.INSTANCE;
+    }
+
+    public SubjectLoadedAction(SubjectDetailActivity subjectDetailActivity) {
+        super(1);
+        this.activity = subjectDetailActivity;
+    }
+}

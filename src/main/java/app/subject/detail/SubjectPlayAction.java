@@ -1,0 +1,91 @@
+package app.subject.detail;
+
+import android.text.TextUtils;
+
+import com.cyritro.edu.entity.SubjectDetailEntity;
+import com.cyritro.edu.entity.VideoCurrentDurationModel;
+import com.cyritro.edu.exoplayer.ExoPlayerActivity;
+import com.cyritro.edu.feature.subject.activity.CameraActivity;
+import com.cyritro.edu.feature.subject.activity.SubjectDetailActivity;
+
+import common.util.ToastHelper;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Plays the last watched lesson once the current playback position arrives.
+ */
+public final class SubjectPlayAction extends Lambda implements Function1<VideoCurrentDurationModel, Unit> {
+    public final SubjectDetailEntity detail;
+    public final SubjectDetailActivity activity;
+
+    public SubjectPlayAction(SubjectDetailActivity subjectDetailActivity, SubjectDetailEntity subjectDetailEntity) {
+        super(1);
+        this.activity = subjectDetailActivity;
+        this.detail = subjectDetailEntity;
+    }
+
+    public Object invoke(Object obj) {
+        VideoCurrentDurationModel videoCurrentDurationModel = (VideoCurrentDurationModel) obj;
+        this.activity.hideLoading();
+        // TextUtils.isEmpty treats null and "" alike. Both last_look and last_look_uri must be
+        // non-empty, or the lesson counts as locked.
+        if (TextUtils.isEmpty(this.detail.getLast_look()) || TextUtils.isEmpty(this.detail.getLast_look_uri())) {
+            ToastHelper.showToast(80, 0, 300, "课程未解锁", 1);
+        } else {
+            SubjectDetailEntity subjectDetailEntity = this.detail;
+            String str = null;
+            SubjectDetailEntity.CourseBean course = subjectDetailEntity != null ? subjectDetailEntity.getCourse() : null;
+            if (course != null) {
+                str = course.getFace_type();
+            }
+            // A face_type of "1" sends the user through the face check first. Any other value,
+            // including a missing course, plays directly.
+            if (Intrinsics.a("1", str)) {
+                SubjectDetailActivity subjectDetailActivity = this.activity;
+                String last_look_name = this.detail.getLast_look_name();
+                String last_look = this.detail.getLast_look();
+                SubjectDetailEntity.CourseBean course2 = this.detail.getCourse();
+                String id = course2 != null ? course2.getId() : null;
+                String duration = videoCurrentDurationModel != null ? videoCurrentDurationModel.getDuration() : null;
+                // A missing position starts from "0" instead of passing null on.
+                if (duration == null) {
+                    duration = "0";
+                }
+                String last_look_uri = this.detail.getLast_look_uri();
+                SubjectDetailEntity subjectDetailEntity2 = this.detail;
+                SubjectDetailEntity.CourseBean courseForInterval = null;
+                if (subjectDetailEntity2 != null) {
+                    courseForInterval = subjectDetailEntity2.getCourse();
+                }
+                // CameraActivity is given type "2". After a passed check, CameraResultRunnable
+                // opens ExoPlayerActivity for type "2". The unlock flag comes from isUnlock
+                // checked against "1".
+                CameraActivity.launch(subjectDetailActivity, last_look_name, "2", last_look, id, "", duration, last_look_uri, "3", courseForInterval != null ? courseForInterval.getInterval_face() : null, Intrinsics.a(this.detail.isUnlock(), "1"));
+            } else {
+                SubjectDetailActivity subjectDetailActivity2 = this.activity;
+                String last_look_name2 = this.detail.getLast_look_name();
+                String last_look2 = this.detail.getLast_look();
+                SubjectDetailEntity.CourseBean course3 = this.detail.getCourse();
+                String id2 = course3 != null ? course3.getId() : null;
+                String duration2 = videoCurrentDurationModel != null ? videoCurrentDurationModel.getDuration() : null;
+                if (duration2 == null) {
+                    duration2 = "0";
+                }
+                String last_look_uri2 = this.detail.getLast_look_uri();
+                SubjectDetailEntity subjectDetailEntity3 = this.detail;
+                SubjectDetailEntity.CourseBean course4 = null;
+                if (subjectDetailEntity3 != null) {
+                    course4 = subjectDetailEntity3.getCourse();
+                }
+                // Direct playback takes the same lesson fields, position and unlock flag as the
+                // face-check path.
+                ExoPlayerActivity.launch(subjectDetailActivity2, last_look_name2, last_look2, id2, duration2, last_look_uri2, course4 != null ? course4.getInterval_face() : null, Intrinsics.a(this.detail.isUnlock(), "1"));
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

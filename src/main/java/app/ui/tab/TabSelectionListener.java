@@ -1,0 +1,9 @@
+package app.ui.tab;
+
+public interface TabSelectionListener {
+
+  void onTabSelected(int tabIndex);
+
+  void onTabUnselected(int tabIndex);
+
+}

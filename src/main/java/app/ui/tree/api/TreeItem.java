@@ -1,0 +1,8 @@
+package app.ui.tree.api;
+
+/**
+ * Widget item for a tree.
+ */
+public interface TreeItem {
+
+}

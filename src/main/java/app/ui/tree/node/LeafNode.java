@@ -1,0 +1,12 @@
+package app.ui.tree.node;
+
+/**
+ * A node without children. parent is set at construction, which setExpanded needs.
+ */
+public class LeafNode extends TreeNode {
+
+    public LeafNode(String n, ParentNode parent) {
+        super(n);
+        this.parent = parent;
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui.tree.node;
+
+/**
+ * A ParentNode whose constructor leaves parent unset.
+ */
+public class PlainParentNode extends ParentNode {
+    public PlainParentNode(String n) {
+        super(n);
+    }
+}

@@ -1,0 +1,51 @@
+package com.cyritro.edu;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.umeng.commonsdk.UMConfigure;
+
+import app.global.AppState;
+import app.util.ConfigUtils;
+import j.k.a.d;
+import j.k.a.g;
+import j.k.a.i_2;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Holds the process-wide instance, which is assigned first thing in onCreate.
+ */
+public final class EduApplication extends Application {
+    public static EduApplication instance;
+
+    /**
+     * Throws if called before onCreate has run.
+     */
+    public static final EduApplication getInstance() {
+        EduApplication application = instance;
+        if (application != null) {
+            return application;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("application");
+        throw null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        Context applicationContext = getApplicationContext();
+        ConfigUtils.checkNotNull("Context", applicationContext);
+        // g.a is cleared and then replaced with a new d built from the application context.
+        g.a = null;
+        i_2 config = new i_2(applicationContext);
+        g.a = new d(config);
+        AppState.application = this;
+        // Each onCreate starts with an empty activity list. BaseActivity adds itself to it.
+        AppState.activities = new ArrayList<>();
+        UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "defult", 1, "");
+    }
+}

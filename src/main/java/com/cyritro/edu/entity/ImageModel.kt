@@ -1,0 +1,10 @@
+package com.cyritro.edu.entity
+
+/**
+ * Width and height may be null or zero; check before dividing for ratio.
+ */
+data class ImageModel(
+    val url: String?,
+    val width: Int?,
+    val height: Int?
+)

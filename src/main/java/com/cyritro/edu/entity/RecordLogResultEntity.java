@@ -1,0 +1,17 @@
+package com.cyritro.edu.entity;
+
+public final class RecordLogResultEntity {
+
+    /**
+     * Boxed Boolean that may be null, so callers must check before unboxing.
+     */
+    public final Boolean is_last;
+
+    public RecordLogResultEntity(Boolean bool) {
+        this.is_last = bool;
+    }
+
+    public final Boolean is_last() {
+        return this.is_last;
+    }
+}

@@ -1,0 +1,22 @@
+package com.cyritro.edu.entity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class UploadAvatarResultEntity {
+
+    public final String url;
+
+    public UploadAvatarResultEntity(String str) {
+        // url must be non-null. A null argument throws before the object exists.
+        if (str != null) {
+            this.url = str;
+        } else {
+            Intrinsics.throwParameterIsNullException("url");
+            throw null;
+        }
+    }
+
+    public final String getUrl() {
+        return this.url;
+    }
+}

@@ -1,0 +1,179 @@
+package com.cyritro.edu.feature.base.activity
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.annotation.ColorRes
+import androidx.annotation.IdRes
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleObserver
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.cyritro.edu.R
+import com.cyritro.edu.widget.EmptyLayoutView
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter
+import j.l.a.a.h.i_2
+import j.l.a.a.i.b
+import j.l.a.a.n.d
+
+abstract class BaseRefreshFragment<T, P : LifecycleObserver> : BaseFragment<P>(),
+    d, j.l.a.a.n.b {
+    protected lateinit var mAdapter: BaseQuickAdapter<T, *>
+    /**
+     * Lookups run against the fragment's view on first read and are cached, so read them only
+     * after onCreateView has returned.
+     */
+    private val header by findLazyView<j.l.a.a.k.b>(R.id.header)
+    private val recyclerView by findLazyView<RecyclerView>(R.id.recyclerView)
+    private val emptyView by findLazyView<EmptyLayoutView>(R.id.emptyView)
+    private val contentFrame by findLazyView<FrameLayout>(R.id.contentFrame)
+    private val footer by findLazyView<ClassicsFooter>(R.id.footer)
+    private val refreshLayout by findLazyView<SmartRefreshLayout>(R.id.refreshLayout)
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container itself.
+        return inflater.inflate(2131558476, container, false)
+    }
+
+    //是否可以刷新
+    open fun isRefreshEnabled(): Boolean {
+        return true
+    }
+
+    //是否可以加载更多
+    open fun isLoadMoreEnabled(): Boolean {
+        return true
+    }
+
+
+    //刷新头背景色
+    @ColorRes
+    open fun getBackgroundColorRes(): Int {
+        return 2131099708
+    }
+
+    //空布局显示的资源id
+    open fun getEmptyText(): Int {
+        // Unlike the activity, this returns a resource id, which showEmpty receives alongside
+        // empty text.
+        return 2131623981;
+    }
+
+    //构造Adapter
+    protected abstract fun createAdapter(): BaseQuickAdapter<T, *>
+
+    override fun setupView(view: View, savedInstanceState: Bundle?) {
+        // A follows isRefreshEnabled here, where the activity always sets it to true.
+        refreshLayout.A = isRefreshEnabled()
+        refreshLayout.s(isLoadMoreEnabled())
+        header.o(getBackgroundColorRes())
+        footer.o(getBackgroundColorRes())
+        val layoutManager = LinearLayoutManager(requireContext())
+        layoutManager.orientation = RecyclerView.VERTICAL
+        recyclerView.layoutManager = layoutManager
+        contentFrame.setBackgroundColor(ContextCompat.getColor(requireContext(), getBackgroundColorRes()))
+    }
+
+    override fun bindEvents() {
+        refreshLayout.e0 = this
+        refreshLayout.u(this)
+    }
+
+    override fun loadData() {
+        mAdapter = createAdapter()
+        mAdapter.bindToRecyclerView(recyclerView)
+        // h() runs unconditionally here; the activity calls it only when isRefreshEnabled is true.
+        refreshLayout.h()
+    }
+
+    override fun d(refreshLayout: i_2) {
+
+    }
+
+    override fun k(refreshLayout: i_2) {
+
+    }
+
+    fun showError(msg: String, refreshState: b) {
+        when (refreshState) {
+            b.PullDownToRefresh -> {//刷新
+                refreshLayout.k()
+                mAdapter.setNewData(null)
+                refreshLayout.s(false)
+            }
+            else -> {//加载更多及其他
+                refreshLayout.i()
+            }
+        }
+        showError(msg)
+    }
+
+    protected fun <V : View> Fragment.findLazyView(@IdRes id: Int) =
+        kotlin.lazy { view?.findViewById<View>(id) as V }
+
+    fun setListData(
+        list: List<T>,
+        refreshState: b,
+        totalCount: Int = -1,
+        isToEnd: Boolean = true//插入到数据尾部
+    ) {
+        // Branches match on ordinal, so the literal 2 depends on b's declaration order; other
+        // states make no call here.
+        when (refreshState.ordinal) {
+            b.PullDownToRefresh.ordinal ->//刷新
+                refreshLayout.k()
+            2 ->//加载更多
+                refreshLayout.i()
+            else -> {}
+        }
+        // The list cannot be null here. An empty page acts only on a pull-down refresh and leaves
+        // the existing rows otherwise.
+        if (list.isEmpty()) {
+            if (refreshState == b.PullDownToRefresh) {
+                if (!emptyView.isShown) {
+                    emptyView.showEmpty("", getEmptyText())
+                }
+                if (recyclerView.isShown) {
+                    recyclerView.visibility = View.GONE
+                }
+                refreshLayout.s(false)
+                mAdapter.setNewData(null)
+            }
+        } else {
+            if (refreshState == b.PullDownToRefresh) {
+                if (emptyView.isShown) {
+                    emptyView.visibility = View.GONE
+                }
+                if (!recyclerView.isShown) {
+                    recyclerView.visibility = View.VISIBLE
+                }
+                //Adapter尚未创建时不添加数据
+                if (this::mAdapter.isInitialized) {
+                    mAdapter.replaceData(list)
+                }
+            } else {
+                if (this::mAdapter.isInitialized) {
+                    if (isToEnd) {
+                        mAdapter.addData(list)
+                    } else {
+                        mAdapter.addData(0, list)
+                    }
+                }
+            }
+            if (isLoadMoreEnabled()) {
+                // A totalCount of -1 passes true. With totalCount 20, 20 loaded rows pass false.
+                refreshLayout.s(totalCount == -1 || totalCount > mAdapter.data.size)
+            }
+        }
+    }
+}

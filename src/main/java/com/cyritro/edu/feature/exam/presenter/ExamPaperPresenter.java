@@ -1,0 +1,14 @@
+package com.cyritro.edu.feature.exam.presenter;
+
+import com.cyritro.edu.mvp.BasePresenter;
+
+import app.view.ViewCallbacks;
+
+/**
+ * Passes null and 1 to BasePresenter and adds nothing else.
+ */
+public final class ExamPaperPresenter extends BasePresenter<ViewCallbacks>  {
+    public ExamPaperPresenter() {
+        super(null, 1);
+    }
+}

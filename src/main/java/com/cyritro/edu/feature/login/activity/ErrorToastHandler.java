@@ -1,0 +1,29 @@
+package com.cyritro.edu.feature.login.activity;
+
+import app.common.ext.ui.ToastUtil;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shared stateless error handler that shows the message as a toast. A null message throws instead.
+ */
+public final class ErrorToastHandler extends Lambda<Unit> implements Function1<String, Unit> {
+    public static final ErrorToastHandler INSTANCE = new ErrorToastHandler();
+
+    public ErrorToastHandler() {
+        super(1);
+    }
+
+    @Override
+    public final Unit invoke(String str) {
+        if (str != null) {
+            ToastUtil.show(80, 0, 300, str, 1);
+            return Unit.INSTANCE;
+        }
+        Intrinsics.throwParameterIsNullException("it");
+        throw null;
+    }
+}

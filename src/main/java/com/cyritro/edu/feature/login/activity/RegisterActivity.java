@@ -1,0 +1,226 @@
+package com.cyritro.edu.feature.login.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.lifecycle.LifecycleObserver;
+
+import com.cyritro.edu.R;
+import com.cyritro.edu.feature.base.activity.BaseTitleActivity;
+import com.cyritro.edu.feature.login.presenter.RegisterPresenter;
+import com.cyritro.edu.mvp.BasePresenter;
+
+import app.common.ext.ui.ToastUtil;
+import app.register.callbacks.FailureMessageCallback;
+import app.register.callbacks.ResultCallback;
+import app.network.api.ApiServiceHolder;
+import app.net.rx.LoadingSubscriber;
+import app.util.ConfigUtils;
+import app.widget.feedback.core.LoadingUtil;
+import app.widget.feedback.core.ToastConfig;
+import app.widget.feedback.core.ToastDispatcher;
+import app.widget.feedback.core.ToastMessage;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Last step of sign-up. It collects the name, ID number and company, and submits them with the
+ * key, phone and password carried in the launching Intent. On success it opens password login and
+ * posts "register_success", so the earlier sign-up screens close.
+ */
+public final class RegisterActivity extends BaseTitleActivity {
+    public HashMap views;
+
+    @Override
+    public View findCachedView(int i) {
+        // The map is created on first use and each id's lookup is stored. A null lookup counts as
+        // a miss, so findViewById runs again on the next call.
+        if (this.views == null) {
+            this.views = new HashMap<>();
+        }
+        View view = (View) this.views.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this.views.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public LifecycleObserver createPresenter() {
+        return new RegisterPresenter();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(2131558465);
+        // Extras are read once here. A missing key, phone or password is not caught until the ID
+        // number passes, when the not-null checks below throw.
+        Ref.ObjectRef<String> keyRef = new Ref.ObjectRef<>();
+        keyRef.element = getIntent().getStringExtra("key");
+        Ref.ObjectRef<String> phoneRef = new Ref.ObjectRef<>();
+        phoneRef.element = getIntent().getStringExtra("phone");
+        Ref.ObjectRef<String> passwordRef = new Ref.ObjectRef<>();
+        passwordRef.element = getIntent().getStringExtra("password");
+        ((Button) findCachedView(R.id.btn_register)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                EditText editText = (EditText) RegisterActivity.this.findCachedView(R.id.et_register_real_name);
+                Intrinsics.checkExpressionValueIsNotNull(editText, "et_register_real_name");
+                // Checks run in order and stop at the first failure: name present, ID present,
+                // then ID format. Each failure shows its own toast.
+                if (TextUtils.isEmpty(editText.getText())) {
+                    ToastUtil.show(80, 0, 300, "请输入姓名", 1);
+                    return;
+                }
+                EditText editText2 = (EditText) RegisterActivity.this.findCachedView(R.id.et_register_identity_num);
+                Intrinsics.checkExpressionValueIsNotNull(editText2, "et_register_identity_num");
+                if (TextUtils.isEmpty(editText2.getText())) {
+                    ToastUtil.show(80, 0, 300, "请输入身份证号", 1);
+                    return;
+                }
+                String identityNum = ToastUtil.getText((EditText) RegisterActivity.this.findCachedView(R.id.et_register_identity_num), "et_register_identity_num");
+                // 18-character resident ID: 17 digits followed by the weighted mod-11 check character
+                boolean identityNumValid = false;
+                // Any length other than 18 fails with no further checks. The first 17 characters
+                // must be digits, and the last is compared as-is, so a lowercase x never matches
+                // "X".
+                if (identityNum != null && identityNum.length() == 18) {
+                    String substring = identityNum.substring(0, 17);
+                    Intrinsics.checkExpressionValueIsNotNull(substring, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+                    Pattern compile = Pattern.compile("\\d{17}");
+                    Intrinsics.checkExpressionValueIsNotNull(compile, "Pattern.compile(pattern)");
+                    if (compile.matcher(substring).matches()) {
+                        Integer[] numArr = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+                        int i = 0;
+                        // Example: seventeen 1s give a weighted sum of 100, because the weights
+                        // add to 100. 100 % 11 = 1, so the expected last character is "0".
+                        for (int i2 = 0; i2 < 17; i2++) {
+                            i += Character.digit(identityNum.charAt(i2), 10) * numArr[i2].intValue();
+                        }
+                        String[] strArr = {"1", "0", "X", "9", "8", "7", "6", "5", "4", "3", "2"};
+                        String str2 = strArr[i % 11];
+                        String substring2 = identityNum.substring(identityNum.length() - 1);
+                        Intrinsics.checkExpressionValueIsNotNull(substring2, "(this as java.lang.String).substring(startIndex)");
+                        identityNumValid = Intrinsics.areEqual(str2, substring2);
+                    }
+                }
+                if (identityNumValid) {
+                    // Loading is shown before the request, and each callback below dismisses it.
+                    LoadingUtil.INSTANCE.showLoading(RegisterActivity.this, null, 1, null);
+                    BasePresenter instance = (RegisterPresenter) RegisterActivity.this.getPresenter();
+                    String str = keyRef.element;
+                    Intrinsics.checkExpressionValueIsNotNull(str, "key");
+                    String str2 = passwordRef.element;
+                    Intrinsics.checkExpressionValueIsNotNull(str2, "password");
+                    String str3 = phoneRef.element;
+                    Intrinsics.checkExpressionValueIsNotNull(str3, "phone");
+                    final class RegisterSuccessCallback extends Lambda<Unit> implements Function1<Object, Unit> {
+                        RegisterSuccessCallback() {
+                            super(1);
+                        }
+
+                        @Override
+                        public Unit invoke(Object obj) {
+                            // Success handling runs before dismissLoading, and onRegisterSuccess
+                            // finishes this activity.
+                            RegisterActivity.onRegisterSuccess(RegisterActivity.this, obj);
+                            RegisterActivity.this.dismissLoading();
+                            return Unit.INSTANCE;
+                        }
+                    }
+                    RegisterSuccessCallback onSuccess = new RegisterSuccessCallback();
+                    final class RegisterFailureCallback extends Lambda<Unit> implements Function1<String, Unit> {
+                        RegisterFailureCallback() {
+                            super(1);
+                        }
+
+                        @Override
+                        public Unit invoke(String message) {
+                            if (message != null) {
+                                RegisterActivity.showToast(RegisterActivity.this, message);
+                                RegisterActivity.this.dismissLoading();
+                                return Unit.INSTANCE;
+                            }
+                            Intrinsics.throwParameterIsNullException("it");
+                            throw null;
+                        }
+                    }
+                    RegisterFailureCallback onFailure = new RegisterFailureCallback();
+                    String text2 = ToastUtil.getText((EditText) RegisterActivity.this.findCachedView(R.id.et_register_real_name), "et_register_real_name");
+                    String text3 = ToastUtil.getText((EditText) RegisterActivity.this.findCachedView(R.id.et_register_identity_num), "et_register_identity_num");
+                    String text4 = ToastUtil.getText((EditText) RegisterActivity.this.findCachedView(R.id.et_register_company), "et_register_company");
+                    // Company is sent even when empty; only name and ID number are required above.
+                    if (instance != null) {
+                        if (text2 == null) {
+                            Intrinsics.throwParameterIsNullException("name");
+                            throw null;
+                        } else if (text3 == null) {
+                            Intrinsics.throwParameterIsNullException("identityNum");
+                            throw null;
+                        } else if (text4 != null) {
+                            // Keys are sent exactly as written here, and the ID number travels
+                            // under "iden_num".
+                            Map value = ConfigUtils.toMap(new Pair("key", str), new Pair("password", str2), new Pair("phone", str3), new Pair("name", text2), new Pair("iden_num", text3), new Pair("company", text4));
+                            ApiServiceHolder holder = ApiServiceHolder.instance;
+                            // The call is bound to the presenter's lifecycle before subscribing.
+                            // The subscriber reaches the view only through a WeakReference.
+                            k.a.d bindToLifecycle = instance.bindToLifecycle(ApiServiceHolder.getCrmService().register(value));
+                            WeakReference weakReference = instance.viewRef;
+                            LoadingSubscriber loadingSubscriber = new LoadingSubscriber<>(weakReference, true, null, new FailureMessageCallback(onFailure), new ResultCallback(onSuccess), 4);
+                            bindToLifecycle.d(loadingSubscriber);
+                        } else {
+                            Intrinsics.throwParameterIsNullException("company");
+                            throw null;
+                        }
+                    } else {
+                        throw null;
+                    }
+                } else {
+                    ToastUtil.show(80, 0, 300, "请输入正确身份证号", 1);
+                }
+            }
+        });
+        ((LinearLayout) findCachedView(R.id.lin_back_layout)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                RegisterActivity.this.finish();
+            }
+        });
+    }
+
+    /**
+     * Order matters: the login screen starts and the event is posted before this activity
+     * finishes. RegisterCheckCodeActivity and SetPasswordActivity close themselves on
+     * "register_success", so back does not return into sign-up.
+     */
+    public static final void onRegisterSuccess(RegisterActivity activity, Object obj) {
+        ToastConfig.setPosition(80, 0, 300);
+        ToastDispatcher.show(new ToastMessage("注册成功请登录", 1));
+        activity.startActivity(new Intent(activity, LoginByPasswordActivity.class));
+        EventBus.getDefault().post("register_success");
+        activity.finish();
+    }
+
+    public static final void showToast(RegisterActivity activity, String str) {
+        ToastUtil.show(80, 0, 300, str, 1);
+    }
+}

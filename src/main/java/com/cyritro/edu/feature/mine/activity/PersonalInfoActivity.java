@@ -1,0 +1,372 @@
+package com.cyritro.edu.feature.mine.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.lifecycle.LifecycleObserver;
+
+import com.cyritro.edu.R;
+import com.cyritro.edu.entity.UploadAvatarResultEntity;
+import com.cyritro.edu.entity.UserInfoModel;
+import com.cyritro.edu.feature.base.activity.BaseTitleActivity;
+import com.cyritro.edu.feature.mine.presenter.PersonalInfoPresenter;
+import com.cyritro.edu.mvp.BasePresenter;
+
+import app.dialog.ActionDialog;
+import app.camera.storage.CaptureFileManager;
+import app.avatar.upload.AvatarErrorMessageCallback;
+import app.avatar.upload.AvatarUploadCallback;
+import app.listener.TwoStepCallback;
+import app.network.api.ApiServiceHolder;
+import app.net.rx.LoadingSubscriber;
+import app.util.ConfigUtils;
+import image.request.ImageLoader2;
+import image.request.TypedRequestBuilder;
+import app.image.loader.transform.ImageTransformation;
+
+import j.b.a.a.f;
+import j.c.a.i_2;
+import j.k.a.g;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import m.a0;
+import m.f0;
+import m.z;
+
+/**
+ * 个人资料页面
+ */
+public final class PersonalInfoActivity extends BaseTitleActivity implements TwoStepCallback {
+
+    /**
+     * Camera capture target. onFinish sets it, result code 3 reads it back, and below API 24
+     * cropImage also uses it as the crop input.
+     */
+    public File cameraFile;
+
+    /**
+     * Crop output file. cropImage sets it, and result code 4 reads it to show and upload the
+     * avatar.
+     */
+    public File cropFile;
+
+    public Uri photoUri;
+
+    public HashMap viewCache;
+
+    @Override
+    public LifecycleObserver createPresenter() {
+        return new PersonalInfoPresenter();
+    }
+
+    /**
+     * 从相册选择
+     */
+    @Override
+    public void onPrepare() {
+        // Request code 5. On return, the picked image is passed to cropImage.
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        startActivityForResult(intent, 5);
+    }
+
+    /**
+     * 使用拍照
+     */
+    @Override
+    public void onFinish() {
+        File file = CaptureFileManager.instance.createCaptureFile(false);
+        // Assigned before the null check, so a failed creation also clears any earlier capture
+        // file. When it is null, no camera is launched.
+        cameraFile = file;
+        if (file == null) {
+            return;
+        }
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        Uri origin;
+        if (Build.VERSION.SDK_INT >= 24) {
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            // This must equal the FileProvider authority declared for the app. The same string is
+            // repeated in onActivityResult.
+            String authority = "com.cyritro.edu.fileProvider";
+            origin = FileProvider.getUriForFile(this, authority, file);
+            photoUri = origin;
+
+        } else {
+            origin = Uri.fromFile(cameraFile);
+        }
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, origin);
+        //将图片保存为JPEG格式
+        intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
+        // If no app can handle the capture intent, nothing is started and the user gets no
+        // message.
+        if (intent.resolveActivity(getPackageManager()) != null) {
+            startActivityForResult(intent, 3);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The flow is camera (3) or gallery (5), then crop (4), then show and upload. A cancel or
+        // any other non-OK result is only logged.
+        if (resultCode == RESULT_OK) {//获取成功，开始剪裁
+
+            Uri sourceUri = null;
+
+            if (requestCode == 3) {//拍照
+                if (cameraFile == null) {
+                    Intrinsics.throwNpe();
+                    throw null;
+                }
+                // The content Uri is rebuilt from cameraFile on every API level. A null cameraFile
+                // throws here.
+                sourceUri = FileProvider.getUriForFile(this, "com.cyritro.edu.fileProvider", cameraFile);
+                Intrinsics.checkExpressionValueIsNotNull(sourceUri, "sourceUri");
+                cropImage(sourceUri);
+            } else if (requestCode == 4) {//剪裁完成显示
+                // cropFile is null only when cropImage could not create its output file.
+                if (cropFile != null) {
+                    File cropFileNotNull = cropFile;
+
+                    ImageLoader2 imageLoader = ImageLoader2.getInstance();
+                    String imagePath = cropFileNotNull.getAbsolutePath();
+                    ImageView avatarView = (ImageView) findCachedView(R.id.iv_avatar);
+                    if (imageLoader == null) {
+                        throw null;
+                    }
+
+                    //显示图片
+                    i_2 requestBuilder = ConfigUtils.glideWith(avatarView.getContext()).m();
+                    requestBuilder.F(imagePath);
+                    ((TypedRequestBuilder) ((TypedRequestBuilder) requestBuilder).v(new ImageTransformation(), true)).D(avatarView);
+
+                    // Loading starts here. Both the success and the error callback hide it.
+                    f.g.q0(PersonalInfoActivity.this, null, 1, null);
+                    BasePresenter presenter = (PersonalInfoPresenter) getPresenter();
+                    String absolutePath = cropFileNotNull.getAbsolutePath();
+                    Intrinsics.checkExpressionValueIsNotNull(absolutePath, "it.absolutePath");
+
+                    Function1<UploadAvatarResultEntity, Unit> onUploadSuccess = new Function1<UploadAvatarResultEntity, Unit>() {
+                        @Override
+                        public Unit invoke(UploadAvatarResultEntity uploadAvatarResultEntity) {
+                            final UserInfoModel user = ConfigUtils.getUserInfo();
+
+                            // A null upload result stores a null avatar.
+                            user.setAvatar(uploadAvatarResultEntity != null ? uploadAvatarResultEntity.getUrl() : null);
+                            // The modified user info is written back under "key_user_info".
+                            g.c("key_user_info", user);
+                            j.b.a.a.l_2.a(80, 0, 300);
+                            j.b.a.a.h_2.a(new j.b.a.a.j_2("修改头像成功", 1));
+                            PersonalInfoActivity.this.hideLoading();
+                            return Unit.INSTANCE;
+                        }
+                    };
+                    Function1<String, Unit> onUploadError = new Function1<String, Unit>() {
+                        @Override
+                        public Unit invoke(String message) {
+                            Intrinsics.checkParameterIsNotNull(message, "it");
+                            j.a.a.a.a.p(80, 0, 300, message, 1);
+                            PersonalInfoActivity.this.hideLoading();
+                            return Unit.INSTANCE;
+                        }
+                    };
+                    if (presenter == null) {
+                        throw null;
+                    }
+
+                    // 以 multipart 表单字段 "face" 上传剪裁后的头像
+                    File file = new File(absolutePath);
+                    z mediaType = z.a.b("image/png");
+                    f0 requestBody = new f0(file, mediaType);
+                    a0.c part = ((a0.c) null).c("face", file.getName(), requestBody);
+                    k.a.d request = presenter.bindToLifecycle(ApiServiceHolder.getCrmService().uploadAvatar(part));
+                    // The view is held through a WeakReference, so the pending request does not
+                    // keep this activity reachable.
+                    WeakReference viewRef = presenter.viewRef;
+                    AvatarUploadCallback successCallback = new AvatarUploadCallback(onUploadSuccess);
+                    AvatarErrorMessageCallback errorCallback = new AvatarErrorMessageCallback(onUploadError);
+                    request.d(new LoadingSubscriber<>(viewRef, true, null, errorCallback, successCallback, 4));
+                }
+            } else if (requestCode == 5) {//成功从相册中选择
+
+                // A null result intent from the gallery is ignored and nothing is cropped.
+                if (data != null) {
+                    Uri data1 = data.getData();
+                    Intrinsics.checkExpressionValueIsNotNull(data1, "it.data");
+                    cropImage(data1);
+                }
+            }
+        } else {
+            Log.d("tag", "错误码 " + resultCode);
+        }
+    }
+
+    //剪裁图片
+    public final void cropImage(Uri uri) {
+        // Assigned before the null check, like cameraFile. A null file means no crop is started
+        // and result code 4 never arrives.
+        File createFile = CaptureFileManager.instance.createCaptureFile(true);
+
+        this.cropFile = createFile;
+        if (createFile == null) {
+            return;
+        }
+
+        Intent intent = new Intent("com.android.camera.action.CROP");
+        intent.putExtra("crop", "true");
+
+        // Square 1:1 crop, output at 500 x 500.
+        intent.putExtra("aspectX", 1);
+        intent.putExtra("aspectY", 1);
+        intent.putExtra("outputX", 500);
+        intent.putExtra("outputY", 500);
+        intent.putExtra("scale ", true);
+
+        // With false, the cropped image is written to the EXTRA_OUTPUT file rather than returned
+        // as a bitmap in the result intent.
+        intent.putExtra("return-data", false);
+
+        intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
+
+        if (Build.VERSION.SDK_INT >= 24) {
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); //添加这一句表示对目标应用临时授权该Uri所代表的文件
+            intent.setDataAndType(uri, "image/*");
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(createFile));
+            Log.d("tag", "输入 " + uri);
+            Log.d("tag", "输出 " + Uri.fromFile(createFile));
+        } else {
+            // Below API 24 the uri argument is not used. The crop input is always cameraFile, and
+            // a null cameraFile throws.
+            if (cameraFile == null) {
+                Intrinsics.throwNpe();
+                throw null;
+            }
+            intent.setDataAndType(Uri.fromFile(cameraFile), "image/*");
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(createFile));
+        }
+
+        // The result comes back to onActivityResult with request code 4.
+        startActivityForResult(intent, 4);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        inflateLayout(R.layout.activity_personal_info);
+    }
+
+    @Override
+    public void initData() {
+        // Loading is shown here. Both callbacks hide it, and the error message is not displayed.
+        f.g.q0(PersonalInfoActivity.this, null, 1, null);
+        ((PersonalInfoPresenter) getPresenter()).loadUserInfo(
+                new Function1<UserInfoModel, Unit>() {
+                    @Override
+                    public Unit invoke(UserInfoModel userInfoModel) {
+                        PersonalInfoActivity.this.hideLoading();
+                        updateUserInfo(PersonalInfoActivity.this, userInfoModel);
+                        return Unit.INSTANCE;
+                    }
+                },
+                new Function1<String, Unit>() {
+                    @Override
+                    public Unit invoke(String message) {
+                        Intrinsics.checkParameterIsNotNull(message, "it");
+                        PersonalInfoActivity.this.hideLoading();
+                        return Unit.INSTANCE;
+                    }
+                });
+        ((LinearLayout) findCachedView(R.id.lin_user_avatar)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // This activity is passed as the TwoStepCallback. Its onPrepare opens the gallery
+                // and its onFinish opens the camera.
+                new ActionDialog(PersonalInfoActivity.this).show(PersonalInfoActivity.this);
+            }
+        });
+    }
+
+    @Override
+    public void initBackButton() {
+        super.initBackButton();
+        setTitleText("个人资料");
+    }
+
+    /**
+     * A null model leaves every view unchanged. Null fields are shown as empty text.
+     */
+    public static final void updateUserInfo(PersonalInfoActivity activity, UserInfoModel model) {
+        if (activity == null) {
+            throw null;
+        }
+        String str = "";
+        if (model != null) {
+            // bg_circle is used as both the placeholder and the error image.
+            ImageLoader2.getInstance().loadWithPlaceholderAndError(model.getAvatar(), (ImageView) activity.findCachedView(R.id.iv_avatar), R.drawable.bg_circle, R.drawable.bg_circle);
+            TextView textView = (TextView) activity.findCachedView(R.id.tv_user_name);
+            Intrinsics.checkExpressionValueIsNotNull(textView, "tv_user_name");
+            String name = model.getName();
+            // The name falls back to the phone number, then to an empty string.
+            if (name == null) {
+                name = model.getPhone();
+                if (name == null) {
+                    name = str;
+                }
+            }
+            textView.setText(name);
+            TextView textView2 = (TextView) activity.findCachedView(R.id.tv_user_identity_num);
+            Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_user_identity_num");
+            String iden_num = model.getIden_num();
+            if (iden_num == null) {
+                iden_num = str;
+            }
+            textView2.setText(iden_num);
+            TextView textView3 = (TextView) activity.findCachedView(R.id.tv_user_job);
+            Intrinsics.checkExpressionValueIsNotNull(textView3, "tv_user_job");
+            String job_name = model.getJob_name();
+            if (job_name == null) {
+                job_name = str;
+            }
+            textView3.setText(job_name);
+            TextView textView4 = (TextView) activity.findCachedView(R.id.tv_user_company);
+            Intrinsics.checkExpressionValueIsNotNull(textView4, "tv_user_company");
+            String company = model.getCompany();
+            if (company != null) {
+                str = company;
+            }
+            textView4.setText(str);
+        }
+    }
+
+    @Override
+    public View findCachedView(int id) {
+        // Views are cached per id after the first lookup. An id that finds no view is stored as
+        // null and looked up again on the next call.
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,24 @@
+package com.cyritro.edu.feature.mine.presenter;
+
+import l.Unit;
+import l.q.b.Function0;
+import l.q.b.Function1;
+import l.q.c.Lambda;
+
+/**
+ * Adapts a no-argument success callback to the one-argument form; the response value is discarded.
+ */
+public final class SuccessCallbackWrapper extends Lambda implements Function1<Object, Unit> {
+    public final Function0<Unit> onSuccess;
+
+    public SuccessCallbackWrapper(Function0<Unit> onSuccess) {
+        super(1);
+        this.onSuccess = onSuccess;
+    }
+
+    @Override
+    public Unit invoke(Object result) {
+        onSuccess.invoke();
+        return Unit.INSTANCE;
+    }
+}

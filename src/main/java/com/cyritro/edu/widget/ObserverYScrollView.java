@@ -1,0 +1,37 @@
+package com.cyritro.edu.widget;
+
+import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
+
+import l.q.c.Intrinsics;
+
+public final class ObserverYScrollView extends NestedScrollView {
+
+    @Override
+    public void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (listener != null) {
+            if (listener == null) {
+                Intrinsics.g();
+                throw null;
+            }
+            listener.onScroll(t);
+        }
+    }
+
+    public final void setOnScrollListener(@Nullable OnScrollListener listener) {
+        this.listener = listener;
+    }
+
+    public OnScrollListener listener;
+
+    protected ObserverYScrollView() {
+        super(null);
+    }
+
+
+    public interface OnScrollListener {
+        public void onScroll(int scrollY);
+    }
+
+}

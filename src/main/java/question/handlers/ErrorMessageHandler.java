@@ -1,0 +1,38 @@
+package question.handlers;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Two-argument error callback that forwards only the message to a one-argument callback.
+ */
+public final class ErrorMessageHandler extends Lambda implements Function2<String, String, Unit> {
+    public final Function1 callback;
+
+    public ErrorMessageHandler(Function1 function1) {
+        super(2);
+        this.callback = function1;
+    }
+
+    /**
+     * The first argument is checked for null and otherwise ignored; a null in either argument
+     * throws before the callback runs.
+     */
+    public Object invoke(Object obj, Object obj2) {
+        String str = (String) obj;
+        String str2 = (String) obj2;
+        if (str != null) {
+            if (str2 != null) {
+                this.callback.invoke(str2);
+                return Unit.INSTANCE;
+            }
+            Intrinsics.h("msg");
+            throw null;
+        }
+        Intrinsics.h("<anonymous parameter 0>");
+        throw null;
+    }
+}

@@ -1,0 +1,22 @@
+package question.handlers;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Passes any value straight through; the callback's result is discarded.
+ */
+public final class ObjectForwarder extends Lambda implements Function1<Object, Unit> {
+    public final Function1 callback;
+
+    public ObjectForwarder(Function1 function1) {
+        super(1);
+        this.callback = function1;
+    }
+
+    public Object invoke(Object obj) {
+        this.callback.invoke(obj);
+        return Unit.INSTANCE;
+    }
+}
