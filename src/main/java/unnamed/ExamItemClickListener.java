@@ -7,7 +7,7 @@ import com.cyritro.edu.entity.ExamItemEntity;
 import com.cyritro.edu.feature.exam.activity.ExamDetailActivity;
 import com.cyritro.edu.feature.exam.adapter.ExamAdapter;
 
-import l.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the exam detail screen for one list item, and kinds 0 and 1 behave the same. The adapter
@@ -33,8 +33,8 @@ public final class ExamItemClickListener implements View.OnClickListener {
         String name;
         switch (this.kind) {
             case 0:
-                context = ((ExamAdapter) this.adapter).mContext;
-                Intrinsics.b(context, "mContext");
+                context = view.getContext();
+                Intrinsics.checkExpressionValueIsNotNull(context, "mContext");
                 str = ((ExamAdapter) this.adapter).examType;
                 id = ((ExamItemEntity) this.item) != null ? ((ExamItemEntity) this.item).getId() : null;
                 // A null item or id becomes an empty id, while user_exam_id may stay null and is
@@ -47,8 +47,8 @@ public final class ExamItemClickListener implements View.OnClickListener {
                 ExamDetailActivity.start(context, str, id, user_exam_id, name);
                 break;
             case 1:
-                context = ((ExamAdapter) this.adapter).mContext;
-                Intrinsics.b(context, "mContext");
+                context = view.getContext();
+                Intrinsics.checkExpressionValueIsNotNull(context, "mContext");
                 str = ((ExamAdapter) this.adapter).examType;
                 id = ((ExamItemEntity) this.item) != null ? ((ExamItemEntity) this.item).getId() : null;
                 id = id != null ? id : "";

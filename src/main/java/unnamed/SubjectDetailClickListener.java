@@ -24,10 +24,10 @@ public final class SubjectDetailClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                SubjectDetailActivity.requestDetail((SubjectDetailActivity) this.activity, (SubjectDetailEntity) this.entity);
+                SubjectDetailActivity.startStudy((SubjectDetailActivity) this.activity, (SubjectDetailEntity) this.entity);
                 break;
             case 1:
-                SubjectDetailActivity.requestDetail((SubjectDetailActivity) this.activity, (SubjectDetailEntity) this.entity);
+                SubjectDetailActivity.startStudy((SubjectDetailActivity) this.activity, (SubjectDetailEntity) this.entity);
                 break;
             default:
                 // Other kinds throw a NullPointerException.

@@ -20,42 +20,42 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CommonImageDialog extends Dialog {
   public CommonImageDialog(Context context, String content, String subContent, boolean showBtn, String confirmBtnText, Function0<Unit> listener) {
-    super(context, com.umeng.umcrash.R.style.Theme_AppCompat_Dialog);
+    super(context, R.style.Theme_AppCompat_Dialog);
     if (content == null) {
-      Intrinsics.h("content");
+      Intrinsics.checkNotNullParameter(null, "content");
       throw null;
     }
     if (listener == null) {
-      Intrinsics.h("listener");
+      Intrinsics.checkNotNullParameter(null, "listener");
       throw null;
     }
     View inflate = LayoutInflater.from(context).inflate(2131558542, null);
-    Intrinsics.b(inflate, "LayoutInflater.from(cont…ommon_image_dialog, null)");
+    Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(cont…ommon_image_dialog, null)");
     setContentView(inflate);
     setCanceledOnTouchOutside(false);
     setCancelable(false);
     if (showBtn) {
       LinearLayout linearLayout = (LinearLayout) findViewById(R.id.lin_btn_layout);
-      Intrinsics.b(linearLayout, "lin_btn_layout");
+      Intrinsics.checkNotNullExpressionValue(linearLayout, "lin_btn_layout");
       linearLayout.setVisibility(0);
     } else {
       LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.lin_btn_layout);
-      Intrinsics.b(linearLayout2, "lin_btn_layout");
+      Intrinsics.checkNotNullExpressionValue(linearLayout2, "lin_btn_layout");
       linearLayout2.setVisibility(8);
     }
     TextView textView = (TextView) findViewById(R.id.tv_dialog_content);
-    Intrinsics.b(textView, "tv_dialog_content");
+    Intrinsics.checkNotNullExpressionValue(textView, "tv_dialog_content");
     textView.setText(content);
     TextView textView2 = (TextView) findViewById(R.id.tv_dialog_sub_content);
-    Intrinsics.b(textView2, "tv_dialog_sub_content");
+    Intrinsics.checkNotNullExpressionValue(textView2, "tv_dialog_sub_content");
     // A null or empty subContent hides the second line (View.GONE) rather than leaving an empty
     // row.
     textView2.setVisibility(TextUtils.isEmpty(subContent) ? 8 : 0);
     TextView textView3 = (TextView) findViewById(R.id.tv_dialog_sub_content);
-    Intrinsics.b(textView3, "tv_dialog_sub_content");
+    Intrinsics.checkNotNullExpressionValue(textView3, "tv_dialog_sub_content");
     textView3.setText(subContent);
     TextView textView4 = (TextView) findViewById(R.id.tv_dialog_confirm);
-    Intrinsics.b(textView4, "tv_dialog_confirm");
+    Intrinsics.checkNotNullExpressionValue(textView4, "tv_dialog_confirm");
     textView4.setText(confirmBtnText);
     ((TextView) findViewById(R.id.tv_dialog_confirm)).setOnClickListener(new View.OnClickListener() {
       @Override

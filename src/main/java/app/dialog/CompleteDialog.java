@@ -18,13 +18,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CompleteDialog extends Dialog {
   public CompleteDialog(Context context, Function0<Unit> listener) {
-    super(context, com.umeng.umcrash.R.style.Theme_AppCompat_Dialog);
+    super(context, R.style.Theme_AppCompat_Dialog);
     if (context == null) {
-      Intrinsics.h("context");
+      Intrinsics.checkNotNullParameter(null, "context");
       throw null;
     }
     View inflate = LayoutInflater.from(context).inflate(2131558545, null);
-    Intrinsics.b(inflate, "LayoutInflater.from(cont…it_complete_dialog, null)");
+    Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(cont…it_complete_dialog, null)");
     setContentView(inflate);
     setCanceledOnTouchOutside(false);
     setCancelable(false);

@@ -6,13 +6,13 @@ import app.global.AppState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import outline.OutlineHelper;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * Runs when a notice is closed. The stored flag is keyed by notice version, so each version is
  * remembered on its own.
  */
-public final class NoticeDismissAction extends Lambda implements Function0<Unit> {
+public final class NoticeDismissAction extends Lambda<Unit> implements Function0<Unit> {
   public final AppNoticeEntity $entity;
 
   public NoticeDismissAction(AppNoticeEntity appNoticeEntity) {
@@ -24,7 +24,7 @@ public final class NoticeDismissAction extends Lambda implements Function0<Unit>
   public final Unit invoke() {
     AppNoticeEntity entity = this.$entity;
     // Remember that the notice of this version was closed.
-    j.k.a.g.c(OutlineHelper.concat("key_has_dialog_closed_", entity != null ? entity.getVersion() : null), Boolean.TRUE);
+    Hawk.put("key_has_dialog_closed_" + (entity != null ? entity.getVersion() : null), Boolean.TRUE);
     // Marks that no notice is showing any more.
     AppState.noticeShowing = false;
     return Unit.INSTANCE;

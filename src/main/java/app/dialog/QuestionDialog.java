@@ -23,7 +23,7 @@ public final class QuestionDialog extends Dialog {
   public QuestionDialog(Context context, Function1<? super String, Unit> listener) {
     super(context, 2131755560);
     View inflate = LayoutInflater.from(context).inflate(2131558544, null);
-    Intrinsics.b(inflate, "LayoutInflater.from(cont…ut_question_dialog, null)");
+    Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(cont…ut_question_dialog, null)");
     setContentView(inflate);
     setCanceledOnTouchOutside(false);
     setCancelable(true);
@@ -34,7 +34,7 @@ public final class QuestionDialog extends Dialog {
         // back keeps the text.
         QuestionDialog.this.dismiss();
         EditText editText = (EditText) QuestionDialog.this.findViewById(R.id.et_question_dialog_content);
-        Intrinsics.b(editText, "et_question_dialog_content");
+        Intrinsics.checkNotNullExpressionValue(editText, "et_question_dialog_content");
         editText.setText(null);
       }
     });
@@ -54,7 +54,7 @@ public final class QuestionDialog extends Dialog {
       @Override
       public void afterTextChanged(Editable editable) {
         TextView textView = (TextView) QuestionDialog.this.findViewById(R.id.tv_question_content_length);
-        Intrinsics.b(textView, "tv_question_content_length");
+        Intrinsics.checkNotNullExpressionValue(textView, "tv_question_content_length");
         // The counter reads length over 120, so 35 characters show "35/120". Clearing the field
         // also fires this and resets it to "0/120".
         textView.setText(new StringBuilder().append(editable != null ? editable.length() : 0).append("/120").toString());

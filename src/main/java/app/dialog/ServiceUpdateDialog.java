@@ -22,26 +22,26 @@ public final class ServiceUpdateDialog extends Dialog {
   public ServiceUpdateDialog(Context context, String title, String content, String cancel, Function0<Unit> callback) {
     super(context, 2131755216);
     if (context == null) {
-      Intrinsics.h("context");
+      Intrinsics.checkNotNullParameter(null, "context");
       throw null;
     }
     View inflate = LayoutInflater.from(context).inflate(2131558575, null);
-    Intrinsics.b(inflate, "LayoutInflater.from(cont…vice_update_dialog, null)");
+    Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(cont…vice_update_dialog, null)");
     setContentView(inflate);
     setCanceledOnTouchOutside(false);
     setCancelable(false);
     TextView textView = (TextView) findViewById(R.id.tv_dialog_title);
-    Intrinsics.b(textView, "tv_dialog_title");
+    Intrinsics.checkNotNullExpressionValue(textView, "tv_dialog_title");
     textView.setText(title);
     TextView textView2 = (TextView) findViewById(R.id.tv_dialog_content);
-    Intrinsics.b(textView2, "tv_dialog_content");
+    Intrinsics.checkNotNullExpressionValue(textView2, "tv_dialog_content");
     // Content is parsed as HTML, so any markup is rendered instead of shown literally.
     textView2.setText(Html.fromHtml(content));
     TextView textView3 = (TextView) findViewById(R.id.tv_dialog_cancel);
-    Intrinsics.b(textView3, "tv_dialog_cancel");
+    Intrinsics.checkNotNullExpressionValue(textView3, "tv_dialog_cancel");
     textView3.setText(cancel);
     TextView textView4 = (TextView) findViewById(R.id.tv_dialog_cancel);
-    Intrinsics.b(textView4, "tv_dialog_cancel");
+    Intrinsics.checkNotNullExpressionValue(textView4, "tv_dialog_cancel");
     textView4.setVisibility(TextUtils.isEmpty(cancel) ? 8 : 0);
     ((TextView) findViewById(R.id.tv_dialog_cancel)).setOnClickListener(new View.OnClickListener() {
       @Override

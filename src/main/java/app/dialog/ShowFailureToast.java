@@ -5,13 +5,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import outline.OutlineHelper;
+import app.common.ext.ui.ToastUtil;
 
 /**
  * Stateless failure handler shared through instance. It shows the given message as a toast and
  * rejects a null message.
  */
-public final class ShowFailureToast extends Lambda implements Function1<String, Unit> {
+public final class ShowFailureToast extends Lambda<Unit> implements Function1<String, Unit> {
   public static final ShowFailureToast instance = new ShowFailureToast();
 
   public ShowFailureToast() {
@@ -21,10 +21,10 @@ public final class ShowFailureToast extends Lambda implements Function1<String, 
   @Override
   public final Unit invoke(String message) {
     if (message == null) {
-      Intrinsics.h("it");
+      Intrinsics.checkNotNullParameter(null, "it");
       throw null;
     }
-    OutlineHelper.showToast(80, 0, 300, message, 1);
+    ToastUtil.show(80, 0, 300, message, 1);
     return Unit.INSTANCE;
   }
 }

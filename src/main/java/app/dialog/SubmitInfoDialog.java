@@ -14,11 +14,11 @@ import com.cyritro.edu.R;
 import com.cyritro.edu.feature.home.presenter.HomePagePresenter;
 import com.cyritro.edu.mvp.BasePresenter;
 
-import app.home.presenter.SubmitFailureCallback;
-import app.home.presenter.SubmitSuccessCallback;
-import app.net.api.ApiClient;
-import app.net.rx.RequestObserver;
-import outline.OutlineHelper;
+import app.question.callback.ToastMessageForwarder;
+import app.question.callback.ObjectForwarder;
+import app.network.api.ApiServiceHolder;
+import app.net.rx.LoadingSubscriber;
+import app.common.ext.ui.ToastUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -37,20 +37,20 @@ public final class SubmitInfoDialog extends Dialog {
   public HomePagePresenter presenter;
 
   public SubmitInfoDialog(Context context, HomePagePresenter homePagePresenter) {
-    super(context, com.umeng.umcrash.R.style.Theme_AppCompat_DialogWhenLarge);
+    super(context, R.style.Theme_AppCompat_DialogWhenLarge);
     if (context == null) {
-      Intrinsics.h("context");
+      Intrinsics.checkNotNullParameter(null, "context");
       throw null;
     }
     if (homePagePresenter == null) {
-      Intrinsics.h("presenter");
+      Intrinsics.checkNotNullParameter(null, "presenter");
       throw null;
     }
     // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
     // window throws.
     requestWindowFeature(1);
     View inflate = LayoutInflater.from(context).inflate(2131558543, null);
-    Intrinsics.b(inflate, "LayoutInflater.from(cont…submit_info_dialog, null)");
+    Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(cont…submit_info_dialog, null)");
     setContentView(inflate);
     setCanceledOnTouchOutside(false);
     this.presenter = homePagePresenter;
@@ -66,56 +66,56 @@ public final class SubmitInfoDialog extends Dialog {
         // Fields are checked in the order company, name, phone. The first empty one shows a toast
         // and stops the submit.
         EditText companyText = (EditText) SubmitInfoDialog.this.findViewById(R.id.et_company_name);
-        Intrinsics.b(companyText, "et_company_name");
+        Intrinsics.checkNotNullExpressionValue(companyText, "et_company_name");
         if (TextUtils.isEmpty(companyText.getText().toString())) {
-          OutlineHelper.showToast(80, 0, 300, "请输入公司名称", 1);
+          ToastUtil.show(80, 0, 300, "请输入公司名称", 1);
           return;
         }
         EditText nameText = (EditText) SubmitInfoDialog.this.findViewById(R.id.et_user_name);
-        Intrinsics.b(nameText, "et_user_name");
+        Intrinsics.checkNotNullExpressionValue(nameText, "et_user_name");
         if (TextUtils.isEmpty(nameText.getText().toString())) {
-          OutlineHelper.showToast(80, 0, 300, "请输入姓名", 1);
+          ToastUtil.show(80, 0, 300, "请输入姓名", 1);
           return;
         }
         EditText phoneText = (EditText) SubmitInfoDialog.this.findViewById(R.id.et_user_phone);
-        Intrinsics.b(phoneText, "et_user_phone");
+        Intrinsics.checkNotNullExpressionValue(phoneText, "et_user_phone");
         if (TextUtils.isEmpty(phoneText.getText().toString())) {
-          OutlineHelper.showToast(80, 0, 300, "请输入手机号", 1);
+          ToastUtil.show(80, 0, 300, "请输入手机号", 1);
           return;
         }
         EditText phoneText2 = (EditText) SubmitInfoDialog.this.findViewById(R.id.et_user_phone);
-        Intrinsics.b(phoneText2, "et_user_phone");
+        Intrinsics.checkNotNullExpressionValue(phoneText2, "et_user_phone");
         // A phone passes only with at least 11 characters and a leading "1". For example,
         // 13800000000 passes, while 1380000 and 23800000000 fall through to the error toast below.
         // Longer input is not cut off.
         if (phoneText2.getText().length() >= 11) {
           EditText phoneText3 = (EditText) SubmitInfoDialog.this.findViewById(R.id.et_user_phone);
-          Intrinsics.b(phoneText3, "et_user_phone");
+          Intrinsics.checkNotNullExpressionValue(phoneText3, "et_user_phone");
           Editable phone = phoneText3.getText();
-          Intrinsics.b(phone, "et_user_phone.text");
+          Intrinsics.checkNotNullExpressionValue(phone, "et_user_phone.text");
           // The phone number has to start with "1".
-          if (l.u.f.w(phone, "1", false, 2)) {
+          if (phone.toString().startsWith("1")) {
             SubmitInfoDialog dialog = SubmitInfoDialog.this;
             BasePresenter basePresenter = dialog.presenter;
             if (basePresenter == null) {
-              Intrinsics.g();
+              Intrinsics.throwNpe();
               throw null;
             }
-            String name = OutlineHelper.textOf((EditText) dialog.findViewById(R.id.et_user_name), "et_user_name");
-            String phoneNumber = OutlineHelper.textOf((EditText) SubmitInfoDialog.this.findViewById(R.id.et_user_phone), "et_user_phone");
+            String name = ToastUtil.getText((EditText) dialog.findViewById(R.id.et_user_name), "et_user_name");
+            String phoneNumber = ToastUtil.getText((EditText) SubmitInfoDialog.this.findViewById(R.id.et_user_phone), "et_user_phone");
             // Email is not validated and may be sent empty.
-            String email = OutlineHelper.textOf((EditText) SubmitInfoDialog.this.findViewById(R.id.et_user_email), "et_user_email");
-            String company = OutlineHelper.textOf((EditText) SubmitInfoDialog.this.findViewById(R.id.et_company_name), "et_company_name");
+            String email = ToastUtil.getText((EditText) SubmitInfoDialog.this.findViewById(R.id.et_user_email), "et_user_email");
+            String company = ToastUtil.getText((EditText) SubmitInfoDialog.this.findViewById(R.id.et_company_name), "et_company_name");
             // On success a toast is shown and the dialog closes. On failure ShowFailureToast only
             // shows the message, so the typed input stays for another try.
-            final class SubmitSuccess extends Lambda implements Function1<Object, Unit> {
+            final class SubmitSuccess extends Lambda<Unit> implements Function1<Object, Unit> {
               SubmitSuccess() {
                 super(1);
               }
 
               @Override
               public Unit invoke(Object result) {
-                OutlineHelper.showToast(80, 0, 300, "提交成功，我们会尽快与您联系！", 1);
+                ToastUtil.show(80, 0, 300, "提交成功，我们会尽快与您联系！", 1);
                 SubmitInfoDialog.this.dismiss();
                 return Unit.INSTANCE;
               }
@@ -126,23 +126,23 @@ public final class SubmitInfoDialog extends Dialog {
               throw null;
             }
             if (name == null) {
-              Intrinsics.h("name");
+              Intrinsics.checkNotNullParameter(null, "name");
               throw null;
             }
             if (phoneNumber == null) {
-              Intrinsics.h("phone");
+              Intrinsics.checkNotNullParameter(null, "phone");
               throw null;
             }
             if (email == null) {
-              Intrinsics.h("email");
+              Intrinsics.checkNotNullParameter(null, "email");
               throw null;
             }
             if (company == null) {
-              Intrinsics.h("company");
+              Intrinsics.checkNotNullParameter(null, "company");
               throw null;
             }
             if (failure == null) {
-              Intrinsics.h("requestFailure");
+              Intrinsics.checkNotNullParameter(null, "requestFailure");
               throw null;
             }
             // The keys are phone, name, email and enterprise, and the company field is sent under
@@ -152,19 +152,18 @@ public final class SubmitInfoDialog extends Dialog {
             map.put("name", name);
             map.put("email", email);
             map.put("enterprise", company);
-            ApiClient apiClient = ApiClient.INSTANCE;
             // The request is scheduled through the presenter. The observer gets the presenter's
             // weak view reference, not the view itself.
-            k.a.d request = basePresenter.schedule(ApiClient.getService().submitInfo(map));
-            WeakReference viewReference = basePresenter.viewReference;
-            SubmitSuccessCallback successCallback = new SubmitSuccessCallback(success);
-            SubmitFailureCallback failureCallback = new SubmitFailureCallback(failure);
-            request.d(new RequestObserver<>(viewReference, true, null, failureCallback, successCallback, 4));
+            io.reactivex.Observable request = basePresenter.bindToLifecycle(ApiServiceHolder.getCrmService().submitContact(map));
+            WeakReference viewReference = basePresenter.viewRef;
+            ObjectForwarder successCallback = new ObjectForwarder(success);
+            ToastMessageForwarder failureCallback = new ToastMessageForwarder(failure);
+            request.subscribe(new LoadingSubscriber<>(viewReference, true, null, failureCallback, successCallback, 4));
             return;
           }
         }
         // Reached for any phone with fewer than 11 characters or one not starting with "1".
-        OutlineHelper.showToast(80, 0, 300, "请输入正确的手机号", 1);
+        ToastUtil.show(80, 0, 300, "请输入正确的手机号", 1);
       }
     });
   }

@@ -21,64 +21,64 @@ public final class SwitchCityDialog extends Dialog {
     super(context, 2131755216);
     // Every reference argument is checked for null before any view is inflated.
     if (context == null) {
-      Intrinsics.h("context");
+      Intrinsics.checkNotNullParameter(null, "context");
       throw null;
     }
     if (title == null) {
-      Intrinsics.h("title");
+      Intrinsics.checkNotNullParameter(null, "title");
       throw null;
     }
     if (content == null) {
-      Intrinsics.h("content");
+      Intrinsics.checkNotNullParameter(null, "content");
       throw null;
     }
     if (confirmText == null) {
-      Intrinsics.h("confirmText");
+      Intrinsics.checkNotNullParameter(null, "confirmText");
       throw null;
     }
     if (cancelText == null) {
-      Intrinsics.h("cancelText");
+      Intrinsics.checkNotNullParameter(null, "cancelText");
       throw null;
     }
     if (listener == null) {
-      Intrinsics.h("listener");
+      Intrinsics.checkNotNullParameter(null, "listener");
       throw null;
     }
     View inflate = LayoutInflater.from(context).inflate(2131558546, null);
-    Intrinsics.b(inflate, "LayoutInflater.from(cont…switch_city_dialog, null)");
+    Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(cont…switch_city_dialog, null)");
     setContentView(inflate);
     setCanceledOnTouchOutside(false);
     setCancelable(cancelable);
     TextView textView = (TextView) findViewById(R.id.tv_dialog_cancel);
-    Intrinsics.b(textView, "tv_dialog_cancel");
+    Intrinsics.checkNotNullExpressionValue(textView, "tv_dialog_cancel");
     // Cancel and divider start hidden (8 is View.GONE) and come back only for a cancelable dialog,
     // so cancelable also decides whether there is a cancel button.
     textView.setVisibility(8);
     View lineView = findViewById(R.id.view_line);
-    Intrinsics.b(lineView, "view_line");
+    Intrinsics.checkNotNullExpressionValue(lineView, "view_line");
     lineView.setVisibility(8);
     if (cancelable) {
       TextView textView2 = (TextView) findViewById(R.id.tv_dialog_cancel);
-      Intrinsics.b(textView2, "tv_dialog_cancel");
+      Intrinsics.checkNotNullExpressionValue(textView2, "tv_dialog_cancel");
       textView2.setVisibility(0);
       View lineView2 = findViewById(R.id.view_line);
-      Intrinsics.b(lineView2, "view_line");
+      Intrinsics.checkNotNullExpressionValue(lineView2, "view_line");
       lineView2.setVisibility(0);
     }
     TextView textView3 = (TextView) findViewById(R.id.tv_dialog_title);
-    Intrinsics.b(textView3, "tv_dialog_title");
+    Intrinsics.checkNotNullExpressionValue(textView3, "tv_dialog_title");
     textView3.setText(title);
     TextView textView4 = (TextView) findViewById(R.id.tv_dialog_content);
-    Intrinsics.b(textView4, "tv_dialog_content");
+    Intrinsics.checkNotNullExpressionValue(textView4, "tv_dialog_content");
     textView4.setText(content);
     TextView textView5 = (TextView) findViewById(R.id.tv_dialog_confirm);
-    Intrinsics.b(textView5, "tv_dialog_confirm");
+    Intrinsics.checkNotNullExpressionValue(textView5, "tv_dialog_confirm");
     textView5.setText(confirmText);
     TextView textView6 = (TextView) findViewById(R.id.tv_dialog_cancel);
-    Intrinsics.b(textView6, "tv_dialog_cancel");
+    Intrinsics.checkNotNullExpressionValue(textView6, "tv_dialog_cancel");
     textView6.setText(cancelText);
     TextView textView7 = (TextView) findViewById(R.id.tv_dialog_content);
-    Intrinsics.b(textView7, "tv_dialog_content");
+    Intrinsics.checkNotNullExpressionValue(textView7, "tv_dialog_content");
     textView7.setGravity(gravity);
     ((TextView) findViewById(R.id.tv_dialog_cancel)).setOnClickListener(new View.OnClickListener() {
       @Override

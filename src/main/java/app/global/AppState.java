@@ -14,4 +14,6 @@ public final class AppState {
     public static Application application;
     public static List<Activity> activities;
     public static boolean isInitialized;
+    /** True while the app-notice dialog is on screen; cleared when it is closed or its activity is destroyed. */
+    public static boolean noticeShowing;
 }

@@ -1,6 +1,8 @@
 package app.util;
 
-import l.q.c.Intrinsics;
+import com.blankj.utilcode.util.AppUtils;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Version name and code are read once at class load and never change afterwards.
@@ -19,14 +21,14 @@ public final class AppInfo {
     }
 
     static {
-        j.b.a.a.c appInfo = i.a.a.b.a.a();
-        Intrinsics.b(appInfo, "AppUtils.getAppInfo()");
-        String name = appInfo.e;
-        Intrinsics.b(name, "AppUtils.getAppInfo().versionName");
+        AppUtils.AppInfo appInfo = AppUtils.getAppInfo();
+        Intrinsics.checkExpressionValueIsNotNull(appInfo, "AppUtils.getAppInfo()");
+        String name = appInfo.getVersionName();
+        Intrinsics.checkExpressionValueIsNotNull(name, "AppUtils.getAppInfo().versionName");
         versionName = name;
-        j.b.a.a.c appInfo2 = i.a.a.b.a.a();
-        Intrinsics.b(appInfo2, "AppUtils.getAppInfo()");
-        versionCode = appInfo2.f;
+        AppUtils.AppInfo appInfo2 = AppUtils.getAppInfo();
+        Intrinsics.checkExpressionValueIsNotNull(appInfo2, "AppUtils.getAppInfo()");
+        versionCode = appInfo2.getVersionCode();
     }
 
 }

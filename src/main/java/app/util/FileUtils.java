@@ -2,7 +2,7 @@ package app.util;
 
 import java.io.File;
 
-import l.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FileUtils {
 
@@ -18,7 +18,7 @@ public final class FileUtils {
         // child stops the walk with false.
         if (dir != null && dir.isDirectory()) {
             String[] files = dir.list();
-            Intrinsics.b(files, "dir.list()");
+            Intrinsics.checkExpressionValueIsNotNull(files, "dir.list()");
 
             for (int i = 0; i < files.length; i++) {
                 File file = new File(dir, files[i]);
@@ -32,7 +32,7 @@ public final class FileUtils {
         if (dir != null) {
             return dir.delete();
         } else {
-            Intrinsics.g();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

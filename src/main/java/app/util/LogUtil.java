@@ -1,9 +1,8 @@
 package app.util;
 
-import j.b.a.a.f;
-import j.b.a.a.s;
+import com.blankj.utilcode.util.LogUtils;
 
-import l.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LogUtil {
 
@@ -14,41 +13,35 @@ public final class LogUtil {
      */
     public final void logError(String msg) {
         if (msg == null) {
-            Intrinsics.h("msg");
+            Intrinsics.checkNotNullParameter(null, "msg");
             throw null;
         }
         // The first argument is the only difference from logDebug.
-        f.e(6, f.d.a(), msg);
+        LogUtils.log(6, LogUtils.getConfig().getGlobalTag(), msg);
     }
 
     public final void logDebug(String msg) {
         if (msg == null) {
-            Intrinsics.h("msg");
+            Intrinsics.checkNotNullParameter(null, "msg");
             throw null;
         }
-        f.e(3, f.d.a(), msg);
+        LogUtils.log(3, LogUtils.getConfig().getGlobalTag(), msg);
     }
 
     static {
 
         // Configuration runs once, when the class loads, before any logging call through this
         // class.
-        f.d config = f.d;
-        Intrinsics.b(config, "LogUtils.getConfig()");
-        config.o = 1;
-        f.d config2 = f.d;
-        Intrinsics.b(config2, "LogUtils.getConfig()");
-        config2.d = (Intrinsics.a("debug", "release"));
-        f.d config3 = f.d;
-        Intrinsics.b(config3, "LogUtils.getConfig()");
+        LogUtils.Config config = LogUtils.getConfig();
+        Intrinsics.checkExpressionValueIsNotNull(config, "LogUtils.getConfig()");
+        config.setStackOffset(1);
+        LogUtils.Config config2 = LogUtils.getConfig();
+        Intrinsics.checkExpressionValueIsNotNull(config2, "LogUtils.getConfig()");
+        config2.setLogSwitch(Intrinsics.areEqual("debug", "release"));
+        LogUtils.Config config3 = LogUtils.getConfig();
+        Intrinsics.checkExpressionValueIsNotNull(config3, "LogUtils.getConfig()");
         String logTag = "TCLog";
-        if (s.e(logTag)) {
-            config3.f = "";
-            config3.g = true;
-        } else {
-            config3.f = logTag;
-            config3.g = false;
-        }
+        config3.setGlobalTag(logTag);
     }
 
 

@@ -6,11 +6,11 @@ import androidx.lifecycle.LifecycleObserver;
  * View-side hooks for messages, errors, refresh requests and lifecycle observers.
  */
 public interface ViewCallbacks {
-    void showMessage(String msg);
+    void showLoading(String msg);
 
     void showError(String msg);
 
-    void onRefreshRequested();
+    void hideLoading();
 
-    void addObserver2(LifecycleObserver observer);
+    void detachPresenter(LifecycleObserver observer);
 }

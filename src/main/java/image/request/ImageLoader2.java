@@ -7,7 +7,7 @@ import androidx.annotation.DrawableRes;
 
 import app.util.ConfigUtils;
 import app.photoviewer.image.transform.ImageTransformation;
-import j.c.a.i_2;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Lazily created singleton that starts requests through ConfigUtils.imageRequests and loads them
@@ -26,43 +26,41 @@ public class ImageLoader2 {
     public void loadWithPlaceholderAndSize(String uri, ImageView imageView, int width, int height, @DrawableRes int placeholder, int erroPlaceholder) {
         Context context = imageView.getContext();
 
-        ((TypedRequestBuilder) ConfigUtils.imageRequests(context).m().F(uri))
-                .o(placeholder)
-                .g(erroPlaceholder)
-                .setOverrideSize(ConfigUtils.dp2px(context, width), ConfigUtils.dp2px(context, height))
-                .D(imageView);
+        ConfigUtils.imageRequests(context).asDrawable().load(uri)
+                .placeholder(placeholder)
+                .error(erroPlaceholder)
+                .override(ConfigUtils.dpToPx(context, width), ConfigUtils.dpToPx(context, height))
+                .into(imageView);
     }
 
     public void loadWithPlaceholder(String uri, ImageView imageView, @DrawableRes int placeholder, int erroPlaceholder) {
         Context context = imageView.getContext();
-        ((TypedRequestBuilder) ConfigUtils.imageRequests(context).m().F(uri))
-                .o(placeholder)
-                .g(erroPlaceholder)
-                .D(imageView);
+        ConfigUtils.imageRequests(context).asDrawable().load(uri)
+                .placeholder(placeholder)
+                .error(erroPlaceholder)
+                .into(imageView);
     }
 
     /**
-     * Like loadWithPlaceholder, but also applies ImageTransformation through v with true.
+     * Like loadWithPlaceholder, but also applies ImageTransformation.
      */
     public void loadWithPlaceholderAndError(String uri, ImageView imageView, @DrawableRes int placeHolder, @DrawableRes int errorPlaceHolder) {
         Context context = imageView.getContext();
-        TypedRequestBuilder requestBuilder = (TypedRequestBuilder) ConfigUtils.imageRequests(context).m();
-        requestBuilder.F = uri;
-        requestBuilder.I = true;
-        ((TypedRequestBuilder) requestBuilder
-                .o(placeHolder)
-                .g(errorPlaceHolder)
-                .v(new ImageTransformation(), true))
-                .D(imageView);
+        RequestBuilder requestBuilder = ConfigUtils.imageRequests(context).asDrawable().load(uri);
+        ((RequestBuilder) requestBuilder
+                .placeholder(placeHolder)
+                .error(errorPlaceHolder)
+                .transform(new ImageTransformation()))
+                .into(imageView);
     }
 
     public void loadImage(String uri, ImageView imageView) {
         Context context = imageView.getContext();
-        i_2 requestBuilder = ConfigUtils.imageRequests(context).m();
-        // The return value of F is discarded. This works because F sets the model on this same
-        // builder and returns it.
-        requestBuilder.F(uri);
-        ((TypedRequestBuilder) requestBuilder).D(imageView);
+        RequestBuilder requestBuilder = ConfigUtils.imageRequests(context).asDrawable();
+        // The return value of load is discarded. This works because load sets the model on this
+        // same builder and returns it.
+        requestBuilder.load(uri);
+        requestBuilder.into(imageView);
     }
 
     public static ImageLoader2 getInstance() {

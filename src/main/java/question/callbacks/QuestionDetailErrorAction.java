@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Load-failure callback; the message text is never shown, only the loading indicator is cleared.
  */
-public final class QuestionDetailErrorAction extends Lambda implements Function1<String, Unit> {
+public final class QuestionDetailErrorAction extends Lambda implements Function1 {
     public final QuestionDetailActivity activity;
 
     public QuestionDetailErrorAction(QuestionDetailActivity activity) {
@@ -25,7 +25,7 @@ public final class QuestionDetailErrorAction extends Lambda implements Function1
             return Unit.INSTANCE;
         }
         // A null message skips hideLoading and throws instead.
-        Intrinsics.h("it");
+        Intrinsics.checkNotNullParameter(null, "it");
         throw null;
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Fills the question detail screen when the load succeeds.
  */
-public final class QuestionDetailLoadAction extends Lambda implements Function1<QuestionDetailEntity, Unit> {
+public final class QuestionDetailLoadAction extends Lambda implements Function1 {
     public final QuestionDetailActivity activity;
 
     public QuestionDetailLoadAction(QuestionDetailActivity activity) {

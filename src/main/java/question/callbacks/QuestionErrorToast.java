@@ -1,6 +1,6 @@
 package question.callbacks;
 
-import common.util.ToastHelper;
+import app.common.ext.ui.ToastUtil;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless, so one shared INSTANCE serves every caller.
  */
-public final class QuestionErrorToast extends Lambda implements Function1<String, Unit> {
+public final class QuestionErrorToast extends Lambda implements Function1 {
     public static final QuestionErrorToast INSTANCE = new QuestionErrorToast();
 
     public QuestionErrorToast() {
@@ -23,10 +23,10 @@ public final class QuestionErrorToast extends Lambda implements Function1<String
     public Object invoke(Object obj) {
         String str = (String) obj;
         if (str != null) {
-            ToastHelper.showToast(80, 0, 300, str, 1);
+            ToastUtil.show(80, 0, 300, str, 1);
             return Unit.INSTANCE;
         }
-        Intrinsics.h("it");
+        Intrinsics.checkNotNullParameter(null, "it");
         throw null;
     }
 }

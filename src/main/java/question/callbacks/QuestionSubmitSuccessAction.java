@@ -2,19 +2,21 @@ package question.callbacks;
 
 import com.cyritro.edu.feature.question.activity.MyQuestionActivity;
 
-import common.util.ToastHelper;
+import app.common.ext.ui.ToastUtil;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Success callback for question submission; the delivered value is ignored.
  */
-public final class QuestionSubmitSuccessAction extends Lambda implements Function1<Object, Unit> {
-    public final QuestionSubmitHandler handler;
+public final class QuestionSubmitSuccessAction extends Lambda implements Function1 {
+    public final MyQuestionActivity handler;
 
-    public QuestionSubmitSuccessAction(QuestionSubmitHandler submitHandler) {
+    public QuestionSubmitSuccessAction(MyQuestionActivity submitHandler) {
         super(1);
         this.handler = submitHandler;
     }
@@ -22,9 +24,9 @@ public final class QuestionSubmitSuccessAction extends Lambda implements Functio
     public Object invoke(Object obj) {
         // Confirms the submit, then reloads the list on the handler's activity before posting the
         // event string.
-        ToastHelper.showToast(80, 0, 300, "提交问题成功", 1);
-        MyQuestionActivity.reloadQuestions(this.handler.activity);
-        o.b.a.c.b().f("question_submit_success");
+        ToastUtil.show(80, 0, 300, "提交问题成功", 1);
+        MyQuestionActivity.loadQuestions(this.handler);
+        EventBus.getDefault().post("question_submit_success");
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Two-argument error callback that forwards only the message to a one-argument callback.
  */
-public final class ErrorMessageHandler extends Lambda implements Function2<String, String, Unit> {
+public final class ErrorMessageHandler extends Lambda implements Function2 {
     public final Function1 callback;
 
     public ErrorMessageHandler(Function1 function1) {
@@ -29,10 +29,10 @@ public final class ErrorMessageHandler extends Lambda implements Function2<Strin
                 this.callback.invoke(str2);
                 return Unit.INSTANCE;
             }
-            Intrinsics.h("msg");
+            Intrinsics.checkNotNullParameter(null, "msg");
             throw null;
         }
-        Intrinsics.h("<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
         throw null;
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Despite its name, this writes no log; it forwards only the message.
  */
-public final class LogMessageHandler extends Lambda implements Function2<String, String, Unit> {
+public final class LogMessageHandler extends Lambda implements Function2 {
     public final Function1 callback;
 
     public LogMessageHandler(Function1 function1) {
@@ -28,10 +28,10 @@ public final class LogMessageHandler extends Lambda implements Function2<String,
                 this.callback.invoke(str2);
                 return Unit.INSTANCE;
             }
-            Intrinsics.h("msg");
+            Intrinsics.checkNotNullParameter(null, "msg");
             throw null;
         }
-        Intrinsics.h("<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
         throw null;
     }
 }

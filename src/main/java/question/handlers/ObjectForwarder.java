@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Passes any value straight through; the callback's result is discarded.
  */
-public final class ObjectForwarder extends Lambda implements Function1<Object, Unit> {
+public final class ObjectForwarder extends Lambda implements Function1 {
     public final Function1 callback;
 
     public ObjectForwarder(Function1 function1) {

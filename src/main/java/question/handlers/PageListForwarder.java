@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Adapts a page-list callback to this Function1 shape.
  */
-public final class PageListForwarder extends Lambda implements Function1<PageListBean<QuestionEntity>, Unit> {
+public final class PageListForwarder extends Lambda implements Function1 {
     public final Function1 callback;
 
     public PageListForwarder(Function1 function1) {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Adapts a detail callback; a value of another type fails the cast here.
  */
-public final class QuestionDetailForwarder extends Lambda implements Function1<QuestionDetailEntity, Unit> {
+public final class QuestionDetailForwarder extends Lambda implements Function1 {
     public final Function1 callback;
 
     public QuestionDetailForwarder(Function1 function1) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Two-argument error handler that discards the first value and forwards only the second, as the
  * message.
  */
-public final class AvatarErrorMessageCallback extends Lambda implements Function2<String, String, Unit> {
+public final class AvatarErrorMessageCallback extends Lambda implements Function2 {
 
     public final Function1 callback;
 
@@ -27,13 +27,13 @@ public final class AvatarErrorMessageCallback extends Lambda implements Function
         // Both arguments must be non-null. A null one throws before the wrapped callback runs,
         // although the first value is otherwise unused.
         if (first == null) {
-            Intrinsics.h("<anonymous parameter 0>");
+            Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
             throw null;
         } else if (msg != null) {
             this.callback.invoke(msg);
             return Unit.INSTANCE;
         } else {
-            Intrinsics.h("msg");
+            Intrinsics.checkNotNullParameter(null, "msg");
             throw null;
         }
     }

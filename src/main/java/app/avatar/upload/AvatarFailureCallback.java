@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Two-argument failure handler that forwards only the message, the second value, to the wrapped
  * callback.
  */
-public final class AvatarFailureCallback extends Lambda implements Function2<String, String, Unit> {
+public final class AvatarFailureCallback extends Lambda implements Function2 {
 
     public final Function1 callback;
 
@@ -27,13 +27,13 @@ public final class AvatarFailureCallback extends Lambda implements Function2<Str
         // A null in either position throws, and the wrapped callback is then skipped, though the
         // first value itself is unused.
         if (first == null) {
-            Intrinsics.h("<anonymous parameter 0>");
+            Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
             throw null;
         } else if (msg != null) {
             this.callback.invoke(msg);
             return Unit.INSTANCE;
         } else {
-            Intrinsics.h("msg");
+            Intrinsics.checkNotNullParameter(null, "msg");
             throw null;
         }
     }

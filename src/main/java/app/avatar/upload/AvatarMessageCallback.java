@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Two-argument handler that ignores its first value and passes only the message to the wrapped
  * callback.
  */
-public final class AvatarMessageCallback extends Lambda implements Function2<String, String, Unit> {
+public final class AvatarMessageCallback extends Lambda implements Function2 {
 
     public final Function1 callback;
 
@@ -27,13 +27,13 @@ public final class AvatarMessageCallback extends Lambda implements Function2<Str
         // Either argument being null throws before forwarding, even though the first value is
         // never used.
         if (first == null) {
-            Intrinsics.h("<anonymous parameter 0>");
+            Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
             throw null;
         } else if (msg != null) {
             this.callback.invoke(msg);
             return Unit.INSTANCE;
         } else {
-            Intrinsics.h("msg");
+            Intrinsics.checkNotNullParameter(null, "msg");
             throw null;
         }
     }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Typed wrapper that forwards an UploadAvatarResultEntity to the wrapped callback and returns
  * Unit.
  */
-public final class AvatarUploadCallback extends Lambda implements Function1<UploadAvatarResultEntity, Unit> {
+public final class AvatarUploadCallback extends Lambda implements Function1 {
 
     public final Function1 callback;
 

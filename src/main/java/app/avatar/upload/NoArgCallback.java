@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Adapts a no-argument callback to a one-argument slot; the incoming value, including null, is
  * discarded.
  */
-public final class NoArgCallback extends Lambda implements Function1<Object, Unit> {
+public final class NoArgCallback extends Lambda implements Function1 {
 
     public final Function0 callback;
 

@@ -8,15 +8,15 @@ import android.view.Surface;
 import java.util.ArrayList;
 
 import app.util.LogUtil;
-import app.tools.build.outline.OutlineSupport;
-import l.l.ArrayAsCollection;
-import l.q.c.Intrinsics;
+import app.common.ext.ui.ToastUtil;
+import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the camera device lifecycle and builds the preview session once the device opens.
  */
 public final class CameraStateCallback extends CameraDevice.StateCallback {
-    public final CameraController host;
+    public final CameraHelper host;
 
     @Override
     public void onDisconnected(CameraDevice cameraDevice) {
@@ -24,7 +24,7 @@ public final class CameraStateCallback extends CameraDevice.StateCallback {
             // Only logs; the device is neither closed nor cleared from the controller here.
             LogUtil.instance.logError("onDisconnected");
         } else {
-            Intrinsics.h("camera");
+            Intrinsics.checkNotNullParameter(null, "camera");
             throw null;
         }
     }
@@ -34,10 +34,10 @@ public final class CameraStateCallback extends CameraDevice.StateCallback {
         if (cameraDevice != null) {
             LogUtil.instance.logError("onError " + i);
             // The camera2 error code is appended to the toast text.
-            OutlineSupport.showToast(80, 0, 300, "打开相机失败！" + i, 1);
+            ToastUtil.show(80, 0, 300, "打开相机失败！" + i, 1);
             return;
         }
-        Intrinsics.h("camera");
+        Intrinsics.checkNotNullParameter(null, "camera");
         throw null;
     }
 
@@ -45,11 +45,11 @@ public final class CameraStateCallback extends CameraDevice.StateCallback {
     public void onOpened(CameraDevice cameraDevice) {
         try {
             if (cameraDevice == null) {
-                Intrinsics.h("camera");
+                Intrinsics.checkNotNullParameter(null, "camera");
                 throw null;
             }
             LogUtil.instance.logError("onOpened");
-            CameraController controller = this.host;
+            CameraHelper controller = this.host;
             // Stored before any request is built, so the controller keeps the device even if
             // session setup below throws.
             controller.cameraDevice = cameraDevice;
@@ -68,13 +68,13 @@ public final class CameraStateCallback extends CameraDevice.StateCallback {
             surfaces[0] = previewSurface;
             ImageReader imageReader = controller.imageReader;
             surfaces[1] = imageReader != null ? imageReader.getSurface() : null;
-            cameraDevice.createCaptureSession(new ArrayList(new ArrayAsCollection(surfaces, true)), new PreviewSessionCallback(controller, builder), controller.handler);
+            cameraDevice.createCaptureSession(Arrays.asList(surfaces), new PreviewSessionCallback(controller, builder), controller.handler);
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }
     }
 
-    public CameraStateCallback(CameraController controller) {
+    public CameraStateCallback(CameraHelper controller) {
         super();
         this.host = controller;
     }

@@ -3,21 +3,21 @@ package app.camera.preview;
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CaptureRequest;
 
-import app.tools.build.outline.OutlineSupport;
-import l.q.c.Intrinsics;
+import app.common.ext.ui.ToastUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts the repeating preview once the capture session is ready.
  */
 public final class PreviewSessionCallback extends CameraCaptureSession.StateCallback {
 
-    public final CameraController previewHost;
+    public final CameraHelper previewHost;
     public final CaptureRequest.Builder requestBuilder;
 
     @Override
     public void onConfigureFailed(CameraCaptureSession cameraCaptureSession) {
         // Only a toast is shown; no retry is made and captureSession is not set.
-        OutlineSupport.showToast(80, 0, 300, "开启预览会话失败！", 1);
+        ToastUtil.show(80, 0, 300, "开启预览会话失败！", 1);
     }
 
     @Override
@@ -33,12 +33,12 @@ public final class PreviewSessionCallback extends CameraCaptureSession.StateCall
                 e.printStackTrace();
             }
         } else {
-            Intrinsics.h("session");
+            Intrinsics.checkNotNullParameter(null, "session");
             throw null;
         }
     }
 
-    public PreviewSessionCallback(CameraController controller, CaptureRequest.Builder builder) {
+    public PreviewSessionCallback(CameraHelper controller, CaptureRequest.Builder builder) {
         super();
         this.previewHost = controller;
         this.requestBuilder = builder;

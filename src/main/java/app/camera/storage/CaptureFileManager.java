@@ -6,7 +6,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import l.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds paths for captured images under the app folder on external storage.
@@ -21,7 +21,7 @@ public final class CaptureFileManager {
     static {
         StringBuilder sb = new StringBuilder();
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
-        Intrinsics.b(externalStorageDirectory, "Environment.getExternalStorageDirectory()");
+        Intrinsics.checkExpressionValueIsNotNull(externalStorageDirectory, "Environment.getExternalStorageDirectory()");
         sb.append(externalStorageDirectory.getAbsolutePath());
         sb.append(File.separator);
         sb.append("SampleApp");
@@ -85,7 +85,7 @@ public final class CaptureFileManager {
             }
         } else {
             // A null path never returns normally: the next line throws.
-            Intrinsics.h("path");
+            Intrinsics.checkNotNullParameter(null, "path");
             throw null;
         }
     }

@@ -2,14 +2,14 @@ package app.exam.callback;
 
 import com.cyritro.edu.entity.ExamDetailResponse;
 
-import l.j_2;
-import l.q.b.l_2;
-import l.q.c.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ExamDetailCallback extends i_2 implements l_2<ExamDetailResponse, j_2> {
-    public final l_2 callback;
+public final class ExamDetailCallback extends Lambda implements Function1 {
+    public final Function1 callback;
 
-    public ExamDetailCallback(l_2 callback) {
+    public ExamDetailCallback(Function1 callback) {
         super(1);
         this.callback = callback;
     }
@@ -19,6 +19,6 @@ public final class ExamDetailCallback extends i_2 implements l_2<ExamDetailRespo
         // A value that is not an ExamDetailResponse throws ClassCastException here. Null is
         // forwarded unchanged.
         this.callback.invoke((ExamDetailResponse) obj);
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,14 +2,14 @@ package app.exam.callback;
 
 import com.cyritro.edu.entity.ExamPaperResponse;
 
-import l.j_2;
-import l.q.b.l_2;
-import l.q.c.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ExamPaperCallback extends i_2 implements l_2<ExamPaperResponse, j_2> {
-    public final l_2 callback;
+public final class ExamPaperCallback extends Lambda implements Function1 {
+    public final Function1 callback;
 
-    public ExamPaperCallback(l_2 callback) {
+    public ExamPaperCallback(Function1 callback) {
         super(1);
         this.callback = callback;
     }
@@ -19,6 +19,6 @@ public final class ExamPaperCallback extends i_2 implements l_2<ExamPaperRespons
         // A value that is not an ExamPaperResponse throws ClassCastException here. Null is
         // forwarded unchanged.
         this.callback.invoke((ExamPaperResponse) obj);
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 }

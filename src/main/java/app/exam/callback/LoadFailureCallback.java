@@ -1,15 +1,15 @@
 package app.exam.callback;
 
-import l.j_2;
-import l.q.b.l_2;
-import l.q.b.p_2;
-import l.q.c.h_2;
-import l.q.c.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class LoadFailureCallback extends i_2 implements p_2<String, String, j_2> {
-    public final l_2 callback;
+public final class LoadFailureCallback extends Lambda implements Function2 {
+    public final Function1 callback;
 
-    public LoadFailureCallback(l_2 callback) {
+    public LoadFailureCallback(Function1 callback) {
         super(2);
         this.callback = callback;
     }
@@ -19,13 +19,13 @@ public final class LoadFailureCallback extends i_2 implements p_2<String, String
         String str = (String) obj;
         String str2 = (String) obj2;
         if (str == null) {
-            h_2.h("<anonymous parameter 0>");
+            Intrinsics.checkParameterIsNotNull(str, "<anonymous parameter 0>");
             throw null;
         } else if (str2 != null) {
             this.callback.invoke(str2);
-            return j_2.a;
+            return Unit.INSTANCE;
         } else {
-            h_2.h("msg");
+            Intrinsics.checkParameterIsNotNull(str2, "msg");
             throw null;
         }
     }

@@ -1,13 +1,13 @@
 package app.exam.callback;
 
-import l.j_2;
-import l.q.b.l_2;
-import l.q.c.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ObjectCallback extends i_2 implements l_2<Object, j_2> {
-    public final l_2 callback;
+public final class ObjectCallback extends Lambda implements Function1 {
+    public final Function1 callback;
 
-    public ObjectCallback(l_2 callback) {
+    public ObjectCallback(Function1 callback) {
         super(1);
         this.callback = callback;
     }
@@ -16,6 +16,6 @@ public final class ObjectCallback extends i_2 implements l_2<Object, j_2> {
     public Object invoke(Object obj) {
         // The value is forwarded without a cast, so any type, and null, reach the callback.
         this.callback.invoke(obj);
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 }

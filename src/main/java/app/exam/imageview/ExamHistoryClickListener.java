@@ -7,7 +7,7 @@ import com.cyritro.edu.entity.ExamHistoryEntity;
 import com.cyritro.edu.feature.exam.activity.ExamQuestionActivity;
 import com.cyritro.edu.feature.exam.adapter.ExamHistoryAdapter;
 
-import l.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the exam screen for one history row when tapped.
@@ -23,8 +23,8 @@ public final class ExamHistoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Context mContext = this.adapter.mContext;
-        h_2.b(mContext, "mContext");
+        Context mContext = view.getContext();
+        Intrinsics.checkExpressionValueIsNotNull(mContext, "mContext");
         ExamHistoryEntity examHistoryEntity = this.entity;
         // A null entity sends a null exam id instead of skipping the call. The remaining arguments
         // are the same for every row.

@@ -7,7 +7,7 @@ import com.cyritro.edu.entity.ExamHistoryInfo;
 import com.cyritro.edu.feature.exam.activity.ExamQuestionActivity;
 import com.cyritro.edu.feature.exam.adapter.ExamResultAdapter;
 
-import l.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExamResultClickListener implements View.OnClickListener {
     public final ExamResultAdapter adapter;
@@ -20,8 +20,8 @@ public final class ExamResultClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Context mContext = this.adapter.mContext;
-        h_2.b(mContext, "mContext");
+        Context mContext = view.getContext();
+        Intrinsics.checkExpressionValueIsNotNull(mContext, "mContext");
         ExamHistoryInfo examHistoryInfo = this.info;
         // A null info becomes the text "null" through String.valueOf, so the exam starts with that
         // string as its id rather than null.

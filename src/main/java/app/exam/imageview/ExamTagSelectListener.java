@@ -6,11 +6,11 @@ import com.cyritro.edu.feature.exam.adapter.ExamQuestionAdapter;
 
 import java.util.List;
 
-import j.g.a.c;
-import j.g.a.e;
-import l.q.c.h_2;
+import app.exam.callback.AnswerSelectCallback;
+import com.hhl.library.OnTagSelectListener;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ExamTagSelectListener implements e {
+public final class ExamTagSelectListener implements OnTagSelectListener {
     public final ExamQuestionAdapter adapter;
     public final ExamQuestionItemEntity entity;
     public final ExamQuestionAdapter.ViewHolder holder;
@@ -22,7 +22,7 @@ public final class ExamTagSelectListener implements e {
     }
 
     @Override
-    public final void a(FlowTagLayout flowTagLayout, List<Integer> list) {
+    public final void onItemSelect(FlowTagLayout flowTagLayout, List<Integer> list) {
         if (list != null) {
             if (list.size() > 0) {
                 // Join the letters of all selected options into the answer
@@ -30,23 +30,23 @@ public final class ExamTagSelectListener implements e {
                 // Indexes are appended in list order without sorting, so [2, 0] gives
                 // OPTION_LETTERS[2] then OPTION_LETTERS[0]. An index outside the array throws.
                 for (Integer num : list) {
-                    String[] optionLetters = ExamQuestionAdapter.OPTION_LETTERS;
-                    h_2.b(num, "i");
+                    String[] optionLetters = ExamQuestionAdapter.Companion.getOptionChars();
+                    Intrinsics.checkExpressionValueIsNotNull(num, "i");
                     stringBuilder.append(optionLetters[num.intValue()]);
                 }
                 // A missing entity gives a null id, and a missing entity or type gives type 0.
-                // When imageLoader is null, nothing is reported.
-                c imageLoader = this.adapter.imageLoader;
-                if (imageLoader != null) {
-                    imageLoader.j(this.holder.getAdapterPosition(), this.entity != null ? this.entity.getId() : null, stringBuilder.toString(), this.entity != null && this.entity.getType() != null ? this.entity.getType().intValue() : 0);
+                // When answerCallback is null, nothing is reported.
+                AnswerSelectCallback answerCallback = this.adapter.getAnswerCallback();
+                if (answerCallback != null) {
+                    answerCallback.onAnswerSelected(this.holder.getAdapterPosition(), this.entity != null ? this.entity.getId() : null, stringBuilder.toString(), this.entity != null && this.entity.getType() != null ? this.entity.getType().intValue() : 0);
                     return;
                 }
                 return;
             }
         }
-        c imageLoader = this.adapter.imageLoader;
-        if (imageLoader != null) {
-            imageLoader.j(this.holder.getAdapterPosition(), this.entity != null ? this.entity.getId() : null, "", this.entity != null && this.entity.getType() != null ? this.entity.getType().intValue() : 0);
+        AnswerSelectCallback answerCallback = this.adapter.getAnswerCallback();
+        if (answerCallback != null) {
+            answerCallback.onAnswerSelected(this.holder.getAdapterPosition(), this.entity != null ? this.entity.getId() : null, "", this.entity != null && this.entity.getType() != null ? this.entity.getType().intValue() : 0);
         }
     }
 }

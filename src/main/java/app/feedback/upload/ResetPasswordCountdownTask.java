@@ -25,6 +25,6 @@ public final class ResetPasswordCountdownTask implements Runnable {
     // Advances the countdown shown in the view by one step.
     @Override
     public final void run() {
-        ResetPasswordActivity.startCountdown(this.activity, this.view, this.count - 1);
+        ResetPasswordActivity.updateCountdown(this.activity, this.view, this.count - 1);
     }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Success handler for one feedback image upload. It records the local path it was built with and
  * ignores the returned entity.
  */
-public final class UploadImageCallback extends Lambda implements Function1<UploadImageEntity, Unit> {
+public final class UploadImageCallback extends Lambda implements Function1 {
 
     public final FeedBackActivity activity;
 
@@ -38,7 +38,7 @@ public final class UploadImageCallback extends Lambda implements Function1<Uploa
         FeedBackActivity currentActivity = this.activity;
         currentActivity.showImageCount(currentActivity.imagePaths.size());
         // The loading indicator closes only after the list and label are updated.
-        this.activity.dismissLoading();
+        this.activity.hideLoading();
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.feedback.upload;
 
 import com.cyritro.edu.feature.mine.activity.FeedBackActivity;
 
-import app.util.ToastUtils;
+import app.common.ext.ui.ToastUtil;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Failure handler that ignores the error text and shows a fixed toast instead.
  */
-public final class UploadImageFailureCallback extends Lambda implements Function1<String, Unit> {
+public final class UploadImageFailureCallback extends Lambda implements Function1 {
 
     public final FeedBackActivity activity;
 
@@ -25,11 +25,11 @@ public final class UploadImageFailureCallback extends Lambda implements Function
         // A null error text throws before the toast, so dismissLoading is not reached on that
         // path.
         if (((String) obj) != null) {
-            ToastUtils.showToast(80, 0, 300, "上传图片失败", 1);
-            this.activity.dismissLoading();
+            ToastUtil.show(80, 0, 300, "上传图片失败", 1);
+            this.activity.hideLoading();
             return Unit.INSTANCE;
         }
-        Intrinsics.h("it");
+        Intrinsics.checkNotNullParameter(null, "it");
         throw null;
     }
 }

@@ -5,16 +5,16 @@ import android.net.Uri;
 
 import com.cyritro.edu.entity.BaseInfoEntity;
 
-import l.j_2;
-import l.q.b.a;
-import l.q.c.i_2;
-import l.q.c.o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
-public final class DownloadRedirectAction extends i_2 implements a<j_2> {
-    public final o_2 entityRef;
+public final class DownloadRedirectAction extends Lambda<Unit> implements Function0<Unit> {
+    public final Ref.ObjectRef<BaseInfoEntity> entityRef;
     public final VersionCheckCallback owner;
 
-    public DownloadRedirectAction(VersionCheckCallback versionCheckCallback, o_2 entityRef) {
+    public DownloadRedirectAction(VersionCheckCallback versionCheckCallback, Ref.ObjectRef<BaseInfoEntity> entityRef) {
         super(0);
         this.owner = versionCheckCallback;
         this.entityRef = entityRef;
@@ -22,8 +22,8 @@ public final class DownloadRedirectAction extends i_2 implements a<j_2> {
 
     // Opens the download page in a browser, then terminates the app.
     @Override
-    public Object invoke() {
-        Uri parse = Uri.parse(((BaseInfoEntity) this.entityRef.a).getConfig().getAndroid_download_url());
+    public Unit invoke() {
+        Uri parse = Uri.parse(this.entityRef.element.getConfig().getAndroid_download_url());
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(parse);
         // If no app handles the link, startActivity throws ActivityNotFoundException, and the

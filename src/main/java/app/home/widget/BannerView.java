@@ -15,7 +15,7 @@ import com.cyritro.edu.feature.webview.WebViewActivity;
 import java.util.HashMap;
 import java.util.List;
 
-import l.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BannerView extends FrameLayout {
     public HashMap viewCache;
@@ -42,13 +42,13 @@ public final class BannerView extends FrameLayout {
     public final void setData(final List<BannerBean> list) {
         if (list != null && (!list.isEmpty())) {
             // A null first element gives a null image address rather than a throw.
-            j.m.a.b.e.e().c(list.get(0) != null ? list.get(0).getImgUrl() : null, (ImageView) findCachedView(R.id.iv_banner), R.drawable.place_holder, R.drawable.place_holder);
+            image.request.ImageLoader2.getInstance().loadWithPlaceholder(list.get(0) != null ? list.get(0).getImgUrl() : null, (ImageView) findCachedView(R.id.iv_banner), R.drawable.place_holder, R.drawable.place_holder);
             ((ImageView) findCachedView(R.id.iv_banner)).setOnClickListener(new View.OnClickListener() {
 
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
                     Context context = BannerView.this.getContext();
-                    Intrinsics.b(context, "context");
+                    Intrinsics.checkNotNullExpressionValue(context, "context");
                     // The list is read at click time, so later changes to it affect which page
                     // opens.
                     WebViewActivity.start(context, list.get(0) != null ? list.get(0).getJumpUrl() : null, list.get(0) != null ? list.get(0).getTitle() : null);
@@ -61,14 +61,14 @@ public final class BannerView extends FrameLayout {
         super(context, null);
         LayoutInflater.from(context).inflate(R.layout.item_header_banner_view_layout, this);
         ImageView imageView = (ImageView) findCachedView(R.id.iv_banner);
-        Intrinsics.b(imageView, "iv_banner");
+        Intrinsics.checkNotNullExpressionValue(imageView, "iv_banner");
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
-        layoutParams.width = j.b.a.a.f.g.P();
+        layoutParams.width = android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels;
         // Height keeps a 414:680 ratio; multiplying first keeps precision, e.g. width 1080 gives
         // 1080*680/414 = 1773 after truncation.
         layoutParams.height = (layoutParams.width * 680) / 414;
         ImageView imageView2 = (ImageView) findCachedView(R.id.iv_banner);
-        Intrinsics.b(imageView2, "iv_banner");
+        Intrinsics.checkNotNullExpressionValue(imageView2, "iv_banner");
         imageView2.setLayoutParams(layoutParams);
     }
 }

@@ -7,7 +7,7 @@ import app.dialog.SubmitInfoDialog;
 
 import com.cyritro.edu.feature.home.presenter.HomePagePresenter;
 
-import l.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each click builds a fresh dialog from the parent view's context and the shared presenter.
@@ -26,7 +26,7 @@ public final class BottomViewClickListener implements View.OnClickListener {
         Context context = this.parentView.context;
         // A null context throws here, so the dialog is never built without one.
         if (context == null) {
-            Intrinsics.g();
+            Intrinsics.throwNpe();
             throw null;
         }
         new SubmitInfoDialog(context, this.presenter).show();

@@ -13,7 +13,7 @@ import com.cyritro.edu.feature.home.adapter.HomepageBottomChildAdapter;
 
 import java.util.HashMap;
 
-import l.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts one RecyclerView from its layout; the adapter field is read through the getter.
@@ -39,11 +39,11 @@ public final class HomepageBottomView extends FrameLayout {
                 // Nested scrolling is off so an enclosing scroll container handles the scroll.
                 recyclerView2.setNestedScrollingEnabled(false);
             } else {
-                Intrinsics.g();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            Intrinsics.g();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.util.ConfigUtils;
 
-import l.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A horizontal list of slides; each setData replaces the adapter entirely.
@@ -47,21 +47,21 @@ public final class HomepageCaseView extends FrameLayout {
                 this.slides = new ArrayList();
                 // Spacing between items is built from 20.0f and added once here, so setData never
                 // stacks decorations.
-                SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(ConfigUtils.C(getContext(), 20.0f));
+                SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(ConfigUtils.dpToPx(getContext(), 20.0f));
                 RecyclerView recyclerView4 = this.recyclerView;
                 if (recyclerView4 != null) {
                     recyclerView4.addItemDecoration(spaceItemDecoration);
                     return;
                 } else {
-                    Intrinsics.g();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
-                Intrinsics.g();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            Intrinsics.g();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -78,7 +78,7 @@ public final class HomepageCaseView extends FrameLayout {
         this.slides = list;
         Context context2 = this.context;
         if (context2 == null) {
-            Intrinsics.g();
+            Intrinsics.throwNpe();
             throw null;
         }
         HomepageCaseAdapter homepageCaseAdapter = new HomepageCaseAdapter(context2, this.slides);
@@ -87,7 +87,7 @@ public final class HomepageCaseView extends FrameLayout {
         if (recyclerView2 != null) {
             recyclerView2.setAdapter(homepageCaseAdapter);
         } else {
-            Intrinsics.g();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.util.ConfigUtils;
 
-import l.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shares its layout and list id with the solution view; cards start empty.
@@ -46,21 +46,21 @@ public final class PartnersView extends FrameLayout {
                 recyclerView3.setNestedScrollingEnabled(false);
                 this.cards = new ArrayList();
                 // Spacing is built from 20.0f and added only once, here in the constructor.
-                SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(ConfigUtils.C(getContext(), 20.0f));
+                SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(ConfigUtils.dpToPx(getContext(), 20.0f));
                 RecyclerView recyclerView4 = this.recyclerView;
                 if (recyclerView4 != null) {
                     recyclerView4.addItemDecoration(spaceItemDecoration);
                     return;
                 } else {
-                    Intrinsics.g();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
-                Intrinsics.g();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            Intrinsics.g();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

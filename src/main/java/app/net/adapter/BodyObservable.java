@@ -1,58 +1,58 @@
 package app.net.adapter;
 
-import p.o_2;
+import retrofit2.Response;
 
-public final class BodyObservable<T> extends k.a.d<T> {
-  public final k.a.d<o_2<T>> upstream;
+public final class BodyObservable<T> extends io.reactivex.Observable<T> {
+  public final io.reactivex.Observable<Response<T>> upstream;
 
-  public BodyObservable(k.a.d<o_2<T>> upstream) {
+  public BodyObservable(io.reactivex.Observable<Response<T>> upstream) {
     this.upstream = upstream;
   }
 
-  @Override public void f(k.a.f<? super T> observer) {
-    upstream.d(new BodyObserver<T>(observer));
+  @Override public void subscribeActual(io.reactivex.Observer<? super T> observer) {
+    upstream.subscribe(new BodyObserver<T>(observer));
   }
 
-  public static class BodyObserver<R> implements k.a.f<o_2<R>> {
-    public final k.a.f<? super R> downstream;
+  public static class BodyObserver<R> implements io.reactivex.Observer<Response<R>> {
+    public final io.reactivex.Observer<? super R> downstream;
 
-    public BodyObserver(k.a.f<? super R> downstream) {
+    public BodyObserver(io.reactivex.Observer<? super R> downstream) {
       this.downstream = downstream;
     }
 
-    @Override public void e(k.a.j.b d) {
-      downstream.e(d);
+    @Override public void onSubscribe(io.reactivex.disposables.Disposable d) {
+      downstream.onSubscribe(d);
     }
 
-    @Override public void c(o_2<R> response) {
-      if (response.a.p()) {
-        downstream.c(response.b);
+    @Override public void onNext(Response<R> response) {
+      if (response.isSuccessful()) {
+        downstream.onNext(response.body());
       } else {
         emitted = true;
-        p.s.a.a httpException = new p.s.a.a(response);
+        retrofit2.HttpException httpException = new retrofit2.HttpException(response);
         try {
-          downstream.a(httpException);
+          downstream.onError(httpException);
         } catch (Throwable inner) {
-          j.i.a.h.c.I0(inner);
-          j.i.a.h.c.j0(new k.a.k.a(httpException, inner));
+          io.reactivex.exceptions.Exceptions.throwIfFatal(inner);
+          io.reactivex.plugins.RxJavaPlugins.onError(new io.reactivex.exceptions.CompositeException(httpException, inner));
         }
       }
     }
 
-    @Override public void b() {
+    @Override public void onComplete() {
       if (!emitted) {
-        downstream.b();
+        downstream.onComplete();
       }
     }
 
-    @Override public void a(Throwable throwable) {
+    @Override public void onError(Throwable throwable) {
       if (!emitted) {
-        downstream.a(throwable);
+        downstream.onError(throwable);
       } else {
         Throwable broken = new AssertionError(
                 "This should never happen! Report as a bug with the full stacktrace.");
         broken.initCause(throwable);
-        j.i.a.h.c.j0(broken);
+        io.reactivex.plugins.RxJavaPlugins.onError(broken);
       }
     }
 

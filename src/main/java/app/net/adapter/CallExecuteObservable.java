@@ -1,51 +1,55 @@
 package app.net.adapter;
 
-import p.o_2;
+import retrofit2.Response;
 
-public final class CallExecuteObservable<T> extends k.a.d<o_2<T>> {
-  public final p.b<T> call;
+public final class CallExecuteObservable<T> extends io.reactivex.Observable<Response<T>> {
+  public final retrofit2.Call<T> call;
 
-  public CallExecuteObservable(p.b<T> call) {
+  public CallExecuteObservable(retrofit2.Call<T> call) {
     this.call = call;
   }
 
-  @Override public void f(k.a.f<? super o_2<T>> observer) {
-    p.b<T> call = this.call.U_2();
-    observer.e(new CallDisposable(call));
+  @Override public void subscribeActual(io.reactivex.Observer<? super Response<T>> observer) {
+    retrofit2.Call<T> call = this.call.clone();
+    observer.onSubscribe(new CallDisposable(call));
 
     boolean terminated = false;
     try {
-      o_2<T> response = call.S();
-      if (!call.T()) {
-        observer.c(response);
+      Response<T> response = call.execute();
+      if (!call.isCanceled()) {
+        observer.onNext(response);
       }
-      if (!call.T()) {
+      if (!call.isCanceled()) {
         terminated = true;
-        observer.b();
+        observer.onComplete();
       }
     } catch (Throwable t) {
-        j.i.a.h.c.I0(t);
+        io.reactivex.exceptions.Exceptions.throwIfFatal(t);
       if (terminated) {
-        j.i.a.h.c.j0(t);
-      } else if (!call.T()) {
+        io.reactivex.plugins.RxJavaPlugins.onError(t);
+      } else if (!call.isCanceled()) {
         try {
-          observer.a(t);
+          observer.onError(t);
         } catch (Throwable inner) {
-            j.i.a.h.c.I0(inner);
-          j.i.a.h.c.j0(new k.a.k.a(t, inner));
+            io.reactivex.exceptions.Exceptions.throwIfFatal(inner);
+          io.reactivex.plugins.RxJavaPlugins.onError(new io.reactivex.exceptions.CompositeException(t, inner));
         }
       }
     }
   }
-  public static final class CallDisposable implements k.a.j.b {
-    public final p.b<?> call;
+  public static final class CallDisposable implements io.reactivex.disposables.Disposable {
+    public final retrofit2.Call<?> call;
 
-    public CallDisposable(p.b<?> call) {
+    public CallDisposable(retrofit2.Call<?> call) {
       this.call = call;
     }
 
     @Override public void dispose() {
       call.cancel();
+    }
+
+    @Override public boolean isDisposed() {
+      return call.isCanceled();
     }
 
   }

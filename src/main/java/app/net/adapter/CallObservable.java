@@ -1,71 +1,75 @@
 package app.net.adapter;
 
-import p.o_2;
+import retrofit2.Response;
 
-public final class CallObservable<T> extends k.a.d<o_2<T>> {
-  public final p.b<T> call;
+public final class CallObservable<T> extends io.reactivex.Observable<Response<T>> {
+  public final retrofit2.Call<T> call;
 
-  public CallObservable(p.b<T> call) {
+  public CallObservable(retrofit2.Call<T> call) {
     this.call = call;
   }
 
-  @Override public void f(k.a.f<? super o_2<T>> observer) {
-    p.b<T> call = this.call.U_2();
+  @Override public void subscribeActual(io.reactivex.Observer<? super Response<T>> observer) {
+    retrofit2.Call<T> call = this.call.clone();
     CallEnqueueObserver<T> callback = new CallEnqueueObserver<>(call, observer);
-    observer.e(callback);
-    call.W(callback);
+    observer.onSubscribe(callback);
+    call.enqueue(callback);
   }
 
-  public static final class CallEnqueueObserver<T> implements k.a.j.b, p.d<T> {
-    public final p.b<?> call;
-    public final k.a.f<? super o_2<T>> downstream;
+  public static final class CallEnqueueObserver<T> implements io.reactivex.disposables.Disposable, retrofit2.Callback<T> {
+    public final retrofit2.Call<?> call;
+    public final io.reactivex.Observer<? super Response<T>> downstream;
     public boolean emitted = false;
-    public CallEnqueueObserver(p.b<?> call, k.a.f<? super o_2<T>> downstream) {
+    public CallEnqueueObserver(retrofit2.Call<?> call, io.reactivex.Observer<? super Response<T>> downstream) {
       this.call = call;
       this.downstream = downstream;
     }
 
-    @Override public void a(p.b<T> call, o_2<T> response) {
-      if (call.T()) return;
+    @Override public void onResponse(retrofit2.Call<T> call, Response<T> response) {
+      if (call.isCanceled()) return;
 
       try {
-        downstream.c(response);
+        downstream.onNext(response);
 
-        if (!call.T()) {
+        if (!call.isCanceled()) {
           emitted = true;
-          downstream.b();
+          downstream.onComplete();
         }
       } catch (Throwable t) {
         if (emitted) {
-          j.i.a.h.c.j0(t);
+          io.reactivex.plugins.RxJavaPlugins.onError(t);
         } else {
-          if (call.T()) {
+          if (call.isCanceled()) {
             return;
           }
           try {
-            downstream.a(t);
+            downstream.onError(t);
           } catch (Throwable inner) {
-              j.i.a.h.c.I0(inner);
-              j.i.a.h.c.j0(new k.a.k.a(t, inner));
+              io.reactivex.exceptions.Exceptions.throwIfFatal(inner);
+              io.reactivex.plugins.RxJavaPlugins.onError(new io.reactivex.exceptions.CompositeException(t, inner));
           }
         }
       }
     }
 
-    @Override public void b(p.b<T> call, Throwable t) {
-      if (call.T()) {
+    @Override public void onFailure(retrofit2.Call<T> call, Throwable t) {
+      if (call.isCanceled()) {
         return;
       }
       try {
-        downstream.a(t);
+        downstream.onError(t);
       } catch (Throwable inner) {
-          j.i.a.h.c.I0(inner);
-        j.i.a.h.c.j0(new k.a.k.a(t, inner));
+          io.reactivex.exceptions.Exceptions.throwIfFatal(inner);
+        io.reactivex.plugins.RxJavaPlugins.onError(new io.reactivex.exceptions.CompositeException(t, inner));
       }
     }
 
     @Override public void dispose() {
       call.cancel();
+    }
+
+    @Override public boolean isDisposed() {
+      return call.isCanceled();
     }
 
 

@@ -1,56 +1,56 @@
 package app.net.adapter;
 
-import p.o_2;
+import retrofit2.Response;
 
-public final class ResultObservable<T> extends k.a.d<p.s.a.b<T>> {
-  public final k.a.d<o_2<T>> upstream;
+public final class ResultObservable<T> extends io.reactivex.Observable<retrofit2.adapter.rxjava2.Result<T>> {
+  public final io.reactivex.Observable<Response<T>> upstream;
 
-  public ResultObservable(k.a.d<o_2<T>> upstream) {
+  public ResultObservable(io.reactivex.Observable<Response<T>> upstream) {
     this.upstream = upstream;
   }
 
-  @Override public void f(k.a.f<? super p.s.a.b<T>> observer) {
-    upstream.d(new ResultObserver<T>(observer));
+  @Override public void subscribeActual(io.reactivex.Observer<? super retrofit2.adapter.rxjava2.Result<T>> observer) {
+    upstream.subscribe(new ResultObserver<T>(observer));
   }
 
-  public static class ResultObserver<R> implements k.a.f<o_2<R>> {
-    public final k.a.f<? super p.s.a.b<R>> downstream;
+  public static class ResultObserver<R> implements io.reactivex.Observer<Response<R>> {
+    public final io.reactivex.Observer<? super retrofit2.adapter.rxjava2.Result<R>> downstream;
 
-    public ResultObserver(k.a.f<? super p.s.a.b<R>> downstream) {
+    public ResultObserver(io.reactivex.Observer<? super retrofit2.adapter.rxjava2.Result<R>> downstream) {
       this.downstream = downstream;
     }
 
-    @Override public void e(k.a.j.b d) {
-      downstream.e(d);
+    @Override public void onSubscribe(io.reactivex.disposables.Disposable d) {
+      downstream.onSubscribe(d);
     }
 
-    @Override public void c(o_2<R> response) {
+    @Override public void onNext(Response<R> response) {
       if (response == null) {
         throw new NullPointerException("response == null");
       }
-      downstream.c(new p.s.a.b<R>(response, null));
+      downstream.onNext(retrofit2.adapter.rxjava2.Result.response(response));
     }
 
-    @Override public void a(Throwable throwable) {
+    @Override public void onError(Throwable throwable) {
       try {
         if (throwable == null) {
           throw new NullPointerException("error == null");
         }
-        downstream.c(new p.s.a.b<R>(null, throwable));
+        downstream.onNext(retrofit2.adapter.rxjava2.Result.<R>error(throwable));
       } catch (Throwable t) {
         try {
-          downstream.a(t);
+          downstream.onError(t);
         } catch (Throwable t2) {
-            j.i.a.h.c.I0(t2);
-            j.i.a.h.c.j0(new k.a.k.a(t, t2));
+            io.reactivex.exceptions.Exceptions.throwIfFatal(t2);
+            io.reactivex.plugins.RxJavaPlugins.onError(new io.reactivex.exceptions.CompositeException(t, t2));
         }
         return;
       }
-      downstream.b();
+      downstream.onComplete();
     }
 
-    @Override public void b() {
-      downstream.b();
+    @Override public void onComplete() {
+      downstream.onComplete();
     }
   }
 }

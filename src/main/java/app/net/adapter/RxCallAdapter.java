@@ -4,15 +4,15 @@ import androidx.annotation.Nullable;
 
 import java.lang.reflect.Type;
 
-import k.a.g;
+import io.reactivex.Scheduler;
 
-public class RxCallAdapter<R> implements p.c<R, Object> {
+public class RxCallAdapter<R> implements retrofit2.CallAdapter<R, Object> {
 
   public final Type responseType;
   @Nullable
-  public final g observeScheduler;
+  public final Scheduler observeScheduler;
   @Nullable
-  public final g subscribeScheduler;
+  public final Scheduler subscribeScheduler;
   public final boolean isResult;
   public final boolean isBody;
   public final boolean isSingle;
@@ -21,7 +21,7 @@ public class RxCallAdapter<R> implements p.c<R, Object> {
   public final boolean isFlowable;
   public final boolean isMaybe;
 
-  public RxCallAdapter(Type responseType, @Nullable g subscribeScheduler, g observeScheduler, boolean isAsync,
+  public RxCallAdapter(Type responseType, @Nullable Scheduler subscribeScheduler, Scheduler observeScheduler, boolean isAsync,
                        boolean isResult, boolean isBody, boolean isSingle, boolean isCompletable, boolean isFlowable, boolean isMaybe) {
     this.responseType = responseType;
     this.subscribeScheduler = subscribeScheduler;
@@ -35,11 +35,11 @@ public class RxCallAdapter<R> implements p.c<R, Object> {
     this.isMaybe = isMaybe;
   }
 
-  @Override public Type a() {
+  @Override public Type responseType() {
     return responseType;
   }
-  @Override public Object b(p.b<R> call) {
-    k.a.d observable;
+  @Override public Object adapt(retrofit2.Call<R> call) {
+    io.reactivex.Observable observable;
 
     if(isAsync) {
       observable = new CallObservable<>(call);
@@ -54,28 +54,27 @@ public class RxCallAdapter<R> implements p.c<R, Object> {
     }
 
     if (subscribeScheduler != null) {
-      k.a.m.b.b.a(subscribeScheduler, "scheduler is null");
-      observable = new k.a.m.e.b.g<>(observable, subscribeScheduler);
+      io.reactivex.internal.functions.ObjectHelper.requireNonNull(subscribeScheduler, "scheduler is null");
+      observable = observable.subscribeOn(subscribeScheduler);
     }
     if (observeScheduler != null) {
-      int bufferSize = k.a.b.a;
-      k.a.m.b.b.a(observeScheduler, "scheduler is null");
-      k.a.m.b.b.b(bufferSize, "bufferSize");
-      observable = new k.a.m.e.b.c<>(observable, observeScheduler, false, bufferSize);
+      int bufferSize = io.reactivex.Flowable.bufferSize();
+      io.reactivex.internal.functions.ObjectHelper.requireNonNull(observeScheduler, "scheduler is null");
+      io.reactivex.internal.functions.ObjectHelper.verifyPositive(bufferSize, "bufferSize");
+      observable = observable.observeOn(observeScheduler, false, bufferSize);
     }
     if (isSingle){
-      k.a.m.e.a.b singleObservable = new k.a.m.e.a.b<>(observable);
-     return new k.a.m.e.a.c<>(singleObservable);
+      return observable.singleOrError();
     }
 
     if (isCompletable){
-      return new k.a.m.e.b.e<>(observable, null);
+      return observable.ignoreElements();
     }
     if (isFlowable) {
-      return new k.a.m.e.b.d<>(observable);
+      return observable.toFlowable(io.reactivex.BackpressureStrategy.LATEST);
     }
     if (isMaybe){
-      return new k.a.m.e.b.b(observable);
+      return observable.singleElement();
     }
     return observable;
 

@@ -2,7 +2,7 @@ package app.net.client;
 
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 
-import j.f.c.j_2;
+import com.google.gson.Gson;
 
 import app.net.ssl.TrustAllHostnameVerifier;
 import app.net.ssl.TrustAllTrustManager;
@@ -23,16 +23,17 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
-import k.a.g;
+import io.reactivex.Scheduler;
 
-import m.b0;
-import m.n0.b;
-import m.x;
-import m.y;
+import okhttp3.OkHttpClient;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import p.m_2;
-import p.p_2;
-import p.r;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
+import retrofit2.Converter;
+import java.util.Objects;
 
 public class RetrofitFactory {
   public static RetrofitFactory instance;
@@ -44,39 +45,38 @@ public class RetrofitFactory {
 
 
 
-  public p_2 buildRetrofit(ClientConfig config) {
+  public Retrofit buildRetrofit(ClientConfig config) {
 
-    b0.a builder = new b0.a();
+    OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-    y loggingInterceptor;
+    Interceptor loggingInterceptor;
 
     if (config.debug) {
-      builder.b(new StethoInterceptor());
-      loggingInterceptor = new j.h.a.a();
+      builder.addNetworkInterceptor(new StethoInterceptor());
+      loggingInterceptor = new HttpLoggingInterceptor();
     } else {
-      builder.b(new StethoInterceptor());
-      builder.a(new j.h.a.a());
-      m.o0.a httpLoggingInterceptor = new m.o0.a();
+      builder.addNetworkInterceptor(new StethoInterceptor());
+      HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
       loggingInterceptor = httpLoggingInterceptor;
-      httpLoggingInterceptor.b_3 = m.o0.a.a_2.BODY;
+      httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
     }
 
     //add Logging Interceptor
-    builder.a(loggingInterceptor);
+    builder.addInterceptor(loggingInterceptor);
 
     //add Interceptors
-    List<y> interceptors = config.interceptors;
+    List<Interceptor> interceptors = config.interceptors;
     if (!interceptors.isEmpty()) {
-      for (y interceptor : interceptors) {
-        builder.a(interceptor);
+      for (Interceptor interceptor : interceptors) {
+        builder.addInterceptor(interceptor);
       }
     }
 
     //add Network Interceptors
-    List<y> networkInterceptors = config.networkInterceptors;
+    List<Interceptor> networkInterceptors = config.networkInterceptors;
     if (!networkInterceptors.isEmpty()) {
-      for (y interceptor : networkInterceptors) {
-        builder.b(interceptor);
+      for (Interceptor interceptor : networkInterceptors) {
+        builder.addNetworkInterceptor(interceptor);
       }
     }
 
@@ -85,12 +85,12 @@ public class RetrofitFactory {
     int readTimeout = config.readTimeout;
     int writeTimeout = config.writeTimeout;
 
-    builder.v = b.d("timeout", connectTimeout, TimeUnit.SECONDS);
-    builder.w = b.d("timeout", readTimeout, TimeUnit.SECONDS);
-    builder.x = b.d("timeout", writeTimeout, TimeUnit.SECONDS);
+    builder.connectTimeout(connectTimeout, TimeUnit.SECONDS);
+    builder.readTimeout(readTimeout, TimeUnit.SECONDS);
+    builder.writeTimeout(writeTimeout, TimeUnit.SECONDS);
 
     //allow all host
-    builder.s_2 = new TrustAllHostnameVerifier();
+    builder.hostnameVerifier(new TrustAllHostnameVerifier());
 
     X509TrustManager useCustomTrustManager = new ValidatingTrustManager();
     SSLSocketFactory sslSocketFactory = null;
@@ -100,66 +100,63 @@ public class RetrofitFactory {
         sslSocketFactory = sslContext.getSocketFactory();
     } catch (Exception e) {
     }
-    builder.c(sslSocketFactory, useCustomTrustManager);
-    builder.f_3 = config.retryOnConnectionFailure;
-    builder.k = config.cache;
+    builder.sslSocketFactory(sslSocketFactory, useCustomTrustManager);
+    builder.retryOnConnectionFailure(config.retryOnConnectionFailure);
+    builder.cache(config.cache);
 
-    b0 client = new b0(builder);
-    m_2 platform = m_2.a;
+    OkHttpClient client = builder.build();
 
     List converterFactories = new ArrayList<>();
     List callAdapterFactories = new ArrayList<>();
 
-    converterFactories.add(new p.a());
 
     String baseUrl = config.baseUrl;
 
-    x baseHttpUrl;
-    r.b(baseUrl, "baseUrl == null");
-    x httpUrl = null;
+    HttpUrl baseHttpUrl;
+    Objects.requireNonNull(baseUrl, "baseUrl == null");
+    HttpUrl httpUrl = null;
     try {
-      x.a urlBuilder = new x.a();
-      urlBuilder.d(null, baseUrl);
-      httpUrl = urlBuilder.a();
+      httpUrl = HttpUrl.get(baseUrl);
     } catch (IllegalArgumentException e) {
     }
     if (httpUrl == null) {
       throw new IllegalArgumentException("Illegal URL: " + baseUrl);
     }
-    r.b(httpUrl, "baseUrl == null");
-    List<String> pathSegments = httpUrl.g;
+    Objects.requireNonNull(httpUrl, "baseUrl == null");
+    List<String> pathSegments = httpUrl.pathSegments();
     if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
       throw new IllegalArgumentException("baseUrl must end in /: " + httpUrl);
     }
     baseHttpUrl = httpUrl;
 
     //Rx Call Adapter
-    g schedulerIo = k.a.o.a.a_4;
-    g schedulerMainThread = k.a.i.a.a.a_4;
+    Scheduler schedulerIo = io.reactivex.schedulers.Schedulers.io();
+    Scheduler schedulerMainThread = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
     if (schedulerMainThread == null) {
       throw new NullPointerException("scheduler == null");
     }
     RxCallAdapterFactory rxAdapterFactory = new RxCallAdapterFactory(schedulerIo, schedulerMainThread, false);
-    r.b(rxAdapterFactory, "factory == null");
+    Objects.requireNonNull(rxAdapterFactory, "factory == null");
     callAdapterFactories.add(rxAdapterFactory);
 
     //json Converter
-    j_2 gson = new j_2();
-    p.t.a.a gsonConverterFactory = new p.t.a.a(gson);
-    r.b(gsonConverterFactory, "factory == null");
+    Gson gson = new Gson();
+    retrofit2.converter.gson.GsonConverterFactory gsonConverterFactory = retrofit2.converter.gson.GsonConverterFactory.create(gson);
+    Objects.requireNonNull(gsonConverterFactory, "factory == null");
     converterFactories.add(gsonConverterFactory);
 
-    r.b(client, "client == null");
-    r.b(client, "factory == null");
+    Objects.requireNonNull(client, "client == null");
+    Objects.requireNonNull(client, "factory == null");
 
-    Executor callbackExecutor= platform.b();
-    // Make a defensive copy of the adapters and add the default Call adapter.
+    // Make a defensive copy of the adapters; Retrofit.Builder adds the default Call adapter.
     List adapterFactories = new ArrayList<>(callAdapterFactories);
-    adapterFactories.add(platform.a(callbackExecutor));
 
     // Make a defensive copy of the converters.
     List converterFactories1 = new ArrayList<>(converterFactories);
 
-    return new p_2(client, baseHttpUrl, converterFactories1, adapterFactories,callbackExecutor, false);
+    Retrofit.Builder retrofitBuilder = new Retrofit.Builder().client(client).baseUrl(baseHttpUrl);
+    for (Object factory : converterFactories1) retrofitBuilder.addConverterFactory((Converter.Factory) factory);
+    for (Object factory : adapterFactories) retrofitBuilder.addCallAdapterFactory((CallAdapter.Factory) factory);
+    return retrofitBuilder.build();
   }
 }

@@ -4,18 +4,18 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import m.d;
-import m.y;
+import okhttp3.Cache;
+import okhttp3.Interceptor;
 
 public final class ClientConfig {
     public boolean debug = true;
    public String baseUrl;
-    public final List<y> interceptors = new ArrayList<>();
-    public final List<y> networkInterceptors = new ArrayList<>();
+    public final List<Interceptor> interceptors = new ArrayList<>();
+    public final List<Interceptor> networkInterceptors = new ArrayList<>();
      public int connectTimeout = 10;
      public int readTimeout = 10;
      public int writeTimeout = 10;
-     public d cache;
+     public Cache cache;
      public boolean retryOnConnectionFailure = false;
      public ClientConfig(String baseUrl) {
        new HashMap<>();

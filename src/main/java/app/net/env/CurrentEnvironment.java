@@ -10,10 +10,12 @@ public final class CurrentEnvironment implements Environment2 {
     public final Environment2 delegate;
 
     /**
-     * Always delegates to production; both getters only forward to that instance.
+     * Delegates to the server named by the system property "edu.api.baseUrl" when it is set, else
+     * to production; both getters only forward to that instance.
      */
     public CurrentEnvironment() {
-        this.delegate = ProdEnvironment.prod;
+        String baseUrl = System.getProperty("edu.api.baseUrl");
+        this.delegate = baseUrl != null ? new LocalEnvironment(baseUrl) : ProdEnvironment.prod;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.net.error;
 
-import l.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Non-success server response; errorCode holds the response code as text.
@@ -9,7 +9,7 @@ public final class ServerException extends Exception {
     public ServerException(String errorCode, String reason) {
         super(reason);
         if (errorCode == null) {
-            Intrinsics.h("errorCode");
+            Intrinsics.checkNotNullParameter(null, "errorCode");
             throw null;
         }
         this.errorCode = errorCode;

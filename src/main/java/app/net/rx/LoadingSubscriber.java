@@ -4,9 +4,9 @@ import com.cyritro.edu.net.entity.CRMResponseJson;
 
 import java.lang.ref.WeakReference;
 
-import l.q.b.Function1;
-import l.q.b.Function2;
-import l.q.c.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * nextCallback receives only the unwrapped data, never the CRMResponseJson wrapper.
@@ -28,7 +28,7 @@ public final class LoadingSubscriber<T> extends RequestObserver<CRMResponseJson<
      */
     private static WeakReference requireView(WeakReference weakReferenceView) {
         if (weakReferenceView == null) {
-            Intrinsics.h("weakReferenceView");
+            Intrinsics.checkNotNullParameter(null, "weakReferenceView");
             throw null;
         }
         return weakReferenceView;
@@ -36,7 +36,7 @@ public final class LoadingSubscriber<T> extends RequestObserver<CRMResponseJson<
 
     private static String requireLoadingMsg(String loadingMsg) {
         if (loadingMsg == null) {
-            Intrinsics.h("loadingMsg");
+            Intrinsics.checkNotNullParameter(null, "loadingMsg");
             throw null;
         }
         return loadingMsg;

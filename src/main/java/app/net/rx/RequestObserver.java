@@ -13,7 +13,7 @@ import com.cyritro.edu.EduApplication;
 import com.cyritro.edu.feature.login.activity.LoginActivity;
 import com.cyritro.edu.net.entity.CRMResponseJson;
 
-import store.LocalStore;
+import com.orhanobut.hawk.Hawk;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -24,19 +24,19 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import k.a.Observer;
-import k.a.j.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-import l.Unit;
-import l.q.b.Function1;
-import l.q.b.Function2;
-import l.q.c.Intrinsics;
-import l.u.f;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import m.ResponseBody;
+import okhttp3.ResponseBody;
 
-import p.HttpException;
-import p.Response;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 /**
  * Bridges Rx events to callbacks and an optional view: shows and hides loading, and turns every
@@ -55,7 +55,7 @@ public class RequestObserver<T> implements Observer<T> {
 
     public RequestObserver(WeakReference viewRef, boolean showLoading, String loadingMsg, Function2 errorCallback, Function1 nextCallback) {
         if (loadingMsg == null) {
-            Intrinsics.h("loadingMsg");
+            Intrinsics.checkNotNullParameter(null, "loadingMsg");
             throw null;
         } else {
             this.viewRef = viewRef;
@@ -69,7 +69,7 @@ public class RequestObserver<T> implements Observer<T> {
     @Override
     public void onSubscribe(Disposable d) {
         if (d == null) {
-            Intrinsics.h("d");
+            Intrinsics.checkNotNullParameter(null, "d");
             throw null;
         } else if (this.showLoading) {
             ViewCallbacks view = this.viewRef.get();
@@ -123,7 +123,7 @@ public class RequestObserver<T> implements Observer<T> {
     @Override
     public void onError(Throwable e) {
         if (e == null) {
-            Intrinsics.h("e");
+            Intrinsics.checkNotNullParameter(null, "e");
             throw null;
         }
         e.printStackTrace();
@@ -136,9 +136,9 @@ public class RequestObserver<T> implements Observer<T> {
         }
         if (e instanceof HttpException) {
             HttpException throwable = (HttpException) e;
-            Response response = throwable.a;
-            int code2 = response.a.e;
-            ResponseBody body = response.c;
+            Response response = throwable.response();
+            int code2 = response.code();
+            ResponseBody body = response.errorBody();
             String errorBody = null;
             // The body may be absent; a read failure leaves onError unchecked and nothing is
             // reported.
@@ -152,7 +152,7 @@ public class RequestObserver<T> implements Observer<T> {
             // Takes the msg field of a JSON body. If parsing fails, the raw body text stays and is
             // logged; if msg is null, errorBody becomes null.
             try {
-                errorBody = new j.f.c.j().b(errorBody, CRMResponseJson.class).getMsg();
+                errorBody = new com.google.gson.Gson().fromJson(errorBody, CRMResponseJson.class).getMsg();
             } catch (Exception e2) {
                 Log.e("errorBody: ", "" + errorBody);
             }
@@ -160,55 +160,56 @@ public class RequestObserver<T> implements Observer<T> {
             // server's text is kept.
             switch (code2) {
                 case 400:
-                    if (errorBody == null || f.l(errorBody)) {
+                    if (errorBody == null || StringsKt.isBlank(errorBody)) {
                         errorBody = "操作失败，请检查数据后重试";
                     }
                     break;
                 case 403:
-                    if (errorBody == null || f.l(errorBody)) {
+                    if (errorBody == null || StringsKt.isBlank(errorBody)) {
                         errorBody = "您没有权限执行当前操作";
                     }
                     break;
                 case 404:
-                    if (errorBody == null || f.l(errorBody)) {
+                    if (errorBody == null || StringsKt.isBlank(errorBody)) {
                         errorBody = "请求数据不存在";
                     }
                     break;
                 case 422:
-                    if (errorBody == null || f.l(errorBody)) {
+                    if (errorBody == null || StringsKt.isBlank(errorBody)) {
                         errorBody = "创建失败";
                     }
                     break;
                 case 500:
-                    if (errorBody == null || f.l(errorBody)) {
+                    if (errorBody == null || StringsKt.isBlank(errorBody)) {
                         errorBody = "服务器错误(500)，请联系总部运营";
                     }
                     break;
                 case 503:
-                    if (errorBody == null || f.l(errorBody)) {
+                    if (errorBody == null || StringsKt.isBlank(errorBody)) {
                         errorBody = "服务器错误(503)，请联系总部运营";
                     }
                     break;
                 case 504:
-                    if (errorBody == null || f.l(errorBody)) {
+                    if (errorBody == null || StringsKt.isBlank(errorBody)) {
                         errorBody = "获取失败，请检查网络后再试";
                     }
                     break;
-                // Codes 3 and 5 also clear local storage and open the login screen here;
+                // 401 (and codes 3 and 5) also clear local storage and open the login screen here;
                 // dispatchError does this again when an errorCallback is set.
+                case 401:
                 case 3:
                 case 5:
-                    LocalStore.INSTANCE.clear();
+                    Hawk.deleteAll();
                     Intent intent = new Intent(EduApplication.getInstance(), LoginActivity.class);
                     intent.setFlags(268435456);
                     intent.addFlags(536870912);
                     EduApplication.getInstance().startActivity(intent);
-                    if (errorBody == null || f.l(errorBody)) {
+                    if (errorBody == null || StringsKt.isBlank(errorBody)) {
                         errorBody = "登录过期，请重新登录";
                     }
                     break;
                 default:
-                    if (errorBody == null || f.l(errorBody)) {
+                    if (errorBody == null || StringsKt.isBlank(errorBody)) {
                         // This can still leave null, which the fallback below catches.
                         errorBody = throwable.getMessage();
                     }
@@ -250,14 +251,14 @@ public class RequestObserver<T> implements Observer<T> {
      */
     public final void dispatchError(String errorCode, String errorMsg) {
         if (errorCode == null) {
-            Intrinsics.h("errorCode");
+            Intrinsics.checkNotNullParameter(null, "errorCode");
             throw null;
         } else if (errorMsg != null) {
             Log.e("errorCallBack", "errorCallBack 被调用 errorCode = " + errorCode);
-            if (this.errorCallback != null) {
+            if (this.errorCallback != null || Intrinsics.areEqual(errorCode, "3") || Intrinsics.areEqual(errorCode, "5")) {
                 // Codes 3 and 5 end the session: tracked activities are finished, storage is
                 // cleared and login opened, all before the callback runs.
-                if (Intrinsics.a(errorCode, "3") || Intrinsics.a(errorCode, "5")) {
+                if (Intrinsics.areEqual(errorCode, "3") || Intrinsics.areEqual(errorCode, "5")) {
                     // The lock only excludes other code that also synchronizes on AppState.class.
                     synchronized (AppState.class) {
                         List activities = AppState.activities;
@@ -274,18 +275,18 @@ public class RequestObserver<T> implements Observer<T> {
                             a.finish();
                         }
                     }
-                    LocalStore.INSTANCE.clear();
+                    Hawk.deleteAll();
                     Intent intent = new Intent(EduApplication.getInstance().getApplicationContext(), LoginActivity.class);
                     intent.setFlags(268435456);
                     EduApplication.getInstance().getApplicationContext().startActivity(intent);
-                    this.errorCallback.invoke(errorCode, errorMsg);
+                    if (this.errorCallback != null) this.errorCallback.invoke(errorCode, errorMsg);
                     return;
                 }
                 this.errorCallback.invoke(errorCode, errorMsg);
                 return;
             }
-            // Without an errorCallback the message goes to the view, and codes 3 and 5 trigger no
-            // logout here.
+            // Without an errorCallback the message goes to the view (codes 3 and 5 logged out
+            // above).
             ViewCallbacks view = (ViewCallbacks) this.viewRef.get();
             if (view != null) {
                 view.showError(errorMsg);
@@ -293,7 +294,7 @@ public class RequestObserver<T> implements Observer<T> {
             }
             return;
         } else {
-            Intrinsics.h("errorMsg");
+            Intrinsics.checkNotNullParameter(null, "errorMsg");
             throw null;
         }
     }

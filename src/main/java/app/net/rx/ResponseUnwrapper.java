@@ -4,10 +4,10 @@ import app.net.error.ServerException;
 
 import com.cyritro.edu.net.entity.CRMResponseJson;
 
-import l.Unit;
-import l.q.b.Function1;
-import l.q.c.Intrinsics;
-import l.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Codes 200 and 0 pass only the data to the callback; any other code becomes a ServerException.
@@ -35,7 +35,7 @@ public final class ResponseUnwrapper extends Lambda implements Function1 {
 
     public void invoke(CRMResponseJson response) throws ServerException {
         if (response == null) {
-            Intrinsics.h("response");
+            Intrinsics.checkNotNullParameter(null, "response");
             throw null;
         } else if (response.getCode() == 200 || response.getCode() == 0) {
             this.$callback.invoke(response.getData());

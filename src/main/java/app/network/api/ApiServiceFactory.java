@@ -8,13 +8,13 @@ import app.net.env.CurrentEnvironment;
 
 import java.io.File;
 
-import l.q.b.Function0;
-import l.q.c.Intrinsics;
-import l.q.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import m.Cache;
+import okhttp3.Cache;
 
-public final class ApiServiceFactory extends Lambda implements Function0<CrmApiService> {
+public final class ApiServiceFactory extends Lambda<CrmApiService> implements Function0<CrmApiService> {
     public static final ApiServiceFactory instance = new ApiServiceFactory();
 
     @Override
@@ -22,15 +22,15 @@ public final class ApiServiceFactory extends Lambda implements Function0<CrmApiS
         // A null base URL aborts service creation.
         String baseUrl = CurrentEnvironment.instance.baseUrl();
         if (baseUrl == null) {
-            Intrinsics.h("baseUrl");
+            Intrinsics.checkNotNullParameter(null, "baseUrl");
             throw null;
         }
         AppContextHolder appContextHolder = AppContextHolder.instance;
         ClientConfig config = new ClientConfig(baseUrl);
-        boolean debug = Intrinsics.a(CurrentEnvironment.instance.name(), "PROD");
+        boolean debug = Intrinsics.areEqual(CurrentEnvironment.instance.name(), "PROD");
         // Reading the context requires AppState.application to be set already.
         Context context = (Context) AppContextHolder.contextLazy.getValue();
-        Intrinsics.b(context, "mContext");
+        Intrinsics.checkExpressionValueIsNotNull(context, "mContext");
         HeaderInterceptor interceptor = new HeaderInterceptor(context);
         config.networkInterceptors.add(interceptor);
         config.connectTimeout = 20;
@@ -38,9 +38,9 @@ public final class ApiServiceFactory extends Lambda implements Function0<CrmApiS
         config.writeTimeout = 40;
         config.debug = debug;
         Context mContext = (Context) AppContextHolder.contextLazy.getValue();
-        Intrinsics.b(mContext, "mContext");
+        Intrinsics.checkExpressionValueIsNotNull(mContext, "mContext");
         File it = mContext.getCacheDir();
-        Intrinsics.b(it, "mContext.cacheDir");
+        Intrinsics.checkExpressionValueIsNotNull(it, "mContext.cacheDir");
         // 52428800 bytes = 50 × 1024 × 1024, a 50 MiB cache in the app cache directory.
         config.cache = new Cache(it, 52428800);
         config.retryOnConnectionFailure = true;
@@ -57,7 +57,7 @@ public final class ApiServiceFactory extends Lambda implements Function0<CrmApiS
         // One service per interface name. An absent or null entry triggers a build. A cached
         // service is returned as is, ignoring the config built above.
         if (!retrofitFactory.serviceCache.containsKey(name) || (service = retrofitFactory.serviceCache.get(name)) == null) {
-            service = retrofitFactory.createRetrofit(config).create(CrmApiService.class);
+            service = retrofitFactory.buildRetrofit(config).create(CrmApiService.class);
             retrofitFactory.serviceCache.put(name, service);
         }
         return (CrmApiService) service;

@@ -2,7 +2,7 @@ package app.network.api;
 
 import app.util.ConfigUtils;
 
-import l.Lazy;
+import kotlin.Lazy;
 
 public final class ApiServiceHolder {
     public static final ApiServiceHolder instance = null;

@@ -2,7 +2,7 @@ package app.network.api;
 
 import app.util.ConfigUtils;
 
-import l.Lazy;
+import kotlin.Lazy;
 
 public final class AppContextHolder {
     public static final AppContextHolder instance = null;

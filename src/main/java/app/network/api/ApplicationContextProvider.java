@@ -5,11 +5,11 @@ import android.content.Context;
 
 import app.global.AppState;
 
-import l.q.b.Function0;
-import l.q.c.Intrinsics;
-import l.q.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ApplicationContextProvider extends Lambda implements Function0<Context> {
+public final class ApplicationContextProvider extends Lambda<Context> implements Function0<Context> {
     public static final ApplicationContextProvider instance = new ApplicationContextProvider();
 
     @Override
@@ -18,7 +18,7 @@ public final class ApplicationContextProvider extends Lambda implements Function
         if (application != null) {
             return application.getApplicationContext();
         }
-        Intrinsics.i("application");
+        Intrinsics.throwUninitializedPropertyAccessException("application");
         throw null;
     }
 

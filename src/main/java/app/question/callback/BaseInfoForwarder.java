@@ -2,14 +2,14 @@ package app.question.callback;
 
 import com.cyritro.edu.entity.BaseInfoEntity;
 
-import l.Unit;
-import l.q.b.Function1;
-import l.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Relays the entity unchanged to the wrapped callback; a null entity is passed on as null.
  */
-public final class BaseInfoForwarder extends Lambda implements Function1<BaseInfoEntity, Unit> {
+public final class BaseInfoForwarder extends Lambda<Unit> implements Function1<BaseInfoEntity, Unit> {
     public final Function1 callback;
 
     public BaseInfoForwarder(Function1 function1) {
@@ -20,6 +20,6 @@ public final class BaseInfoForwarder extends Lambda implements Function1<BaseInf
     @Override // l.q.b.Function1
     public Unit invoke(BaseInfoEntity baseInfoEntity) {
         this.callback.invoke(baseInfoEntity);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

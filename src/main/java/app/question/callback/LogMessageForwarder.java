@@ -1,15 +1,15 @@
 package app.question.callback;
 
-import l.Unit;
-import l.q.b.Function1;
-import l.q.b.Function2;
-import l.q.c.Intrinsics;
-import l.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Takes two strings but forwards only the second; the first must be non-null, otherwise unused.
  */
-public final class LogMessageForwarder extends Lambda implements Function2<String, String, Unit> {
+public final class LogMessageForwarder extends Lambda<Unit> implements Function2<String, String, Unit> {
     public final Function1 callback;
 
     public LogMessageForwarder(Function1 function1) {
@@ -23,13 +23,13 @@ public final class LogMessageForwarder extends Lambda implements Function2<Strin
         // Both arguments are checked before the callback runs, so a null in either throws without
         // forwarding.
         if (str == null) {
-            Intrinsics.h("<anonymous parameter 0>");
+            Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
             throw null;
         } else if (msg != null) {
             this.callback.invoke(msg);
-            return Unit.a;
+            return Unit.INSTANCE;
         } else {
-            Intrinsics.h("msg");
+            Intrinsics.checkNotNullParameter(null, "msg");
             throw null;
         }
     }

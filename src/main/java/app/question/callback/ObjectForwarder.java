@@ -1,13 +1,13 @@
 package app.question.callback;
 
-import l.Unit;
-import l.q.b.Function1;
-import l.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes whatever value arrives straight to the wrapped callback, null included.
  */
-public final class ObjectForwarder extends Lambda implements Function1<Object, Unit> {
+public final class ObjectForwarder extends Lambda<Unit> implements Function1<Object, Unit> {
     public final Function1 callback;
 
     public ObjectForwarder(Function1 function1) {
@@ -18,6 +18,6 @@ public final class ObjectForwarder extends Lambda implements Function1<Object, U
     @Override // l.q.b.Function1
     public Unit invoke(Object obj) {
         this.callback.invoke(obj);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

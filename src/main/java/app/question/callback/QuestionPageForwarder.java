@@ -3,14 +3,14 @@ package app.question.callback;
 import com.cyritro.edu.entity.QuestionEntity;
 import com.cyritro.edu.net.entity.PageListBean;
 
-import l.Unit;
-import l.q.b.Function1;
-import l.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Relays one page of question entities unchanged to the wrapped callback, with no null check.
  */
-public final class QuestionPageForwarder extends Lambda implements Function1<PageListBean<QuestionEntity>, Unit> {
+public final class QuestionPageForwarder extends Lambda<Unit> implements Function1<PageListBean<QuestionEntity>, Unit> {
     public final Function1 callback;
 
     public QuestionPageForwarder(Function1 function1) {
@@ -21,6 +21,6 @@ public final class QuestionPageForwarder extends Lambda implements Function1<Pag
     @Override // l.q.b.Function1
     public Unit invoke(PageListBean<QuestionEntity> pageListBean) {
         this.callback.invoke(pageListBean);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

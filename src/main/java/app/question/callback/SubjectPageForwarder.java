@@ -3,14 +3,14 @@ package app.question.callback;
 import com.cyritro.edu.entity.SubjectItemEntity;
 import com.cyritro.edu.net.entity.PageListBean;
 
-import l.Unit;
-import l.q.b.Function1;
-import l.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Relays one page of subject entities unchanged to the wrapped callback, with no null check.
  */
-public final class SubjectPageForwarder extends Lambda implements Function1<PageListBean<SubjectItemEntity>, Unit> {
+public final class SubjectPageForwarder extends Lambda<Unit> implements Function1<PageListBean<SubjectItemEntity>, Unit> {
     public final Function1 callback;
 
     public SubjectPageForwarder(Function1 function1) {
@@ -21,6 +21,6 @@ public final class SubjectPageForwarder extends Lambda implements Function1<Page
     @Override // l.q.b.Function1
     public Unit invoke(PageListBean<SubjectItemEntity> pageListBean) {
         this.callback.invoke(pageListBean);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

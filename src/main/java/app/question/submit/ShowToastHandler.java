@@ -1,14 +1,16 @@
 package app.question.submit;
 
-import l.Unit;
-import l.q.b.Function1;
-import l.q.c.Intrinsics;
-import l.q.c.Lambda;
+import app.common.ext.ui.ToastUtil;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless, so one shared instance serves every caller.
  */
-public final class ShowToastHandler extends Lambda implements Function1<String, Unit> {
+public final class ShowToastHandler extends Lambda<Unit> implements Function1<String, Unit> {
     public static final ShowToastHandler INSTANCE = new ShowToastHandler();
 
     public ShowToastHandler() {
@@ -21,10 +23,10 @@ public final class ShowToastHandler extends Lambda implements Function1<String, 
         // A null message ends in a throw, so the downstream call only ever receives a non-null
         // string.
         if (it != null) {
-            j.a.a.a.a.p(80, 0, 300, it, 1);
-            return Unit.a;
+            ToastUtil.show(80, 0, 300, it, 1);
+            return Unit.INSTANCE;
         }
-        Intrinsics.h("it");
+        Intrinsics.checkNotNullParameter(null, "it");
         throw null;
     }
 }

@@ -2,22 +2,20 @@ package app.question.submit;
 
 import com.cyritro.edu.feature.home.fragment.QuestionFragment;
 
-import j.b.a.a.h_2;
-import j.b.a.a.j_2;
-import j.b.a.a.l_2;
+import app.common.ext.ui.ToastUtil;
 
-import l.Unit;
-import l.q.b.Function1;
-import l.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Invoked with the submit result, which is ignored; on each call it reloads the owner's question
  * list with argument 1, then does two further calls.
  */
-public final class SubmitResultHandler extends Lambda implements Function1<Object, Unit> {
-    public final QuestionFragment.SubmitCallback owner;
+public final class SubmitResultHandler extends Lambda<Unit> implements Function1<Object, Unit> {
+    public final QuestionFragment owner;
 
-    public SubmitResultHandler(QuestionFragment.SubmitCallback submitCallback) {
+    public SubmitResultHandler(QuestionFragment submitCallback) {
         super(1);
         this.owner = submitCallback;
     }
@@ -25,9 +23,8 @@ public final class SubmitResultHandler extends Lambda implements Function1<Objec
     @Override // l.q.b.Function1
     public Unit invoke(Object obj) {
         // The owning fragment is reached through the callback's outer instance.
-        QuestionFragment.loadQuestionPage(this.owner.this$0, 1);
-        l_2.a(80, 0, 300);
-        h_2.a(new j_2("提交问题成功", 1));
-        return Unit.a;
+        this.owner.loadQuestions(1);
+        ToastUtil.show(80, 0, 300, "提交问题成功", 1);
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,8 @@ import com.cyritro.edu.entity.RecordLogResultEntity
 import com.cyritro.edu.exoplayer.ExoPlayerActivity
 import com.cyritro.edu.feature.subject.fragment.SubjectCatalogMenuFragment
 import app.dialog.CompleteDialog
-import app.util.ConfigUtils
+import app.common.ext.ui.ToastUtil
+import com.cyritro.edu.exoplayer.PlayProgressStore
 
 /**
  * Receives the result of saving a record log. It resets the stored playback state, reloads the
@@ -17,26 +18,24 @@ class RecordLogSaveCallback(
 
     override fun invoke(entity: RecordLogResultEntity) {
         val existing: RecordLogResultEntity? = entity
-        activity.onRefreshRequested()
+        activity.hideLoading()
 
-        activity.playPosition = 0
-        activity.isLogSaved = true
+        activity.currentDurationMs = 0
 
-        ConfigUtils.putLong(activity.spKey, 0L)
-        ConfigUtils.putBoolean(activity.spKey, true)
+        PlayProgressStore.setProgress(activity.videoUrl, 0L)
+        PlayProgressStore.setFinished(activity.videoUrl, true)
 
-        j.b.a.a.l_2.a(80, 0, 300)
-        j.b.a.a.h_2.a(j.b.a.a.j_2("记录日志成功", 1))
-        j.b.a.a.f.g.q0(activity, null, 1, null)
+        ToastUtil.show(80, 0, 300, "记录日志成功", 1)
+        activity.showLoading()
 
         // The `as` cast throws if no fragment with this id exists or it is of another type.
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.subject_catalog_fragment) as SubjectCatalogMenuFragment
         // A false callback flag triggers one more catalog load before the dialog and unlock. A
         // true flag goes straight to them.
-        fragment.loadCatalog(activity.causeId, activity.outlineId) {
+        fragment.loadCatalog(activity.courseId, activity.outlineId) {
             if (!it){
                 val fragh = activity.supportFragmentManager.findFragmentById(R.id.subject_catalog_fragment) as SubjectCatalogMenuFragment
-                fragh.loadCatalog(activity.causeId, activity.outlineId) {
+                fragh.loadCatalog(activity.courseId, activity.outlineId) {
                     // The dialog appears only for the last entry and only if no completion dialog
                     // has been shown yet.
                     if (existing?.is_last == true && !activity.isCompleteDialogShown) {
@@ -45,20 +44,17 @@ class RecordLogSaveCallback(
                     }
                     val fragment = activity.supportFragmentManager.findFragmentById(R.id.subject_catalog_fragment) as SubjectCatalogMenuFragment
                     fragment.setAllowUnlock(true)
-                    activity.onRefreshRequested()
+                    activity.hideLoading()
                 }
             }else{
                 if (existing?.is_last == true && !activity.isCompleteDialogShown) {
-                    val dialog = CompleteDialog(activity, RecordLogDismissCallback(activity, existing))
+                    val dialog = CompleteDialog(activity, RecordLogCompleteCallback(activity, existing))
                     dialog.show()
                 }
                 val fragment = activity.supportFragmentManager.findFragmentById(R.id.subject_catalog_fragment) as SubjectCatalogMenuFragment
                 fragment.setAllowUnlock(true)
-                activity.onRefreshRequested()
+                activity.hideLoading()
             }
         }
-
-        // This runs once loadCatalog returns, so it can come before the callbacks above.
-        ConfigUtils.putInt(activity.spKey, 0)
     }
 }

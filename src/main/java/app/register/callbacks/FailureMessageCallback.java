@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Two-argument failure handler that ignores the first value and hands only the message to the
  * wrapped callback.
  */
-public final class FailureMessageCallback extends Lambda implements Function2<String, String, Unit> {
+public final class FailureMessageCallback extends Lambda implements Function2 {
 
     public final Function1 callback;
 
@@ -27,13 +27,13 @@ public final class FailureMessageCallback extends Lambda implements Function2<St
         // A null in either position throws, and the wrapped callback is then never called, even
         // though the first value is unused.
         if (first == null) {
-            Intrinsics.h("<anonymous parameter 0>");
+            Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
             throw null;
         } else if (msg != null) {
             this.callback.invoke(msg);
             return Unit.INSTANCE;
         } else {
-            Intrinsics.h("msg");
+            Intrinsics.checkNotNullParameter(null, "msg");
             throw null;
         }
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Typed wrapper that forwards a RegisterInfoModel to the wrapped callback and always returns Unit.
  */
-public final class RegisterInfoCallback extends Lambda implements Function1<RegisterInfoModel, Unit> {
+public final class RegisterInfoCallback extends Lambda implements Function1 {
 
     public final Function1 callback;
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Forwards any result unchanged to the wrapped callback, including null, and returns Unit.
  */
-public final class ResultCallback extends Lambda implements Function1<Object, Unit> {
+public final class ResultCallback extends Lambda implements Function1 {
 
     public final Function1 callback;
 

@@ -2,16 +2,16 @@ package app.subject.catalog;
 
 import com.cyritro.edu.feature.subject.fragment.SubjectCatalogMenuFragment;
 
-import l.Unit;
-import l.q.b.Function1;
-import l.q.c.Intrinsics;
-import l.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Clears the loading state and reports false to the optional callback before the string is passed
  * to checkFragmentArg.
  */
-public final class CatalogTitleHandler extends Lambda implements Function1<String, Unit> {
+public final class CatalogTitleHandler extends Lambda<Unit> implements Function1<String, Unit> {
     public final SubjectCatalogMenuFragment fragment;
     public final Function1 callback;
 
@@ -19,7 +19,7 @@ public final class CatalogTitleHandler extends Lambda implements Function1<Strin
     public Unit invoke(String it) {
         // A null string never reaches the handler body.
         if (it == null) {
-            Intrinsics.h("it");
+            Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
         fragment.hideLoading();
@@ -27,8 +27,8 @@ public final class CatalogTitleHandler extends Lambda implements Function1<Strin
         if (cb != null) {
             cb.invoke(Boolean.FALSE);
         }
-        SubjectCatalogMenuFragment.checkFragmentArg(this.fragment, it);
-        return Unit.a;
+        this.fragment.checkFragmentArg(it);
+        return Unit.INSTANCE;
     }
 
     public CatalogTitleHandler(SubjectCatalogMenuFragment fragment, Function1 callback) {

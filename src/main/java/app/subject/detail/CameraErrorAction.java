@@ -3,7 +3,7 @@ package app.subject.detail;
 import com.cyritro.edu.feature.subject.activity.CameraActivity;
 
 import app.dialog.SwitchCityDialog;
-import common.util.ToastHelper;
+import app.common.ext.ui.ToastUtil;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Failure callback for the face check on CameraActivity.
  */
-public final class CameraErrorAction extends Lambda implements Function1<String, Unit> {
+public final class CameraErrorAction extends Lambda<Unit> implements Function1<String, Unit> {
     public final CameraActivity activity;
 
     public CameraErrorAction(CameraActivity cameraActivity) {
@@ -21,16 +21,16 @@ public final class CameraErrorAction extends Lambda implements Function1<String,
         this.activity = cameraActivity;
     }
 
-    public Object invoke(Object obj) {
+    public Unit invoke(String obj) {
         String str = (String) obj;
         if (str != null) {
-            ToastHelper.showToast(80, 0, 300, str, 1);
+            ToastUtil.show(80, 0, 300, str, 1);
             // Fail state is shown before loading clears so no blank gap appears.
-            CameraActivity.showFailResultStatic(this.activity);
+            CameraActivity.showFailResult(this.activity);
             this.activity.hideLoading();
             // Failures are counted only when the type fails the "4" check; exam checks never reach
             // the dialog.
-            if (!Intrinsics.a(CameraActivity.getPresenter(this.activity).type, "4")) {
+            if (!Intrinsics.areEqual(CameraActivity.getPresenter(this.activity).type, "4")) {
                 CameraActivity cameraActivity = this.activity;
                 int i = cameraActivity.failCount + 1;
                 cameraActivity.failCount = i;
@@ -42,7 +42,7 @@ public final class CameraErrorAction extends Lambda implements Function1<String,
             }
             return Unit.INSTANCE;
         }
-        Intrinsics.h("it");
+        Intrinsics.checkNotNullParameter(null, "it");
         throw null;
     }
 }

@@ -14,6 +14,8 @@ import app.net.rx.LoadingSubscriber;
 import app.subject.listener.AnyValueCallback;
 import app.subject.listener.MessageCallback;
 
+import io.reactivex.Observable;
+
 import java.lang.ref.WeakReference;
 
 import kotlin.Unit;
@@ -32,7 +34,7 @@ public final class CameraResultRunnable implements Runnable {
     }
 
     public final void run() {
-        String str = CameraActivity.getPresenter(this.activity).type;
+        String str = CameraActivity.getPresenter(this.activity).jumpType;
         if (str != null) {
             // Switches on String.hashCode of one-character strings, e.g. "1" is 49, "2" is 50 and
             // "4" is 52. The equals checks guard against other strings with the same hash.
@@ -43,15 +45,15 @@ public final class CameraResultRunnable implements Runnable {
                         if (str.equals("4")) {
                             // Type "4" starts the exam on the server before opening the exam
                             // screen.
-                            j.b.a.a.f.g.q0(this.activity, null, 1, null);
+                            this.activity.showLoading();
                             FaceDistinguishPresenter presenter = CameraActivity.getPresenter(this.activity);
                             // On success, opens the exam screen. A null examTime or examScore is
                             // passed as 0.
-                            final class ExamStartAction extends Lambda implements Function1<Object, Unit> {
-                                public Object invoke(Object obj) {
+                            final class ExamStartAction extends Lambda<Unit> implements Function1<Object, Unit> {
+                                public Unit invoke(Object obj) {
                                     CameraResultRunnable.this.activity.hideLoading();
                                     CameraActivity cameraActivity = CameraResultRunnable.this.activity;
-                                    String str = CameraActivity.getPresenter(cameraActivity).examId;
+                                    String str = CameraActivity.getPresenter(cameraActivity).userExamId;
                                     String str2 = CameraActivity.getPresenter(CameraResultRunnable.this.activity).title;
                                     Integer examTime = CameraActivity.getPresenter(CameraResultRunnable.this.activity).examTime;
                                     int i = 0;
@@ -72,17 +74,16 @@ public final class CameraResultRunnable implements Runnable {
                             ExamStartAction examStartAction = new ExamStartAction();
                             // On failure, toasts the server message and closes the camera screen
                             // without opening the exam.
-                            final class ExamErrorAction extends Lambda implements Function1<String, Unit> {
-                                public Object invoke(Object obj) {
+                            final class ExamErrorAction extends Lambda<Unit> implements Function1<String, Unit> {
+                                public Unit invoke(String obj) {
                                     String str = (String) obj;
                                     if (str != null) {
                                         CameraResultRunnable.this.activity.hideLoading();
-                                        j.b.a.a.l_2.a(80, 0, 300);
-                                        j.b.a.a.h_2.a(new j.b.a.a.j_2(str, 1));
+                                        app.common.ext.ui.ToastUtil.show(80, 0, 300, str, 1);
                                         CameraResultRunnable.this.activity.finish();
                                         return Unit.INSTANCE;
                                     }
-                                    Intrinsics.h("it");
+                                    Intrinsics.checkNotNullParameter(null, "it");
                                     throw null;
                                 }
 
@@ -96,30 +97,27 @@ public final class CameraResultRunnable implements Runnable {
                             if (presenter == null) {
                                 throw null;
                             }
-                            ApiServiceHolder holder = ApiServiceHolder.INSTANCE;
-                            CrmApiService service = ApiServiceHolder.getService();
-                            String examId = presenter.examId;
+                            ApiServiceHolder holder = ApiServiceHolder.instance;
+                            CrmApiService service = ApiServiceHolder.getCrmService();
+                            String examId = presenter.userExamId;
                             // A null examId is sent as an empty string rather than skipped.
-                            k.a.d observable = presenter.applySchedulers(service.startExam(examId == null ? "" : examId));
+                            Observable observable = presenter.bindToLifecycle(service.goExam(examId == null ? "" : examId));
                             WeakReference viewRef = presenter.viewRef;
                             AnyValueCallback successCallback = new AnyValueCallback(examStartAction);
                             MessageCallback errorCallback = new MessageCallback(examErrorAction);
-                            observable.d(new LoadingSubscriber<>(viewRef, true, null, errorCallback, successCallback, 4));
-                            // Finishes right after subscribing. The callbacks still refer to this
-                            // activity when the response arrives.
-                            this.activity.finish();
+                            observable.subscribe(new LoadingSubscriber<>(viewRef, true, null, errorCallback, successCallback, 4));
                             return;
                         }
                     }
                 } else if (str.equals("2")) {
                     // Type "2" opens the video player with the presenter's lesson fields.
-                    ExoPlayerActivity.launch(this.activity, CameraActivity.getPresenter(this.activity).title, CameraActivity.getPresenter(this.activity).outlineId, CameraActivity.getPresenter(this.activity).causeId, CameraActivity.getPresenter(this.activity).duration, CameraActivity.getPresenter(this.activity).videoUrl, CameraActivity.getPresenter(this.activity).intervalFace, CameraActivity.getPresenter(this.activity).isUnlock);
+                    ExoPlayerActivity.launch(this.activity, CameraActivity.getPresenter(this.activity).title, CameraActivity.getPresenter(this.activity).outLineId, CameraActivity.getPresenter(this.activity).courceId, CameraActivity.getPresenter(this.activity).duration, CameraActivity.getPresenter(this.activity).videoUrl, CameraActivity.getPresenter(this.activity).intervalFace, CameraActivity.getPresenter(this.activity).isUnLock);
                     this.activity.finish();
                     return;
                 }
             } else if (str.equals("1")) {
                 // Type "1" opens the course detail for causeId.
-                SubjectDetailActivity.start(this.activity, CameraActivity.getPresenter(this.activity).causeId);
+                SubjectDetailActivity.start(this.activity, CameraActivity.getPresenter(this.activity).courceId);
                 this.activity.finish();
                 return;
             }
@@ -129,9 +127,9 @@ public final class CameraResultRunnable implements Runnable {
         Intent intent = new Intent();
         intent.putExtra("videoUrl", CameraActivity.getPresenter(this.activity).videoUrl);
         intent.putExtra("title", CameraActivity.getPresenter(this.activity).title);
-        intent.putExtra("outlineId", CameraActivity.getPresenter(this.activity).outlineId);
-        intent.putExtra("causeId", CameraActivity.getPresenter(this.activity).causeId);
-        intent.putExtra("isUnLock", CameraActivity.getPresenter(this.activity).isUnlock);
+        intent.putExtra("outlineId", CameraActivity.getPresenter(this.activity).outLineId);
+        intent.putExtra("causeId", CameraActivity.getPresenter(this.activity).courceId);
+        intent.putExtra("isUnLock", CameraActivity.getPresenter(this.activity).isUnLock);
         // -1 is Activity.RESULT_OK.
         this.activity.setResult(-1, intent);
         this.activity.finish();

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Dialog action that opens feedback on the parent's activity.
  */
-public final class CameraRetryAction extends Lambda implements Function0<Unit> {
+public final class CameraRetryAction extends Lambda<Unit> implements Function0<Unit> {
     public final CameraErrorAction parent;
 
     public CameraRetryAction(CameraErrorAction cameraErrorAction) {
@@ -17,7 +17,7 @@ public final class CameraRetryAction extends Lambda implements Function0<Unit> {
         this.parent = cameraErrorAction;
     }
 
-    public Object invoke() {
+    public Unit invoke() {
         CameraActivity.openFeedback(this.parent.activity);
         return Unit.INSTANCE;
     }

@@ -7,23 +7,23 @@ import com.cyritro.edu.exoplayer.ExoPlayerActivity;
 import com.cyritro.edu.feature.subject.activity.CameraActivity;
 import com.cyritro.edu.feature.subject.activity.SubjectDetailActivity;
 
-import app.tools.build.outline.OutlineSupport;
-import l.Unit;
-import l.q.b.Function1;
-import l.q.c.Intrinsics;
-import l.q.c.Lambda;
+import app.common.ext.ui.ToastUtil;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs when the last-viewed lesson is requested. The String argument is only null-checked; what
  * happens next depends on the captured entity.
  */
-public final class LastLookAction extends Lambda implements Function1<String, Unit> {
+public final class LastLookAction extends Lambda<Unit> implements Function1<String, Unit> {
 
     public final SubjectDetailActivity activity;
     public final SubjectDetailEntity entity;
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(String obj) {
         String value = (String) obj;
         if (value != null) {
             // The loading indicator is hidden on every non-null path, including the locked-lesson
@@ -32,7 +32,7 @@ public final class LastLookAction extends Lambda implements Function1<String, Un
             // Both the last-viewed id and its uri must be non-empty. Otherwise only the toast is
             // shown and nothing is launched.
             if (TextUtils.isEmpty(this.entity.getLast_look()) || TextUtils.isEmpty(this.entity.getLast_look_uri())) {
-                OutlineSupport.showToast(80, 0, 300, "课程未解锁", 1);
+                ToastUtil.show(80, 0, 300, "课程未解锁", 1);
                 return Unit.INSTANCE;
             }
             SubjectDetailEntity subjectDetailEntity = this.entity;
@@ -79,7 +79,7 @@ public final class LastLookAction extends Lambda implements Function1<String, Un
             return Unit.INSTANCE;
         }
         // A null argument never returns normally: the next line throws.
-        Intrinsics.h("it");
+        Intrinsics.checkNotNullParameter(null, "it");
         throw null;
     }
 

@@ -2,7 +2,7 @@ package app.subject.detail;
 
 import com.cyritro.edu.feature.subject.activity.StudyFaceCameraActivity;
 
-import common.util.ToastHelper;
+import app.common.ext.ui.ToastUtil;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Failure callback for the in-study face check.
  */
-public final class StudyFaceErrorAction extends Lambda implements Function1<String, Unit> {
+public final class StudyFaceErrorAction extends Lambda<Unit> implements Function1<String, Unit> {
     public final StudyFaceCameraActivity activity;
 
     public StudyFaceErrorAction(StudyFaceCameraActivity studyFaceCameraActivity) {
@@ -20,18 +20,18 @@ public final class StudyFaceErrorAction extends Lambda implements Function1<Stri
         this.activity = studyFaceCameraActivity;
     }
 
-    public Object invoke(Object obj) {
+    public Unit invoke(String obj) {
         String str = (String) obj;
         if (str != null) {
             // Shows the server message, then re-runs the countdown-finished path before clearing
             // loading.
-            ToastHelper.showToast(80, 0, 300, str, 1);
-            StudyFaceCameraActivity.onCountdownFinished(this.activity);
+            ToastUtil.show(80, 0, 300, str, 1);
+            StudyFaceCameraActivity.displayFailResult(this.activity);
             this.activity.hideLoading();
             return Unit.INSTANCE;
         }
         // A null message throws without hiding loading.
-        Intrinsics.h("it");
+        Intrinsics.checkNotNullParameter(null, "it");
         throw null;
     }
 }

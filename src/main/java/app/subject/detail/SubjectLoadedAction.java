@@ -3,18 +3,18 @@ package app.subject.detail;
 import com.cyritro.edu.entity.SubjectDetailEntity;
 import com.cyritro.edu.feature.subject.activity.SubjectDetailActivity;
 
-import l.Unit;
-import l.q.b.Function1;
-import l.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs with the loaded subject detail.
  */
-public final class SubjectLoadedAction extends Lambda implements Function1<SubjectDetailEntity, Unit> {
+public final class SubjectLoadedAction extends Lambda<Unit> implements Function1<SubjectDetailEntity, Unit> {
     public final SubjectDetailActivity activity;
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(SubjectDetailEntity obj) {
         SubjectDetailEntity entity = (SubjectDetailEntity) obj;
         // Hides loading before binding, so the indicator is gone even if binding fails.
         this.activity.hideLoading();

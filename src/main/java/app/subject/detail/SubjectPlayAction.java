@@ -8,7 +8,7 @@ import com.cyritro.edu.exoplayer.ExoPlayerActivity;
 import com.cyritro.edu.feature.subject.activity.CameraActivity;
 import com.cyritro.edu.feature.subject.activity.SubjectDetailActivity;
 
-import common.util.ToastHelper;
+import app.common.ext.ui.ToastUtil;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Plays the last watched lesson once the current playback position arrives.
  */
-public final class SubjectPlayAction extends Lambda implements Function1<VideoCurrentDurationModel, Unit> {
+public final class SubjectPlayAction extends Lambda<Unit> implements Function1<VideoCurrentDurationModel, Unit> {
     public final SubjectDetailEntity detail;
     public final SubjectDetailActivity activity;
 
@@ -28,13 +28,13 @@ public final class SubjectPlayAction extends Lambda implements Function1<VideoCu
         this.detail = subjectDetailEntity;
     }
 
-    public Object invoke(Object obj) {
+    public Unit invoke(VideoCurrentDurationModel obj) {
         VideoCurrentDurationModel videoCurrentDurationModel = (VideoCurrentDurationModel) obj;
         this.activity.hideLoading();
         // TextUtils.isEmpty treats null and "" alike. Both last_look and last_look_uri must be
         // non-empty, or the lesson counts as locked.
         if (TextUtils.isEmpty(this.detail.getLast_look()) || TextUtils.isEmpty(this.detail.getLast_look_uri())) {
-            ToastHelper.showToast(80, 0, 300, "课程未解锁", 1);
+            ToastUtil.show(80, 0, 300, "课程未解锁", 1);
         } else {
             SubjectDetailEntity subjectDetailEntity = this.detail;
             String str = null;
@@ -44,7 +44,7 @@ public final class SubjectPlayAction extends Lambda implements Function1<VideoCu
             }
             // A face_type of "1" sends the user through the face check first. Any other value,
             // including a missing course, plays directly.
-            if (Intrinsics.a("1", str)) {
+            if (Intrinsics.areEqual("1", str)) {
                 SubjectDetailActivity subjectDetailActivity = this.activity;
                 String last_look_name = this.detail.getLast_look_name();
                 String last_look = this.detail.getLast_look();
@@ -64,7 +64,7 @@ public final class SubjectPlayAction extends Lambda implements Function1<VideoCu
                 // CameraActivity is given type "2". After a passed check, CameraResultRunnable
                 // opens ExoPlayerActivity for type "2". The unlock flag comes from isUnlock
                 // checked against "1".
-                CameraActivity.launch(subjectDetailActivity, last_look_name, "2", last_look, id, "", duration, last_look_uri, "3", courseForInterval != null ? courseForInterval.getInterval_face() : null, Intrinsics.a(this.detail.isUnlock(), "1"));
+                CameraActivity.launch(subjectDetailActivity, last_look_name, "2", last_look, id, "", duration, last_look_uri, "3", courseForInterval != null ? courseForInterval.getInterval_face() : null, Intrinsics.areEqual(this.detail.isUnlock(), "1"));
             } else {
                 SubjectDetailActivity subjectDetailActivity2 = this.activity;
                 String last_look_name2 = this.detail.getLast_look_name();
@@ -83,7 +83,7 @@ public final class SubjectPlayAction extends Lambda implements Function1<VideoCu
                 }
                 // Direct playback takes the same lesson fields, position and unlock flag as the
                 // face-check path.
-                ExoPlayerActivity.launch(subjectDetailActivity2, last_look_name2, last_look2, id2, duration2, last_look_uri2, course4 != null ? course4.getInterval_face() : null, Intrinsics.a(this.detail.isUnlock(), "1"));
+                ExoPlayerActivity.launch(subjectDetailActivity2, last_look_name2, last_look2, id2, duration2, last_look_uri2, course4 != null ? course4.getInterval_face() : null, Intrinsics.areEqual(this.detail.isUnlock(), "1"));
             }
         }
         return Unit.INSTANCE;

@@ -17,10 +17,10 @@ public final class TagModel
         // A null key or value throws here before any field is set, so "throw null" is never
         // reached.
         if(key == null) {
-            Intrinsics.throwParameterIsNullException("key");
+            Intrinsics.checkNotNullParameter(null, "key");
             throw null;
         } else if(value == null) {
-            Intrinsics.throwParameterIsNullException("value");
+            Intrinsics.checkNotNullParameter(null, "value");
             throw null;
         } else {
             this.key = key;

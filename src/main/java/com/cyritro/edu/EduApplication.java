@@ -6,10 +6,7 @@ import android.content.Context;
 import com.umeng.commonsdk.UMConfigure;
 
 import app.global.AppState;
-import app.util.ConfigUtils;
-import j.k.a.d;
-import j.k.a.g;
-import j.k.a.i_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 
@@ -38,11 +35,7 @@ public final class EduApplication extends Application {
         super.onCreate();
         instance = this;
         Context applicationContext = getApplicationContext();
-        ConfigUtils.checkNotNull("Context", applicationContext);
-        // g.a is cleared and then replaced with a new d built from the application context.
-        g.a = null;
-        i_2 config = new i_2(applicationContext);
-        g.a = new d(config);
+        Hawk.init(applicationContext).build();
         AppState.application = this;
         // Each onCreate starts with an empty activity list. BaseActivity adds itself to it.
         AppState.activities = new ArrayList<>();

@@ -22,8 +22,36 @@ public class TreeNode implements TreeItem {
     public String hint;
     public String detail;
     public String extra;
+    /** Lesson fields, written by the catalog trees of the detail screen and the player menu. */
+    public String outlineId;
+    public String causeId;
+    public String duration;
+    public String description;
+    /** Lesson state from the server: "0"/"1" locked or open, "2" learned, "3" not yet open. */
+    public String playState;
+    /** 2 for a lesson under a chapter, 3 for a lesson under a section. */
+    public int level;
+    public int intervalFace;
+    public boolean selected;
 
     public TreeNode(String n) { name = n;}
+
+    /** The adapters read the state as status, the hint as statusText and the lesson's video as videoUrl. */
+    public String getStatus() {
+        return playState;
+    }
+
+    public String getStatusText() {
+        return extra;
+    }
+
+    public String getVideoUrl() {
+        return label;
+    }
+
+    public void setVideoUrl(String url) {
+        label = url;
+    }
 
     public boolean hasLabel() {
         return !TextUtils.isEmpty(label);

@@ -11,7 +11,7 @@ public final class UploadAvatarResultEntity {
         if (str != null) {
             this.url = str;
         } else {
-            Intrinsics.throwParameterIsNullException("url");
+            Intrinsics.checkNotNullParameter(null, "url");
             throw null;
         }
     }

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleObserver
 import com.google.android.exoplayer2.MediaItem
@@ -18,19 +19,31 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.EventLogger
 import com.cyritro.edu.R
-import com.cyritro.edu.ext.showLoading
 import com.cyritro.edu.feature.base.activity.BaseTitleActivity
 import com.cyritro.edu.feature.subject.fragment.SubjectCatalogMenuFragment
 import com.cyritro.edu.feature.subject.presenter.VideoPlayerPresenter
-import com.cyritro.edu.utils.LogUtil
-import com.cyritro.edu.utils.PlayProgressStore
-import com.cyritro.edu.utils.ToastHelper
-import kotlinx.android.synthetic.main.activity_exo_player.*
+import app.util.LogUtil
+import app.common.ext.ui.ToastUtil
+import app.recordlog.callbacks.RecordLogSaveCallback
 
 /**
  * 使用 ExoPlayer 播放课程视频
  */
-class ExoPlayerActivity : BaseTitleActivity() {
+class ExoPlayerActivity : BaseTitleActivity<VideoPlayerPresenter>() {
+  private val lin_subject_catalog: View get() = findViewById<View>(R.id.lin_subject_catalog)
+  private val loading_view: View get() = findViewById<View>(R.id.loading_view)
+  private val tv_title: TextView get() = findViewById<TextView>(R.id.tv_title)
+  private val tv_back: View get() = findViewById<View>(R.id.tv_back)
+  private val iv_video_menu: View get() = findViewById<View>(R.id.iv_video_menu)
+  private val iv_fullscreen: View get() = findViewById<View>(R.id.iv_fullscreen)
+  private val exo_progress: View get() = findViewById<View>(R.id.exo_progress)
+  private val exo_play: View get() = findViewById<View>(R.id.exo_play)
+  private val exo_pause: View get() = findViewById<View>(R.id.exo_pause)
+  private val exo_position: TextView get() = findViewById<TextView>(R.id.exo_position)
+  private val exo_duration: TextView get() = findViewById<TextView>(R.id.exo_duration)
+
+  /** 课程完成的弹窗已确认  */
+  var isCompleteDialogShown = false
   private var playerView: PlayerView? = null
   private var exoPlayer: SimpleExoPlayer? = null
   private var playerListener: PlayerListener? = null
@@ -39,10 +52,10 @@ class ExoPlayerActivity : BaseTitleActivity() {
   private var videoView: VideoSurfaceView? = null
 
   /** 大纲 ID  */
-  private var outlineId = "0"
+  var outlineId = "0"
 
   /** 课程 ID  */
-  private var courseId = "0"
+  var courseId = "0"
 
   /** 课程名称  */
   private var title = "课程视频"
@@ -56,16 +69,17 @@ class ExoPlayerActivity : BaseTitleActivity() {
   /** 当前播放是否完成 1完成，0未完成  */
   private var isFinished = "0"
 
-  private var videoUrl = ""
+  var videoUrl = ""
 
   /** 当前视频播放的位置  */
-  private var currentDurationMs: Long = 0
+  var currentDurationMs: Long = 0
 
   /** 当前目录菜单的显/隐  */
   private var isCatalogVisible = false
 
   companion object {
     @Suppress("LongParameterList")
+    @JvmStatic
     fun launch(
       context: Context,
       title: String?,
@@ -73,6 +87,7 @@ class ExoPlayerActivity : BaseTitleActivity() {
       courseId: String?,
       currentDuration: String?,
       videoUrl: String?,
+      intervalFace: Int?,
       isUnlock: Boolean?
     ) {
       val intent1 = Intent(context, ExoPlayerActivity::class.java)
@@ -82,11 +97,12 @@ class ExoPlayerActivity : BaseTitleActivity() {
       intent1.putExtra("currentDuration", currentDuration)
       intent1.putExtra("videoUrl", videoUrl)
       intent1.putExtra("isUnlock", isUnlock)
+      intent1.putExtra("interval_face", intervalFace)
       context.startActivity(intent1)
     }
   }
 
-  override fun createPresenter(): LifecycleObserver {
+  override fun createPresenter(): VideoPlayerPresenter {
     return VideoPlayerPresenter()
   }
 
@@ -106,9 +122,6 @@ class ExoPlayerActivity : BaseTitleActivity() {
     courseId = intent.getStringExtra("courseId")!!
     title = intent.getStringExtra("title")!!
 
-    // getCurrentDuration2 has side effects. This logging call already clears a stored finished
-    // flag and zeroes currentDurationMs, so the call on the next line sees the flag cleared.
-    LogUtil.debug("----------init", "getCurrentDuration() ${getCurrentDuration2()}")
     startPlayback(videoUrl, getCurrentDuration2())
 
     // The catalog starts hidden to match isCatalogVisible = false.
@@ -117,14 +130,14 @@ class ExoPlayerActivity : BaseTitleActivity() {
     fragment!!.view?.setBackgroundColor(
       ContextCompat.getColor(this, R.color.colorPrimaryDarkAlpha)
     )
-    showLoading(this)
+    showLoading()
 
     val subjectCatalogFragment = supportFragmentManager.findFragmentById(
       R.id.subject_catalog_fragment
     ) as SubjectCatalogMenuFragment
     subjectCatalogFragment.loadCatalog(courseId, outlineId, CatalogItemCallback(this))
 
-    exo_progress.setOnTouchListener(ProgressTouchListener.INSTANCE)
+    exo_progress.setOnTouchListener(ProgressTouchListener)
   }
 
   override fun onDestroy() {
@@ -154,9 +167,9 @@ class ExoPlayerActivity : BaseTitleActivity() {
         finish()
       }
       else -> {
-        showLoading(this)
+        showLoading()
         saveProgress()
-        (getPresenter() as VideoPlayerPresenter).recordLog(
+        (getPresenter() as VideoPlayerPresenter).uploadRecordLog(
           outlineId, courseId, exoPlayer?.currentPosition.toString(),
           isFinished, exoPlayer?.let { (it.currentPosition - currentDurationMs) / 1000 }.toString(),
           {
@@ -166,7 +179,7 @@ class ExoPlayerActivity : BaseTitleActivity() {
             releaseFromCallback()
             finish()
           }, {
-            ToastHelper.show(80, 0, 300, it, 1)
+            ToastUtil.show(80, 0, 300, it, 1)
             hideLoading()
           }
         )
@@ -174,8 +187,8 @@ class ExoPlayerActivity : BaseTitleActivity() {
     }
   }
 
-  override fun initListeners() {
-    super.initListeners()
+  override fun initBackButton() {
+    super.initBackButton()
     tv_back.setOnClickListener(ClickHandler(0, this))
     iv_video_menu.setOnClickListener(ClickHandler(1, this))
     iv_fullscreen.setOnClickListener(ClickHandler(2, this))
@@ -193,6 +206,30 @@ class ExoPlayerActivity : BaseTitleActivity() {
     } else {
       lin_subject_catalog.visibility = View.VISIBLE
       isCatalogVisible = true
+    }
+  }
+
+  /** 播放目录中选中的另一节课  */
+  fun playVideo(url: String?, title: String?, outlineId: String?, courseId: String?, isUnlock: Boolean) {
+    saveProgress()
+    releasePlayer()
+    videoUrl = url ?: ""
+    this.title = title ?: ""
+    this.outlineId = outlineId ?: ""
+    this.courseId = courseId ?: ""
+    isUnlocked = isUnlock
+    isFinished = "0"
+    currentDurationMs = 0
+    hideCatalog()
+    startPlayback(videoUrl, getCurrentDuration2())
+  }
+
+  /** 目录中需人脸验证的课，验证通过后播放  */
+  override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    super.onActivityResult(requestCode, resultCode, data)
+    if (requestCode == 1006 && resultCode == RESULT_OK && data != null) {
+      playVideo(data.getStringExtra("videoUrl"), data.getStringExtra("title"), data.getStringExtra("outlineId"),
+        data.getStringExtra("causeId"), data.getBooleanExtra("isUnLock", false))
     }
   }
 
@@ -290,8 +327,8 @@ class ExoPlayerActivity : BaseTitleActivity() {
 
   // 获取视频当前位置
   private fun getCurrentDuration2(): Long {
-    LogUtil.debug("----------getCurrentDuration", "mCurrentDuration $currentDurationMs")
-    LogUtil.debug("----------getCurrentDuration", "JCUtils.getIsFinish(mVideoUrl) ${PlayProgressStore.isFinished(videoUrl)}")
+    LogUtil.instance.logDebug("mCurrentDuration $currentDurationMs")
+    LogUtil.instance.logDebug("JCUtils.getIsFinish(mVideoUrl) ${PlayProgressStore.isFinished(videoUrl)}")
     return when {
       // 当前视频播放完成， 再次播放时，设置播放位置为0
       PlayProgressStore.isFinished(videoUrl) -> {
@@ -354,19 +391,19 @@ class ExoPlayerActivity : BaseTitleActivity() {
           PlayProgressStore.setProgress(videoUrl, 0)
           PlayProgressStore.setFinished(videoUrl, true)
           // 记录视频播放时间
-          showLoading(this@ExoPlayerActivity)
-          (getPresenter() as VideoPlayerPresenter).recordLog(
+          showLoading()
+          (getPresenter() as VideoPlayerPresenter).uploadRecordLog(
             outlineId, courseId,
             exoPlayer?.duration.toString(), isFinished,
             exoPlayer?.let { (it.currentPosition - currentDurationMs) / 1000 }.toString(),
-            RecordEndSuccessCallback(this@ExoPlayerActivity),
+            RecordLogSaveCallback(this@ExoPlayerActivity),
             RecordEndFailureCallback(this@ExoPlayerActivity)
           )
           "ExoPlayer.STATE_ENDED     -"
         }
         else -> "UNKNOWN_STATE             -"
       }
-      LogUtil.info("---------stateString = $stateString")
+      LogUtil.instance.logDebug("---------stateString = $stateString")
     }
   }
 }

@@ -7,9 +7,7 @@ import com.cyritro.edu.feature.base.activity.BaseActivity;
 import com.cyritro.edu.feature.home.activity.HomeActivity;
 
 import app.feature.StartHomeConsumer;
-import io.reactivex.rxjava3.core.Observable;
-import j.n.a.c;
-import j.n.a.e;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 public final class LauncherActivity extends BaseActivity {
     /**
@@ -33,9 +31,9 @@ public final class LauncherActivity extends BaseActivity {
         // The theme is set before setContentView so the layout inflates with it.
         setTheme(2131755018);
         setContentView(2131558453);
-        e permissionHelper = new e(this);
+        RxPermissions permissionHelper = new RxPermissions(this);
         final String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"};
         // Ask for the runtime permissions, then continue to the home screen
-        Observable.just(e.c).compose(new c(permissionHelper, permissions)).subscribe(new StartHomeConsumer<>(this));
+        permissionHelper.request(permissions).subscribe(new StartHomeConsumer(this));
     }
 }

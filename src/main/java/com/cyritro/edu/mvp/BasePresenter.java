@@ -8,13 +8,11 @@ import app.view.ViewCallbacks;
 
 import java.lang.ref.WeakReference;
 
-import k.a.d;
-import k.a.g;
-import k.a.m.b.b;
-import k.a.m.e.b.c;
-import k.a.m.e.b.f;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.subjects.PublishSubject;
 
-import l.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 描述:具体的presenter继承这个类，
@@ -23,7 +21,7 @@ import l.q.c.Intrinsics;
  */
 public class BasePresenter<T extends ViewCallbacks> implements LifecycleObserver {
 
-    public final k.a.p.a<Lifecycle.Event> lifecycleSubject;
+    public final PublishSubject<Lifecycle.Event> lifecycleSubject;
     public final WeakReference<T> viewRef;
 
     public BasePresenter() {
@@ -31,14 +29,14 @@ public class BasePresenter<T extends ViewCallbacks> implements LifecycleObserver
     }
 
     public BasePresenter(T view) {
-        lifecycleSubject = new k.a.p.a<>();
+        lifecycleSubject = PublishSubject.create();
         viewRef = new WeakReference<>(view);
     }
 
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
-        lifecycleSubject.c(Lifecycle.Event.ON_DESTROY);
+        lifecycleSubject.onNext(Lifecycle.Event.ON_DESTROY);
         T t = viewRef.get();
         if (t != null) {
             t.detachPresenter(this);
@@ -46,30 +44,25 @@ public class BasePresenter<T extends ViewCallbacks> implements LifecycleObserver
         viewRef.clear();
     }
 
-    public final <T> d<T> bindToLifecycle(d<T> source) {
+    public final <T> Observable<T> bindToLifecycle(Observable<T> source) {
         if (source == null) {
-            Intrinsics.h("$this$magicCompose");
+            Intrinsics.checkNotNullParameter(null, "$this$magicCompose");
             throw null;
         }
         // 生命周期到达 ON_DESTROY 时结束上游
-        f<Lifecycle.Event> destroyEvents = new f<>(lifecycleSubject, event -> event == Lifecycle.Event.ON_DESTROY);
-        b.a(destroyEvents, "other is null");
-        k.a.m.e.b.h_2 untilDestroyed = new k.a.m.e.b.h_2<>(source, destroyEvents);
-        b.a(untilDestroyed, "source is null");
+        Observable<Lifecycle.Event> destroyEvents = lifecycleSubject.filter(event -> event == Lifecycle.Event.ON_DESTROY);
+        Observable<T> untilDestroyed = source.takeUntil(destroyEvents);
 
-        Intrinsics.b(untilDestroyed, "this.compose { observabl\u2026Event.ON_DESTROY })\n    }");
-        g subscribeScheduler = k.a.o.a.a_4;
-        b.a(subscribeScheduler, "scheduler is null");
-        k.a.m.e.b.g subscribed = new k.a.m.e.b.g<>(untilDestroyed, subscribeScheduler);
-        g mainThread = k.a.i.a.a.a_4;
+        Intrinsics.checkExpressionValueIsNotNull(untilDestroyed, "this.compose { observabl\u2026Event.ON_DESTROY })\n    }");
+        Scheduler subscribeScheduler = io.reactivex.schedulers.Schedulers.io();
+        Observable<T> subscribed = untilDestroyed.subscribeOn(subscribeScheduler);
+        Scheduler mainThread = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
         if (mainThread == null) {
             throw new NullPointerException("scheduler == null");
         }
-        int bufferSize = k.a.b.a;
-        b.a(mainThread, "scheduler is null");
-        b.b(bufferSize, "bufferSize");
-        c observed = new c<>(subscribed, mainThread, false, bufferSize);
-        Intrinsics.b(observed, "this.subscribeOn(Schedul\u2026dSchedulers.mainThread())");
+        int bufferSize = Observable.bufferSize();
+        Observable<T> observed = subscribed.observeOn(mainThread, false, bufferSize);
+        Intrinsics.checkExpressionValueIsNotNull(observed, "this.subscribeOn(Schedul\u2026dSchedulers.mainThread())");
         return observed;
     }
 

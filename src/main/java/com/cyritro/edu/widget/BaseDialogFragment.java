@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import l.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 描述:Dialog基类，提取基本的方法相
@@ -18,7 +18,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public void show(@NonNull FragmentManager manager, @Nullable String tag) {
         if (manager == null) {
-            Intrinsics.h("manager");
+            Intrinsics.checkNotNullParameter(null, "manager");
             throw null;
         }
 
@@ -27,7 +27,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         }
         try {
             FragmentTransaction transaction = manager.beginTransaction();
-            Intrinsics.b(transaction, "manager.beginTransaction()");
+            Intrinsics.checkNotNullExpressionValue(transaction, "manager.beginTransaction()");
             transaction.add(this, tag);
             transaction.commitAllowingStateLoss();
         } catch (Exception e) {

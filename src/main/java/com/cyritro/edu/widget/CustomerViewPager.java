@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import l.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 描述: 自定义的ViewPager，添加了设定滚动的方法
@@ -18,7 +18,7 @@ public final class CustomerViewPager extends ViewPager {
     @Override
     public boolean onTouchEvent(@NonNull MotionEvent ev) {
         if (ev == null) {
-            Intrinsics.h("ev");
+            Intrinsics.checkNotNullParameter(null, "ev");
             throw null;
         } else {
             return !this.scrollable ? true : super.onTouchEvent(ev);
@@ -28,7 +28,7 @@ public final class CustomerViewPager extends ViewPager {
     @Override
     public boolean onInterceptTouchEvent(@NonNull MotionEvent arg0) {
         if (arg0 == null) {
-            Intrinsics.h("arg0");
+            Intrinsics.checkNotNullParameter(null, "arg0");
             throw null;
         } else {
             return this.scrollable ? super.onInterceptTouchEvent(arg0) : false;
@@ -49,7 +49,7 @@ public final class CustomerViewPager extends ViewPager {
 
     private static Context requireContext(Context context) {
         if (context == null) {
-            Intrinsics.g();
+            Intrinsics.throwNpe();
             throw null;
         }
         return context;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.cyritro.edu.R;
 
-import l.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 描述:空数据展示
@@ -30,7 +30,7 @@ public final class EmptyLayoutView extends LinearLayout {
             emptyLayoutView.setEmptyText(emptyContent, textSizeSp);
             emptyLayoutView.setEmptyRes(emptyRes);
         } else {
-            Intrinsics.h("emptyContent");
+            Intrinsics.checkNotNullParameter(null, "emptyContent");
             throw null;
         }
     }
@@ -52,7 +52,7 @@ public final class EmptyLayoutView extends LinearLayout {
 
     private static <T> T checkParam(T param, String name) {
         if (param == null) {
-            Intrinsics.h(name);
+            Intrinsics.checkNotNullParameter(null, name);
             throw null;
         }
         return param;

@@ -3,43 +3,43 @@ package com.cyritro.edu.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import j.l.a.a.k.b;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import l.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class MarsClassicsHeader extends b {
+public final class MarsClassicsHeader extends ClassicsHeader {
 
     private static <T> T checkParam(T param, String name) {
         if (param == null) {
-            Intrinsics.h(name);
+            Intrinsics.checkNotNullParameter(null, name);
             throw null;
         }
         return param;
     }
 
     public final void setRefreshHeaderPulling(String msg) {
-        w = msg == null ? "" : msg;
+        mTextPulling = msg == null ? "" : msg;
     }
 
     public final void setRefreshHeaderRefreshing(String msg) {
-        x = msg == null ? "" : msg;
+        mTextRefreshing = msg == null ? "" : msg;
     }
 
     public final void setRefreshHeaderRelease(String msg) {
-        z = msg == null ? "" : msg;
+        mTextRelease = msg == null ? "" : msg;
     }
 
     public final void setRefreshHeaderFinish(String msg) {
-        A = msg == null ? "" : msg;
+        mTextFinish = msg == null ? "" : msg;
     }
 
     public final void setRefreshHeaderFailed(String msg) {
-        B = msg == null ? "" : msg;
+        mTextFailed = msg == null ? "" : msg;
     }
 
 
     public MarsClassicsHeader(Context context, AttributeSet attrs) {
-        super(checkParam(context, "context"), attrs, 0);
+        super(checkParam(context, "context"), attrs);
     }
 
 }

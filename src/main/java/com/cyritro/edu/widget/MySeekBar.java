@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import l.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 描述: 重写后的SeekBar，不响应触摸事件
@@ -22,7 +22,7 @@ public final class MySeekBar extends AppCompatSeekBar {
 
     private static <T> T checkParam(T param, String name) {
         if (param == null) {
-            Intrinsics.h(name);
+            Intrinsics.checkNotNullParameter(null, name);
             throw null;
         }
         return param;

@@ -3,7 +3,7 @@ package com.cyritro.edu.widget;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
-import l.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ObserverYScrollView extends NestedScrollView {
 
@@ -12,7 +12,7 @@ public final class ObserverYScrollView extends NestedScrollView {
         super.onScrollChanged(l, t, oldl, oldt);
         if (listener != null) {
             if (listener == null) {
-                Intrinsics.g();
+                Intrinsics.throwNpe();
                 throw null;
             }
             listener.onScroll(t);

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import l.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Item间除的空隙
@@ -18,10 +18,10 @@ public final class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         if (outRect == null) {
-            Intrinsics.h("outRect");
+            Intrinsics.checkNotNullParameter(null, "outRect");
             throw null;
         } else if (state == null) {
-            Intrinsics.h("state");
+            Intrinsics.checkNotNullParameter(null, "state");
             throw null;
         } else {
             RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();

@@ -16,7 +16,7 @@ import com.cyritro.edu.feature.base.activity.BaseTitleActivity
 import com.cyritro.edu.widget.CustomWebView
 
 // Webview
-class WebViewActivity : BaseTitleActivity() {
+class WebViewActivity : BaseTitleActivity<WebViewPresenter>() {
 
     private var pageUrl: String? = null
     private var pageTitle: String? = null
@@ -26,7 +26,7 @@ class WebViewActivity : BaseTitleActivity() {
          * A null or empty URL opens nothing. The extra keys must match those read in
          * initBackButton.
          */
-        fun start(ctx: Context, pageUrl: String?, pageTitle:String?) {
+        @JvmStatic fun start(ctx: Context, pageUrl: String?, pageTitle:String?) {
             if (TextUtils.isEmpty(pageUrl))
                 return
 
@@ -38,7 +38,7 @@ class WebViewActivity : BaseTitleActivity() {
         }
     }
 
-    override fun createPresenter(): LifecycleObserver? {
+    override fun createPresenter(): WebViewPresenter {
         return WebViewPresenter(this)
     }
 
@@ -66,7 +66,7 @@ class WebViewActivity : BaseTitleActivity() {
         if (isFinishing) {
             return
         }
-        findViewById<CustomWebView>(R.id.wvContent).loadUrl(pageUrl)
+        findViewById<CustomWebView>(R.id.wvContent)!!.loadUrl(pageUrl!!)
         // This switch is process-wide and affects every WebView in the app.
         WebView.setWebContentsDebuggingEnabled(false)
     }
@@ -87,17 +87,17 @@ class WebViewActivity : BaseTitleActivity() {
         }
 
         setTitleText(pageTitle!!)
-        findViewById<CustomWebView>(R.id.wvContent).webChromeClient = object : WebChromeClient() {
+        findViewById<CustomWebView>(R.id.wvContent)!!.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(
                 view: WebView,
                 newProgress: Int
             ) {
                 super.onProgressChanged(view, newProgress)
                 // newProgress runs from 0 to 100 and maps straight onto the bar.
-                findViewById<ProgressBar>(R.id.mProgress).setProgress(newProgress)
+                findViewById<ProgressBar>(R.id.mProgress)!!.setProgress(newProgress)
             }
         }
-        findViewById<CustomWebView>(R.id.wvContent).webViewClient = object : WebViewClient(){
+        findViewById<CustomWebView>(R.id.wvContent)!!.webViewClient = object : WebViewClient(){
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 onPageLoaded()

@@ -1,10 +1,10 @@
 package com.cyritro.edu.net.entity;
 
-import j.f.c.b0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import l.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PageListBean<D> {
 
@@ -17,7 +17,7 @@ public final class PageListBean<D> {
 
     public PageListBean(int totalCount, List<? extends D> list, String my_question) {
         if (list == null) {
-            Intrinsics.h("list");
+            Intrinsics.checkNotNullParameter(null, "list");
             throw null;
         }
         this.totalCount = totalCount;
@@ -35,7 +35,7 @@ public final class PageListBean<D> {
 
     public final void setList(List<? extends D> list) {
         if (list == null) {
-            Intrinsics.h("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         } else {
             this.list = list;

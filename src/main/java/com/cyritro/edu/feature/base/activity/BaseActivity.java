@@ -92,7 +92,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
         }
         // Cleared on every destroy, whichever activity it is.
-        AppState.active = false;
+        AppState.noticeShowing = false;
         super.onDestroy();
         if (usesEventBus()) {
             // Unregisters after super.onDestroy, mirroring the registration in onCreate.

@@ -33,16 +33,16 @@ public abstract class BaseFragment<P extends LifecycleObserver> extends Fragment
     }
 
     @Override
-    public void showMessage(String str) {
+    public void showLoading(String str) {
         if (str != null) {
             // The host activity must implement ViewCallbacks, or this cast throws
             // ClassCastException.
             ViewCallbacks activity = (ViewCallbacks) getActivity();
             if (activity != null) {
-                activity.showMessage(str);
+                activity.showLoading(str);
             }
         } else {
-            Intrinsics.throwParameterIsNullException("msg");
+            Intrinsics.checkNotNullParameter(null, "msg");
             throw null;
         }
     }
@@ -64,7 +64,7 @@ public abstract class BaseFragment<P extends LifecycleObserver> extends Fragment
             this.presenter = presenter2;
             return;
         }
-        Intrinsics.throwParameterIsNullException("observer");
+        Intrinsics.checkNotNullParameter(null, "observer");
         throw null;
     }
 
@@ -82,7 +82,7 @@ public abstract class BaseFragment<P extends LifecycleObserver> extends Fragment
             bindEvents();
             return;
         }
-        Intrinsics.throwParameterIsNullException("view");
+        Intrinsics.checkNotNullParameter(null, "view");
         throw null;
     }
 
@@ -117,10 +117,10 @@ public abstract class BaseFragment<P extends LifecycleObserver> extends Fragment
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void hideLoading() {
         ViewCallbacks activity = (ViewCallbacks) getActivity();
         if (activity != null) {
-            activity.onRefreshRequested();
+            activity.hideLoading();
         }
     }
 
@@ -133,7 +133,7 @@ public abstract class BaseFragment<P extends LifecycleObserver> extends Fragment
     }
 
     @Override
-    public void addObserver2(LifecycleObserver lifecycleObserver) {
+    public void detachPresenter(LifecycleObserver lifecycleObserver) {
         getLifecycle().removeObserver(lifecycleObserver);
     }
 

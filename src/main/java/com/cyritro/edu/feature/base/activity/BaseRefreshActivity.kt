@@ -19,31 +19,32 @@ import com.cyritro.edu.widget.EmptyLayoutView
 import com.cyritro.edu.widget.GridSpaceItemDecoration
 import com.cyritro.edu.widget.MarsClassicsHeader
 import com.cyritro.edu.widget.SpaceItemDecoration
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
-import j.b.a.a.f
-import j.l.a.a.h.i_2
-import j.l.a.a.i.b
-import j.l.a.a.n.d
+import app.util.ConfigUtils
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  * Subclasses supply the adapter; getSpanCount picks a list or grid layout and getItemSpacing sets
  * the gap between items.
  */
 abstract class BaseRefreshActivity<T, P : LifecycleObserver> : BaseTitleActivity<P>(),
-    d, j.l.a.a.n.b {
+    OnRefreshListener, OnLoadMoreListener {
     protected lateinit var mAdapter: BaseQuickAdapter<T, *>
     /**
      * These views are looked up on first read and cached, so read none of them before
      * inflateLayout runs in initBackButton.
      */
-    protected val header by findLazyView<MarsClassicsHeader>(R.id.header)
+    protected val header by findLazyView<MarsClassicsHeader>(R.id.base_refresh_header)
     protected val recyclerView by findLazyView<RecyclerView>(R.id.recyclerView)
-    protected val emptyView by findLazyView<EmptyLayoutView>(R.id.emptyView)
-    protected val contentFrame by findLazyView<FrameLayout>(R.id.contentFrame)
-    protected val footer by findLazyView<ClassicsFooter>(R.id.footer)
-    protected val refreshLayout by findLazyView<SmartRefreshLayout>(R.id.refreshLayout)
-    protected val footerContainer by findLazyView<LinearLayout>(R.id.footerContainer)
+    protected val emptyView by findLazyView<EmptyLayoutView>(R.id.empty_layout)
+    protected val contentFrame by findLazyView<FrameLayout>(R.id.fl_content)
+    protected val footer by findLazyView<ClassicsFooter>(R.id.base_refresh_footer)
+    protected val refreshLayout by findLazyView<SmartRefreshLayout>(R.id.base_refresh_layout)
+    protected val footerContainer by findLazyView<LinearLayout>(R.id.ll_footer_container)
 
     //刷新头背景色
     @ColorRes
@@ -70,8 +71,8 @@ abstract class BaseRefreshActivity<T, P : LifecycleObserver> : BaseTitleActivity
     protected abstract fun createAdapter(): BaseQuickAdapter<T, *>
 
     override fun initEvent() {
-        refreshLayout.e0 = this
-        refreshLayout.u(this)
+        refreshLayout.setOnRefreshListener(this)
+        refreshLayout.setOnLoadMoreListener(this)
     }
 
     override fun initData() {
@@ -79,17 +80,17 @@ abstract class BaseRefreshActivity<T, P : LifecycleObserver> : BaseTitleActivity
         mAdapter = createAdapter()
         mAdapter.bindToRecyclerView(recyclerView)
         if (isRefreshEnabled()) {
-            refreshLayout.h()
+            refreshLayout.autoRefresh()
         }
     }
 
     override fun initBackButton() {
         super.initBackButton()
         inflateLayout(2131558441)
-        refreshLayout.A = true
-        refreshLayout.s(isLoadMoreEnabled())
-        header.o(getBackgroundColorRes())
-        footer.o(getBackgroundColorRes())
+        refreshLayout.setEnableRefresh(true)
+        refreshLayout.setEnableLoadMore(isLoadMoreEnabled())
+        header.setPrimaryColorId(getBackgroundColorRes())
+        footer.setPrimaryColorId(getBackgroundColorRes())
 
         // A negative span count gives a vertical list; any other value is used as the grid's
         // column count.
@@ -99,14 +100,14 @@ abstract class BaseRefreshActivity<T, P : LifecycleObserver> : BaseTitleActivity
             recyclerView.layoutManager = layoutManager
             // The list always gets a spacing decoration, even at zero spacing, while the grid adds
             // one only when spacing is positive.
-            val spaceItem = SpaceItemDecoration(f.g.J(this, getItemSpacing()))
+            val spaceItem = SpaceItemDecoration(ConfigUtils.dpToPx(this, getItemSpacing().toFloat()))
             recyclerView.addItemDecoration(spaceItem)
         } else {
             val gridManager = GridLayoutManager(this, getSpanCount())
             recyclerView.layoutManager = gridManager
             if (getItemSpacing() > 0) {
                 val girdSpaceItem = GridSpaceItemDecoration(
-                    f.g.J(this, getItemSpacing()),
+                    ConfigUtils.dpToPx(this, getItemSpacing().toFloat()),
                     getSpanCount()
                 )
                 recyclerView.addItemDecoration(girdSpaceItem)
@@ -115,12 +116,12 @@ abstract class BaseRefreshActivity<T, P : LifecycleObserver> : BaseTitleActivity
         (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         contentFrame.setBackgroundColor(ContextCompat.getColor(this, getBackgroundColorRes()))
 
-        findViewById<TextView>(R.id.ivBack).setOnClickListener {
+        findViewById<View>(R.id.ivBack)?.setOnClickListener {
             finish()
         }
     }
 
-    protected fun <V : View> findLazyView(@IdRes id: Int) = kotlin.lazy { findViewById<V>(id) }
+    protected fun <V : View> findLazyView(@IdRes id: Int) = kotlin.lazy { findViewById<V>(id)!! }
 
     fun addFooterLayoutView(view: View) {
         // A view can have only one parent, so it is detached first; addView would throw otherwise.
@@ -131,23 +132,23 @@ abstract class BaseRefreshActivity<T, P : LifecycleObserver> : BaseTitleActivity
         footerContainer.addView(view)
     }
 
-    override fun d(refreshLayout: i_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
 
     }
 
-    override fun k(refreshLayout: i_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
 
     }
 
-    fun showError(msg: String, refreshState: b) {
+    fun showError(msg: String, refreshState: RefreshState) {
         when (refreshState) {
-            b.PullDownToRefresh -> {//刷新
-                refreshLayout.k()
+            RefreshState.PullDownToRefresh -> {//刷新
+                refreshLayout.finishRefresh()
                 mAdapter.setNewData(null)
-                refreshLayout.s(false)
+                refreshLayout.setEnableLoadMore(false)
             }
             else -> {//加载更多及其他
-                refreshLayout.i()
+                refreshLayout.finishLoadMore()
             }
         }
         showError(msg)
@@ -155,37 +156,37 @@ abstract class BaseRefreshActivity<T, P : LifecycleObserver> : BaseTitleActivity
 
     fun setListData(
         list: List<T>?,
-        refreshState: b,
+        refreshState: RefreshState,
         totalCount: Int = -1,
         isToEnd: Boolean = true//插入到数据尾部
     ) {
         // Branches match on ordinal, so the literal 2 must stay in step with the declaration order
-        // of b.
+        // of RefreshState.
         when (refreshState.ordinal) {
-            b.PullDownToRefresh.ordinal ->//刷新
-                refreshLayout.k()
+            RefreshState.PullDownToRefresh.ordinal ->//刷新
+                refreshLayout.finishRefresh()
             2 ->//加载更多
-                refreshLayout.i()
+                refreshLayout.finishLoadMore()
             else -> {//其他状态
-                refreshLayout.k()
-                refreshLayout.i()
+                refreshLayout.finishRefresh()
+                refreshLayout.finishLoadMore()
             }
         }
         // A null or empty page changes the screen only on a pull-down refresh; from any other
         // state the current rows stay as they are.
         if (list.isNullOrEmpty()) {
-            if (refreshState == b.PullDownToRefresh) {
+            if (refreshState == RefreshState.PullDownToRefresh) {
                 if (!emptyView.isShown) {
-                    emptyView.showEmpty(getEmptyText(), 2131623981)
+                    EmptyLayoutView.showEmpty(emptyView, getEmptyText(), 2131623981, 0, 4)
                 }
                 if (recyclerView.isShown) {
                     recyclerView.visibility = View.GONE
                 }
-                refreshLayout.s(false)
+                refreshLayout.setEnableLoadMore(false)
                 mAdapter.setNewData(null)
             }
         } else {
-            if (refreshState == b.PullDownToRefresh) {
+            if (refreshState == RefreshState.PullDownToRefresh) {
                 if (emptyView.isShown) {
                     emptyView.visibility = View.GONE
                 }
@@ -210,7 +211,7 @@ abstract class BaseRefreshActivity<T, P : LifecycleObserver> : BaseTitleActivity
             if (isLoadMoreEnabled()) {
                 // A totalCount of -1 means the total is unknown and passes true. With totalCount
                 // 45, 40 rows pass true and 45 rows pass false.
-                refreshLayout.s(totalCount == -1 || totalCount > mAdapter.data.size)
+                refreshLayout.setEnableLoadMore(totalCount == -1 || totalCount > mAdapter.data.size)
             }
         }
     }

@@ -15,25 +15,27 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.cyritro.edu.R
 import com.cyritro.edu.widget.EmptyLayoutView
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
-import j.l.a.a.h.i_2
-import j.l.a.a.i.b
-import j.l.a.a.n.d
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 abstract class BaseRefreshFragment<T, P : LifecycleObserver> : BaseFragment<P>(),
-    d, j.l.a.a.n.b {
+    OnRefreshListener, OnLoadMoreListener {
     protected lateinit var mAdapter: BaseQuickAdapter<T, *>
     /**
      * Lookups run against the fragment's view on first read and are cached, so read them only
      * after onCreateView has returned.
      */
-    private val header by findLazyView<j.l.a.a.k.b>(R.id.header)
+    private val header by findLazyView<ClassicsHeader>(R.id.base_refresh_header)
     private val recyclerView by findLazyView<RecyclerView>(R.id.recyclerView)
-    private val emptyView by findLazyView<EmptyLayoutView>(R.id.emptyView)
-    private val contentFrame by findLazyView<FrameLayout>(R.id.contentFrame)
-    private val footer by findLazyView<ClassicsFooter>(R.id.footer)
-    private val refreshLayout by findLazyView<SmartRefreshLayout>(R.id.refreshLayout)
+    private val emptyView by findLazyView<EmptyLayoutView>(R.id.empty_layout)
+    private val contentFrame by findLazyView<FrameLayout>(R.id.fl_content)
+    private val footer by findLazyView<ClassicsFooter>(R.id.base_refresh_footer)
+    val refreshLayout by findLazyView<SmartRefreshLayout>(R.id.base_refresh_layout)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -73,11 +75,11 @@ abstract class BaseRefreshFragment<T, P : LifecycleObserver> : BaseFragment<P>()
     protected abstract fun createAdapter(): BaseQuickAdapter<T, *>
 
     override fun setupView(view: View, savedInstanceState: Bundle?) {
-        // A follows isRefreshEnabled here, where the activity always sets it to true.
-        refreshLayout.A = isRefreshEnabled()
-        refreshLayout.s(isLoadMoreEnabled())
-        header.o(getBackgroundColorRes())
-        footer.o(getBackgroundColorRes())
+        // Refresh follows isRefreshEnabled here, where the activity always sets it to true.
+        refreshLayout.setEnableRefresh(isRefreshEnabled())
+        refreshLayout.setEnableLoadMore(isLoadMoreEnabled())
+        header.setPrimaryColorId(getBackgroundColorRes())
+        footer.setPrimaryColorId(getBackgroundColorRes())
         val layoutManager = LinearLayoutManager(requireContext())
         layoutManager.orientation = RecyclerView.VERTICAL
         recyclerView.layoutManager = layoutManager
@@ -85,34 +87,34 @@ abstract class BaseRefreshFragment<T, P : LifecycleObserver> : BaseFragment<P>()
     }
 
     override fun bindEvents() {
-        refreshLayout.e0 = this
-        refreshLayout.u(this)
+        refreshLayout.setOnRefreshListener(this)
+        refreshLayout.setOnLoadMoreListener(this)
     }
 
     override fun loadData() {
         mAdapter = createAdapter()
         mAdapter.bindToRecyclerView(recyclerView)
-        // h() runs unconditionally here; the activity calls it only when isRefreshEnabled is true.
-        refreshLayout.h()
+        // autoRefresh runs unconditionally here; the activity calls it only when isRefreshEnabled is true.
+        refreshLayout.autoRefresh()
     }
 
-    override fun d(refreshLayout: i_2) {
-
-    }
-
-    override fun k(refreshLayout: i_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
 
     }
 
-    fun showError(msg: String, refreshState: b) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+
+    }
+
+    fun showError(msg: String, refreshState: RefreshState) {
         when (refreshState) {
-            b.PullDownToRefresh -> {//刷新
-                refreshLayout.k()
+            RefreshState.PullDownToRefresh -> {//刷新
+                refreshLayout.finishRefresh()
                 mAdapter.setNewData(null)
-                refreshLayout.s(false)
+                refreshLayout.setEnableLoadMore(false)
             }
             else -> {//加载更多及其他
-                refreshLayout.i()
+                refreshLayout.finishLoadMore()
             }
         }
         showError(msg)
@@ -122,35 +124,35 @@ abstract class BaseRefreshFragment<T, P : LifecycleObserver> : BaseFragment<P>()
         kotlin.lazy { view?.findViewById<View>(id) as V }
 
     fun setListData(
-        list: List<T>,
-        refreshState: b,
+        list: List<T>?,
+        refreshState: RefreshState,
         totalCount: Int = -1,
         isToEnd: Boolean = true//插入到数据尾部
     ) {
-        // Branches match on ordinal, so the literal 2 depends on b's declaration order; other
-        // states make no call here.
+        // Branches match on ordinal, so the literal 2 depends on RefreshState's declaration order;
+        // other states close both.
         when (refreshState.ordinal) {
-            b.PullDownToRefresh.ordinal ->//刷新
-                refreshLayout.k()
+            RefreshState.PullDownToRefresh.ordinal ->//刷新
+                refreshLayout.finishRefresh()
             2 ->//加载更多
-                refreshLayout.i()
-            else -> {}
+                refreshLayout.finishLoadMore()
+            else -> { refreshLayout.finishRefresh(); refreshLayout.finishLoadMore() }
         }
-        // The list cannot be null here. An empty page acts only on a pull-down refresh and leaves
-        // the existing rows otherwise.
-        if (list.isEmpty()) {
-            if (refreshState == b.PullDownToRefresh) {
+        // A null or empty page acts only on a pull-down refresh and leaves the existing rows
+        // otherwise.
+        if (list.isNullOrEmpty()) {
+            if (refreshState == RefreshState.PullDownToRefresh) {
                 if (!emptyView.isShown) {
-                    emptyView.showEmpty("", getEmptyText())
+                    EmptyLayoutView.showEmpty(emptyView, "", getEmptyText(), 0, 4)
                 }
                 if (recyclerView.isShown) {
                     recyclerView.visibility = View.GONE
                 }
-                refreshLayout.s(false)
+                refreshLayout.setEnableLoadMore(false)
                 mAdapter.setNewData(null)
             }
         } else {
-            if (refreshState == b.PullDownToRefresh) {
+            if (refreshState == RefreshState.PullDownToRefresh) {
                 if (emptyView.isShown) {
                     emptyView.visibility = View.GONE
                 }
@@ -172,7 +174,7 @@ abstract class BaseRefreshFragment<T, P : LifecycleObserver> : BaseFragment<P>()
             }
             if (isLoadMoreEnabled()) {
                 // A totalCount of -1 passes true. With totalCount 20, 20 loaded rows pass false.
-                refreshLayout.s(totalCount == -1 || totalCount > mAdapter.data.size)
+                refreshLayout.setEnableLoadMore(totalCount == -1 || totalCount > mAdapter.data.size)
             }
         }
     }

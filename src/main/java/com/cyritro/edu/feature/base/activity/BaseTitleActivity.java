@@ -80,7 +80,7 @@ public abstract class BaseTitleActivity<P extends LifecycleObserver> extends Bas
             textView2.setText(str);
             return;
         }
-        Intrinsics.throwParameterIsNullException("right");
+        Intrinsics.checkNotNullParameter(null, "right");
         throw null;
     }
 
@@ -91,7 +91,7 @@ public abstract class BaseTitleActivity<P extends LifecycleObserver> extends Bas
             textView.setText(str);
             return;
         }
-        Intrinsics.throwParameterIsNullException("title");
+        Intrinsics.checkNotNullParameter(null, "title");
         throw null;
     }
 
@@ -113,7 +113,7 @@ public abstract class BaseTitleActivity<P extends LifecycleObserver> extends Bas
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void hideLoading() {
         // Only dismisses the progress dialog, and only while the activity is alive.
         if (isActivityAlive()) {
             ProgressDialog progressDialog2 = this.progressDialog;
@@ -141,7 +141,7 @@ public abstract class BaseTitleActivity<P extends LifecycleObserver> extends Bas
                 // Nothing is requested before onCreate has created allActivityPresenter.
                 if (basePresenter != null) {
 
-                    class AppNoticeCallback extends Lambda implements Function1<AppNoticeEntity, Unit> {
+                    class AppNoticeCallback extends Lambda<Unit> implements Function1<AppNoticeEntity, Unit> {
                         public AppNoticeCallback() {
                             super(1);
                         }
@@ -149,12 +149,11 @@ public abstract class BaseTitleActivity<P extends LifecycleObserver> extends Bas
                         @Override
                         public Unit invoke(AppNoticeEntity appNoticeEntity) {
                             // The result is posted to the UI thread before any view is touched.
-                            BaseTitleActivity.this.runOnUiThread(new NoticeRunnable(this, appNoticeEntity));
+                            BaseTitleActivity.this.runOnUiThread(new NoticeRunnable(BaseTitleActivity.this, appNoticeEntity));
                             return Unit.INSTANCE;
                         }
                     }
                     AppNoticeCallback appNoticeCallback = new AppNoticeCallback();
-                    ApiServiceHolder apiServiceHolder = ApiServiceHolder.INSTANCE;
                     basePresenter.bindToLifecycle(ApiServiceHolder.getCrmService().getAppNotice()).subscribe(new LoadingSubscriber<>(basePresenter.viewRef, false, null, null, new NoticeCallbackWrapper(appNoticeCallback), 12));
                     return;
                 }
@@ -162,7 +161,7 @@ public abstract class BaseTitleActivity<P extends LifecycleObserver> extends Bas
             }
             return;
         }
-        Intrinsics.throwParameterIsNullException("event");
+        Intrinsics.checkNotNullParameter(null, "event");
         throw null;
     }
 
@@ -183,14 +182,14 @@ public abstract class BaseTitleActivity<P extends LifecycleObserver> extends Bas
     }
 
     @Override
-    public void addObserver2(LifecycleObserver lifecycleObserver) {
+    public void detachPresenter(LifecycleObserver lifecycleObserver) {
         getLifecycle().removeObserver(lifecycleObserver);
     }
 
     @Override
     public void initBackButton() {
-        // ivBack may be absent from the layout. It is looked up as a TextView.
-        TextView textView = (TextView) findCachedView(R.id.ivBack);
+        // ivBack may be absent from the layout.
+        View textView = findCachedView(R.id.ivBack);
         if (textView != null) {
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -219,6 +218,8 @@ public abstract class BaseTitleActivity<P extends LifecycleObserver> extends Bas
         getLifecycle().addObserver(presenter2);
         this.presenter = presenter2;
         allActivityPresenter = new AllActivityPresenter(this);
+        // Observing the lifecycle lets bindToLifecycle end the notice request on destroy.
+        getLifecycle().addObserver(allActivityPresenter);
     }
 
     @Override
@@ -250,12 +251,12 @@ public abstract class BaseTitleActivity<P extends LifecycleObserver> extends Bas
             Intrinsics.throwUninitializedPropertyAccessException("mRootView");
             throw null;
         }
-        Intrinsics.throwParameterIsNullException("view");
+        Intrinsics.checkNotNullParameter(null, "view");
         throw null;
     }
 
     @Override
-    public void showMessage(String str) {
+    public void showLoading(String str) {
         if (str != null) {
             if (isActivityAlive()) {
                 // One dialog is reused. Later calls only replace the message and show it again if
@@ -280,7 +281,11 @@ public abstract class BaseTitleActivity<P extends LifecycleObserver> extends Bas
             }
             return;
         }
-        Intrinsics.throwParameterIsNullException("msg");
+        Intrinsics.checkNotNullParameter(null, "msg");
         throw null;
+    }
+
+    public void showLoading() {
+        showLoading("加载中...");
     }
 }

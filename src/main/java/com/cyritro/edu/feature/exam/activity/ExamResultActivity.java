@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.cyritro.edu.R$id;
+import com.cyritro.edu.R;
 import com.cyritro.edu.entity.ExamHistoryInfo;
 import com.cyritro.edu.entity.ExamInfo;
 import com.cyritro.edu.entity.ExamResultResponse;
@@ -17,7 +17,7 @@ import com.cyritro.edu.feature.base.activity.BaseTitleActivity;
 import com.cyritro.edu.feature.exam.adapter.ExamResultAdapter;
 import com.cyritro.edu.feature.exam.presenter.ExamResultPresenter;
 import com.cyritro.edu.mvp.BasePresenter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.edu.core.feature.exam.activity.ExamResultErrorHandler;
 import app.edu.core.feature.exam.activity.ExamResultSuccessHandler;
@@ -70,7 +70,7 @@ public final class ExamResultActivity extends BaseTitleActivity {
         }
         // String.valueOf turns a missing name into the text "null" rather than an empty title.
         activity.setTitleText(String.valueOf(name));
-        TextView rateView = (TextView) activity.findCachedView(R$id.tv_exam_result_rate);
+        TextView rateView = (TextView) activity.findCachedView(R.id.tv_exam_result_rate);
         Intrinsics.checkExpressionValueIsNotNull(rateView, "tv_exam_result_rate");
         StringBuilder builder = new StringBuilder();
         ExamInfo accuracyInfo;
@@ -80,7 +80,7 @@ public final class ExamResultActivity extends BaseTitleActivity {
             accuracy = 0;
         }
         rateView.setText(builder.append(accuracy).append('%').toString());
-        TextView durationView = (TextView) activity.findCachedView(R$id.tv_exam_result_duration);
+        TextView durationView = (TextView) activity.findCachedView(R.id.tv_exam_result_duration);
         Intrinsics.checkExpressionValueIsNotNull(durationView, "tv_exam_result_duration");
         ExamInfo durationInfo;
         Integer duration;
@@ -91,7 +91,7 @@ public final class ExamResultActivity extends BaseTitleActivity {
             durationText = null;
         }
         durationView.setText(durationText);
-        TextView scoreView = (TextView) activity.findCachedView(R$id.tv_exam_result_score);
+        TextView scoreView = (TextView) activity.findCachedView(R.id.tv_exam_result_score);
         Intrinsics.checkExpressionValueIsNotNull(scoreView, "tv_exam_result_score");
         ExamInfo scoreInfo;
         Integer score;
@@ -102,7 +102,7 @@ public final class ExamResultActivity extends BaseTitleActivity {
             scoreText = null;
         }
         scoreView.setText(scoreText);
-        TextView scoreBackgroundView = (TextView) activity.findCachedView(R$id.tv_exam_result_score);
+        TextView scoreBackgroundView = (TextView) activity.findCachedView(R.id.tv_exam_result_score);
         ExamInfo statusInfo;
         Integer status;
         if (response != null && (statusInfo = response.getData()) != null) {
@@ -112,7 +112,7 @@ public final class ExamResultActivity extends BaseTitleActivity {
         }
         // Only status 2 selects the second background; a null or any other status gets the first.
         scoreBackgroundView.setBackgroundResource(status == null || status.intValue() != 2 ? 2131230992 : 2131230980);
-        TextView totalScoreView = (TextView) activity.findCachedView(R$id.tv_exam_result_total_score);
+        TextView totalScoreView = (TextView) activity.findCachedView(R.id.tv_exam_result_total_score);
         Intrinsics.checkExpressionValueIsNotNull(totalScoreView, "tv_exam_result_total_score");
         ExamInfo fullScoreInfo;
         String fullScore;
@@ -120,7 +120,7 @@ public final class ExamResultActivity extends BaseTitleActivity {
             fullScore = "";
         }
         totalScoreView.setText(fullScore);
-        TextView durationView2 = (TextView) activity.findCachedView(R$id.tv_exam_result_duration);
+        TextView durationView2 = (TextView) activity.findCachedView(R.id.tv_exam_result_duration);
         Intrinsics.checkExpressionValueIsNotNull(durationView2, "tv_exam_result_duration");
         ExamInfo durationInfo2;
         Integer duration2;
@@ -131,7 +131,7 @@ public final class ExamResultActivity extends BaseTitleActivity {
             durationText2 = null;
         }
         durationView2.setText(durationText2);
-        TextView tipsView = (TextView) activity.findCachedView(R$id.tv_exam_result_tips);
+        TextView tipsView = (TextView) activity.findCachedView(R.id.tv_exam_result_tips);
         Intrinsics.checkExpressionValueIsNotNull(tipsView, "tv_exam_result_tips");
         ExamInfo tipsInfo;
         Integer tipsStatus;
@@ -152,12 +152,12 @@ public final class ExamResultActivity extends BaseTitleActivity {
             if (response != null) {
                 List<ExamHistoryInfo> historyList = response.getList();
                 if (historyList != null) {
-                    list = l.l.h_2.c(historyList);
+                    list = kotlin.collections.CollectionsKt.toMutableList(historyList);
                 }
             }
             adapter.setNewData(list);
         }
-        ((TextView) activity.findCachedView(R$id.tv_exam_result_view_paper)).setOnClickListener(new ViewPaperClickListener(activity, response));
+        ((TextView) activity.findCachedView(R.id.tv_exam_result_view_paper)).setOnClickListener(new ViewPaperClickListener(activity, response));
     }
 
     @Override
@@ -181,13 +181,13 @@ public final class ExamResultActivity extends BaseTitleActivity {
         HashMap<String, String> map = new LinkedHashMap<>();
         map.put("user_exam_id", stringExtra);
         ApiServiceHolder instance = ApiServiceHolder.instance;
-        k.a.d observable = presenter.bindToLifecycle(ApiServiceHolder.getCrmService().getExamResult(map));
+        io.reactivex.Observable observable = presenter.bindToLifecycle(ApiServiceHolder.getCrmService().getUserExamResult(map));
         WeakReference viewRef = presenter.viewRef;
         ExamResultCallback resultCallback = new ExamResultCallback(successHandler);
         ResultErrorCallback errorCallback = new ResultErrorCallback(errorHandler);
         // Results go to successHandler and failures to errorHandler. The view is reached only
         // through the presenter's weak reference.
-        observable.d(new LoadingSubscriber<>(viewRef, true, null, errorCallback, resultCallback, 4));
+        observable.subscribe(new LoadingSubscriber<>(viewRef, true, null, errorCallback, resultCallback, 4));
     }
 
     /**
@@ -197,8 +197,8 @@ public final class ExamResultActivity extends BaseTitleActivity {
     @Override
     public void initBackButton() {
         super.initBackButton();
-        ((SmartRefreshLayout) findCachedView(R$id.base_refresh_layout)).s(false);
-        ((SmartRefreshLayout) findCachedView(R$id.base_refresh_layout)).A = false;
+        ((SmartRefreshLayout) findCachedView(R.id.base_refresh_layout)).setEnableLoadMore(false);
+        ((SmartRefreshLayout) findCachedView(R.id.base_refresh_layout)).setEnableRefresh(false);
         // The list sits inside the page and must not scroll on its own.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this) {
             @Override
@@ -206,12 +206,12 @@ public final class ExamResultActivity extends BaseTitleActivity {
                 return false;
             }
         };
-        RecyclerView view = (RecyclerView) findCachedView(R$id.rv_base_list);
+        RecyclerView view = (RecyclerView) findCachedView(R.id.rv_base_list);
         Intrinsics.checkExpressionValueIsNotNull(view, "rv_base_list");
         view.setLayoutManager(layoutManager);
         // Kept in the field so bindResult can replace its data when the response arrives.
         adapter = new ExamResultAdapter(2131558529);
-        RecyclerView listView = (RecyclerView) findCachedView(R$id.rv_base_list);
+        RecyclerView listView = (RecyclerView) findCachedView(R.id.rv_base_list);
         Intrinsics.checkExpressionValueIsNotNull(listView, "rv_base_list");
         listView.setAdapter(adapter);
     }

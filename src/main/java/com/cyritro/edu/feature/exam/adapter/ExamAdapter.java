@@ -7,7 +7,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyritro.edu.entity.ExamItemEntity;
 
-import app.common.text.helper.StringBuilderHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,9 +29,9 @@ public final class ExamAdapter extends BaseQuickAdapter {
         if (subjectName != null) {
             subjectName.setText(entity != null ? entity.getName() : null);
         }
-        viewHolder.belong.setText(StringBuilderHelper.newBuilder("\u6240\u5c5e\u8bfe\u7a0b\uff1a").append(entity != null ? entity.getCname() : null)
+        viewHolder.belong.setText(new StringBuilder("\u6240\u5c5e\u8bfe\u7a0b\uff1a").append(entity != null ? entity.getCname() : null)
                 .toString());
-        viewHolder.date.setText(StringBuilderHelper.newBuilder("\u8003\u8bd5\u65f6\u95f4\uff1a").append(entity != null ? entity.getBegin_at() : null)
+        viewHolder.date.setText(new StringBuilder("\u8003\u8bd5\u65f6\u95f4\uff1a").append(entity != null ? entity.getBegin_at() : null)
                 .append('~').append(entity != null ? entity.getEnd_at() : null).toString());
         Integer user_exam_count;
         int examCount;
@@ -53,8 +52,8 @@ public final class ExamAdapter extends BaseQuickAdapter {
         // allowed and 1 taken shows 2; more taken than allowed shows a negative number. Other
         // types show the final score.
         viewHolder.testTimes.setText(!Intrinsics.areEqual(this.examType, "1") && !Intrinsics.areEqual(this.examType, "2")
-                ? StringBuilderHelper.newBuilder("\u6700\u7ec8\u5f97\u5206\uff1a").append(entity != null ? entity.getScore() : nullText).toString()
-                : StringBuilderHelper.newBuilder("\u53ef\u8003\u6b21\u6570\uff1a").append(timesCount - examCount).toString());
+                ? new StringBuilder("\u6700\u7ec8\u5f97\u5206\uff1a").append(entity != null ? entity.getScore() : nullText).toString()
+                : new StringBuilder("\u53ef\u8003\u6b21\u6570\uff1a").append(timesCount - examCount).toString());
         // With a null type no visibility is set, so a recycled row keeps its earlier state.
         String type = this.examType;
         if (type != null) {
@@ -132,7 +131,7 @@ public final class ExamAdapter extends BaseQuickAdapter {
         public ViewHolder(View view) {
             super(view);
             if (view == null) {
-                Intrinsics.throwParameterIsNullException("view");
+                Intrinsics.checkParameterIsNotNull(view, "view");
                 throw null;
             }
             View subjectNameView = view.findViewById(2131362405);

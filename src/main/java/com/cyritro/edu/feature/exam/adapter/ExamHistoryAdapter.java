@@ -51,7 +51,7 @@ public final class ExamHistoryAdapter extends BaseQuickAdapter {
         public ViewHolder(View view) {
             super(view);
             if (view == null) {
-                Intrinsics.throwParameterIsNullException("view");
+                Intrinsics.checkParameterIsNotNull(view, "view");
                 throw null;
             }
             View scoreView = view.findViewById(2131362466);

@@ -21,9 +21,8 @@ import com.cyritro.edu.R
 import com.cyritro.edu.entity.ExamQuestionItemEntity
 import com.cyritro.edu.entity.ImageModel
 import com.cyritro.edu.widget.BamAutoLineList
-import j.b.a.a.f.P
-import j.g.a.c
-import image.request.e
+import app.exam.callback.AnswerSelectCallback
+import image.request.ImageLoader2
 import kotlin.math.min
 
 /**
@@ -35,7 +34,7 @@ class ExamQuestionAdapter(layoutResId: Int, isAnswerModel: Boolean) :
 
     var optionAdapter: TagListAdapter<TagModel>? = null
     var isAnswerModel = true
-    var imageLoader: c? = null
+    var answerCallback: AnswerSelectCallback? = null
 
 
     var questionImages: kotlin.collections.ArrayList<ImageModel>? = null
@@ -61,7 +60,7 @@ class ExamQuestionAdapter(layoutResId: Int, isAnswerModel: Boolean) :
         viewHolder.answerText.text = item?.answer
         viewHolder.analysisText.text = "答案分析：${item?.analysis}"
         viewHolder.optionLayout.setAdapter(optionAdapter)
-        viewHolder.questionText.text = "${holder.adapterPosition + 1}、　　　 ${Html.fromHtml(item?.question?.trim(), HtmlImageGetter(), null)}"
+        viewHolder.questionText.text = TextUtils.concat("${holder.adapterPosition + 1}、　　　 ", Html.fromHtml(item?.question?.trim() ?: "", HtmlImageGetter(), null))
         // A null type maps to index 0, the empty label. A type above 3 is out of range.
         viewHolder.typeTag.text = typeNames[item?.type ?: 0]
 
@@ -86,7 +85,7 @@ class ExamQuestionAdapter(layoutResId: Int, isAnswerModel: Boolean) :
                     val pic: ImageView = item.findViewById<View>(R.id.img) as ImageView
                     val imgNumber: TextView = item.findViewById<View>(R.id.tv_number) as TextView
                     imgNumber.setText("图"+(i+1))
-                    val rl: RelativeLayout = item.findViewById(R.id.rl_layout) as RelativeLayout
+                    val rl: RelativeLayout = item.findViewById<View>(R.id.rl_layout) as RelativeLayout
                     val layoutParams: RelativeLayout.LayoutParams = RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.WRAP_CONTENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT
@@ -98,10 +97,10 @@ class ExamQuestionAdapter(layoutResId: Int, isAnswerModel: Boolean) :
                     val imgHeigh = model.height?:1
                     // Height is fixed at 110 dp and width follows the aspect ratio, using integer
                     // math. For example, 330 px high with an 800x600 image gives 440 px, capped at
-                    // P() minus 40 dp. A missing width gives 0 and a missing height divides by 1.
+                    // the screen width minus 40 dp. A missing width gives 0 and a missing height divides by 1.
                     layoutParams.width = min(
                         layoutParams.height * imgWidth / imgHeigh,
-                        (P() - ConfigUtils.dpToPx(mContext, 40f))
+                        (mContext.resources.displayMetrics.widthPixels - ConfigUtils.dpToPx(mContext, 40f))
                     )
 
                     pic.layoutParams = layoutParams
@@ -128,7 +127,7 @@ class ExamQuestionAdapter(layoutResId: Int, isAnswerModel: Boolean) :
 
 
 
-                    e.e().b(model.url, pic)
+                    ImageLoader2.getInstance().loadImage(model.url, pic)
                     imgLayout.addView(item)
                 }
             }
@@ -160,22 +159,22 @@ class ExamQuestionAdapter(layoutResId: Int, isAnswerModel: Boolean) :
 
  class ViewHolder(view: View) : BaseViewHolder(view) {
         var optionLayout      // 选项列表
-                : FlowTagLayout = view.findViewById(R.id.ftl_answer_option_layout)
+                : FlowTagLayout = view.findViewById(R.id.ftl_answer_option_layout)!!
         var analysisLayout    // 答案分析区域
-                : LinearLayout = view.findViewById(R.id.lin_answer_analysis_layout)
+                : LinearLayout = view.findViewById(R.id.lin_answer_analysis_layout)!!
         var analysisText      // 答案分析文本
-                : TextView = view.findViewById(R.id.tv_analysis)
+                : TextView = view.findViewById(R.id.tv_analysis)!!
         var answerText        // 正确答案
-                : TextView = view.findViewById(R.id.tv_answer)
+                : TextView = view.findViewById(R.id.tv_answer)!!
         var questionText      // 题目内容
-                : TextView = view.findViewById(R.id.tv_exam_question)
+                : TextView = view.findViewById(R.id.tv_exam_question)!!
         var typeTag           // 类型标签
-                : TextView = view.findViewById(R.id.tv_question_tag)
+                : TextView = view.findViewById(R.id.tv_question_tag)!!
         var numberText        // 题号
-                : TextView = view.findViewById(R.id.v_marge)
+                : TextView = view.findViewById(R.id.v_marge)!!
 
          var imageList        // 题目图片
-                 : BamAutoLineList = view.findViewById(R.id.ball_question_img_list)
+                 : BamAutoLineList = view.findViewById(R.id.ball_question_img_list)!!
     }
 
     companion object {

@@ -14,25 +14,26 @@ import com.cyritro.edu.feature.base.activity.BaseRefreshFragment;
 import com.cyritro.edu.feature.exam.adapter.ExamAdapter;
 import com.cyritro.edu.feature.exam.presenter.ExamCenterPresenter;
 import com.cyritro.edu.net.entity.PageListBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.exam.callback.ExamPageListCallback;
 import app.exam.callback.RequestFailureCallback;
 import app.net.rx.LoadingSubscriber;
 import app.network.api.ApiServiceHolder;
 import app.util.ConfigUtils;
-import j.l.a.a.i.b;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import k.a.d;
+import io.reactivex.Observable;
 
-import l.j_2;
-import l.l.h_2;
-import l.q.b.l_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 考试中心
@@ -44,7 +45,7 @@ public final class ExamFragment extends BaseRefreshFragment {
      */
     public int page = 1;
     public ExamAdapter examAdapter;
-    public b refreshMode = b.PullDownToRefresh;
+    public RefreshState refreshMode = RefreshState.PullDownToRefresh;
     /**
      * Defaults to "1". initView replaces it with the "key_exam_type" argument, which is null when
      * the key is absent; the request then sends "".
@@ -79,7 +80,6 @@ public final class ExamFragment extends BaseRefreshFragment {
         return examAdapter;
     }
 
-    @Override
     public void onRetry() {
     }
 
@@ -89,20 +89,20 @@ public final class ExamFragment extends BaseRefreshFragment {
     }
 
     @Override
-    public void onPullDownRefresh(j.l.a.a.h.i_2 refreshLayout) {
-        super.onPullDownRefresh(refreshLayout);
+    public void onRefresh(RefreshLayout refreshLayout) {
+        super.onRefresh(refreshLayout);
         // Reset before loading so a refresh always asks for the first page again.
         this.page = 1;
-        this.refreshMode = b.PullDownToRefresh;
+        this.refreshMode = RefreshState.PullDownToRefresh;
         loadExamList();
     }
 
     @Override
-    public void onPullUpLoad(j.l.a.a.h.i_2 refreshLayout) {
-        super.onPullUpLoad(refreshLayout);
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        super.onLoadMore(refreshLayout);
         // Page is not touched here; appendPage already advanced it after the previous successful
         // load.
-        this.refreshMode = b.PullUpToLoad;
+        this.refreshMode = RefreshState.PullUpToLoad;
         loadExamList();
     }
 
@@ -112,12 +112,12 @@ public final class ExamFragment extends BaseRefreshFragment {
         if(!ConfigUtils.canRequest()){
             SmartRefreshLayout refreshLayout = this.getRefreshLayout();
             if (refreshLayout != null) {
-                refreshLayout.k();
+                refreshLayout.finishRefresh();
             }
 
             refreshLayout = this.getRefreshLayout();
             if (refreshLayout != null) {
-                refreshLayout.i();
+                refreshLayout.finishLoadMore();
             }
 
         }else {
@@ -126,31 +126,31 @@ public final class ExamFragment extends BaseRefreshFragment {
             if (presenter != null) {
                 String type = examType;
                 String pageText = String.valueOf(page);
-                l_2<PageListBean<ExamItemEntity>, j_2> onSuccess = new l_2<PageListBean<ExamItemEntity>,j_2>() {
+                Function1<PageListBean<ExamItemEntity>, Unit> onSuccess = new Function1<PageListBean<ExamItemEntity>,Unit>() {
                     @Override
-                    public j_2 invoke(PageListBean<ExamItemEntity> pageListBean) {
+                    public Unit invoke(PageListBean<ExamItemEntity> pageListBean) {
                         appendPage(pageListBean);
-                        return j_2.a;
+                        return Unit.INSTANCE;
                     }
                 };
-                l_2<String, j_2> onError = new l_2<String,j_2>() {
+                Function1<String, Unit> onError = new Function1<String,Unit>() {
                     @Override
-                    public j_2 invoke(String error) {
+                    public Unit invoke(String error) {
                         // refreshMode is read when the error arrives, not when the request was
                         // sent.
                         showError(error,refreshMode);
-                        return j_2.a;
+                        return Unit.INSTANCE;
                     }
                 };
                 // LinkedHashMap keeps the insertion order, so page comes before type.
                 HashMap<String, String> params = new LinkedHashMap<>();
                 params.put("page", pageText);
                 params.put("type", type == null ? "" : type);
-                d request = presenter.wrapRequest(ApiServiceHolder.getApi().getExamList(params));
-                WeakReference viewReference = presenter.viewReference;
+                Observable request = presenter.bindToLifecycle(ApiServiceHolder.getCrmService().getMyExams(params));
+                WeakReference viewReference = presenter.viewRef;
                 ExamPageListCallback successCallback = new ExamPageListCallback(onSuccess);
                 RequestFailureCallback failureCallback = new RequestFailureCallback(onError);
-                request.d(new LoadingSubscriber<>(viewReference, true, null, failureCallback, successCallback, 4));
+                request.subscribe(new LoadingSubscriber<>(viewReference, true, null, failureCallback, successCallback, 4));
             }
 
         }
@@ -162,7 +162,7 @@ public final class ExamFragment extends BaseRefreshFragment {
             // unchanged.
             this.page++;
             List list = bean.getList();
-            updateData(this, list != null ? h_2.c(list) : null, this.refreshMode, bean.getTotalCount(), false, 8, null);
+            setListData(list != null ? CollectionsKt.toMutableList(list) : null, this.refreshMode, bean.getTotalCount(), true);
         }
 
     }
@@ -173,8 +173,8 @@ public final class ExamFragment extends BaseRefreshFragment {
     }
 
     @Override
-    public void initView(View view, Bundle savedInstanceState) {
-        super.initView(view, savedInstanceState);
+    public void setupView(View view, Bundle savedInstanceState) {
+        super.setupView(view, savedInstanceState);
         // examType is only overwritten when arguments exist.
         if (getArguments() != null) {
             Bundle args = this.requireArguments();

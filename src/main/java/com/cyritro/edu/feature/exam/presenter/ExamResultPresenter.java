@@ -5,10 +5,10 @@ import com.cyritro.edu.mvp.BasePresenter;
 import app.view.ViewCallbacks;
 
 /**
- * Passes null and 1 to BasePresenter and adds nothing else.
+ * Passes no view to BasePresenter and adds nothing else.
  */
 public final class ExamResultPresenter extends BasePresenter<ViewCallbacks>  {
     public ExamResultPresenter() {
-        super(null, 1);
+        super();
     }
 }

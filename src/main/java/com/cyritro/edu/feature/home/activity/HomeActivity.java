@@ -22,14 +22,14 @@ import com.cyritro.edu.feature.home.fragment.QuestionFragment;
 import com.cyritro.edu.feature.home.fragment.SubjectFragment;
 import com.cyritro.edu.feature.home.presenter.HomePresenter;
 import com.cyritro.edu.widget.CustomerViewPager;
-import com.taoche.tablayout.CommonTabLayout;
+import com.flyco.tablayout.CommonTabLayout;
 
 import app.home.update.VersionCheckCallback;
 import app.question.callback.BaseInfoForwarder;
 import app.network.api.ApiServiceHolder;
 import app.net.rx.LoadingSubscriber;
-import app.ui.tab.a;
-import app.ui.tab.b;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +48,7 @@ public final class HomeActivity extends BaseTitleActivity {
 
 
     public MineFragment mineFragment = new MineFragment();
-    public ArrayList<a> tabEntities;
+    public ArrayList<CustomTabEntity> tabEntities;
     /**
      * Index-aligned with both icon arrays and with the order of fragments in initBackButton. Tab i
      * is page i, so all five must keep the same order and length.
@@ -119,22 +119,22 @@ public final class HomeActivity extends BaseTitleActivity {
     @Override
     public void initBackButton() {
         super.initBackButton();
-        this.tabEntities = new ArrayList<a>();
+        this.tabEntities = new ArrayList<CustomTabEntity>();
         tabEntities.clear();
-        ((CommonTabLayout)this.findCachedView(R.id.home_tab_layout)).setOnTabSelectListener(new b() {
+        ((CommonTabLayout)this.findCachedView(R.id.home_tab_layout)).setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 ((CustomerViewPager)HomeActivity.this.findCachedView(R.id.vp_home)).setCurrentItem(position, false);
             }
         });
 
         int i = 0;
         for(int count = this.tabTitles.length; i < count; ++i) {
-            tabEntities.add((a)(new TabEntity(this.tabTitles[i], this.tabUnselectedIcons[i], this.tabSelectedIcons[i])));
+            tabEntities.add((CustomTabEntity)(new TabEntity(this.tabTitles[i], this.tabUnselectedIcons[i], this.tabSelectedIcons[i])));
         }
 
         ((CommonTabLayout)this.findCachedView(R.id.home_tab_layout)).setTabData(this.tabEntities);
@@ -149,8 +149,8 @@ public final class HomeActivity extends BaseTitleActivity {
         fragmentList.add(this.mineFragment);
         HomePresenter presenter = (HomePresenter)this.getPresenter();
         VersionCheckCallback versionCallback = new VersionCheckCallback(HomeActivity.this);
-        presenter.wrapRequest(ApiServiceHolder.getApi().checkVersion())
-                .d(new LoadingSubscriber<>(presenter.viewReference, true, null, null, new BaseInfoForwarder(versionCallback), 12));
+        presenter.bindToLifecycle(ApiServiceHolder.getCrmService().getAndroidUpgrade())
+                .subscribe(new LoadingSubscriber<>(presenter.viewRef, true, null, null, new BaseInfoForwarder(versionCallback), 12));
         (new Handler()).postDelayed((Runnable)(new Runnable() {
             public final void run() {
                 ((ViewStub)HomeActivity.this.findViewById(R.id.home_content)).inflate();

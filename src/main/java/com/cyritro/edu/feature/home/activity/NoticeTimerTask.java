@@ -2,7 +2,7 @@ package com.cyritro.edu.feature.home.activity;
 
 import java.util.TimerTask;
 
-import o.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Runs on the Timer's own thread, not the UI thread.
@@ -10,6 +10,6 @@ import o.b.a.c;
 public final class NoticeTimerTask extends TimerTask {
     @Override
     public void run() {
-        c.b().f("app_notice");
+        EventBus.getDefault().post("app_notice");
     }
 }

@@ -10,7 +10,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyritro.edu.R;
 import com.cyritro.edu.entity.Button;
 
-import common.base.app.display.ScreenUtil;
 import image.request.ImageLoader2;
 import app.util.ConfigUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -94,6 +93,6 @@ extends BaseQuickAdapter<Button, BaseViewHolder> {
         mContext = context;
         // The width is a quarter of the screen minus 40 dp, truncated. For example, (1080 - 120) /
         // 4 = 240 px. A height of -2 is WRAP_CONTENT.
-        lp = new android.widget.LinearLayout.LayoutParams((ScreenUtil.screen.getScreenWidth() - ConfigUtils.dpToPx(mContext, 40.0F)) / 4, -2);
+        lp = new android.widget.LinearLayout.LayoutParams((android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels - ConfigUtils.dpToPx(mContext, 40.0F)) / 4, -2);
     }
 }

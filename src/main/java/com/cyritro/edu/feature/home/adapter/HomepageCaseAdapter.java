@@ -9,7 +9,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyritro.edu.R;
 import com.cyritro.edu.entity.Slide;
 
-import common.base.app.display.ScreenUtil;
 import image.request.ImageLoader2;
 import app.util.ConfigUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -85,6 +84,6 @@ public final class HomepageCaseAdapter extends BaseQuickAdapter<Slide, BaseViewH
         this.mContext = context;
         // Each card is the screen width minus 60 dp and wraps its height. For example, 1080 - 180
         // = 900 px at density 3.
-        lp = new LinearLayout.LayoutParams(ScreenUtil.screen.getScreenWidth() - ConfigUtils.dpToPx(mContext, 60.0F), -2);
+        lp = new LinearLayout.LayoutParams(android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels - ConfigUtils.dpToPx(mContext, 60.0F), -2);
     }
 }

@@ -10,7 +10,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyritro.edu.R;
 import com.cyritro.edu.entity.ButtonX;
 
-import common.base.app.display.ScreenUtil;
 import image.request.ImageLoader2;
 import app.util.ConfigUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -97,7 +96,7 @@ public final class HomepagePartnerChildAdapter extends BaseQuickAdapter<ButtonX,
         // The (int) cast applies to the quotient. With int operands the division already
         // truncates, for example (1080 - 120) / 4 = 240 px.
         lp = new android.widget.LinearLayout.LayoutParams(
-                (int) ((ScreenUtil.screen.getScreenWidth() - ConfigUtils.dpToPx(mContext, 40.0F)) / 4), -2
+                (int) ((android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels - ConfigUtils.dpToPx(mContext, 40.0F)) / 4), -2
         );
     }
 }

@@ -12,7 +12,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyritro.edu.R;
 import com.cyritro.edu.entity.Card;
 
-import common.base.app.display.ScreenUtil;
 import image.request.ImageLoader2;
 import app.util.ConfigUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -53,7 +52,7 @@ public final class HomepagePartnersAdapter extends BaseQuickAdapter<Card,BaseVie
         helper.setText(R.id.tv_partner_title, entity.getTitle());
         helper.setText(R.id.tv_partner_desc, entity.getDesc());
         //如果imageview保持这样的比例，imageview的宽是屏幕宽度减去左右各25 acPageMargin
-        float mimageWidth = (ScreenUtil.screen.getScreenWidth() - ConfigUtils.dpToPx(this.mContext, (float) 50)) / Resources.getSystem().getDisplayMetrics().density;
+        float mimageWidth = (android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels - ConfigUtils.dpToPx(this.mContext, (float) 50)) / Resources.getSystem().getDisplayMetrics().density;
         //宽高比为41 : 25   ，此处有个大坑，宽高比写得 41 / 25显示不出来，原因是41/25返回值为1，应该将见面改为41为整数，25整数中一个为Float类型
         int mimageHeight = (int) (25 * mimageWidth / 41);
         //加载图片

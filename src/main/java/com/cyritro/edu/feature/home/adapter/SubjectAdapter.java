@@ -12,13 +12,12 @@ import com.cyritro.edu.entity.SubjectItemEntity;
 import com.cyritro.edu.feature.subject.activity.CameraActivity;
 import com.cyritro.edu.feature.subject.activity.SubjectDetailActivity;
 
-import j.c.a.i_2;
-import j.c.a.o.p.b.g;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import app.util.ConfigUtils;
 import image.transform.CornerTransformation;
 import image.request.Direction;
 import image.request.ImageLoader2;
-import image.request.TypedRequestBuilder;
 
 import java.util.Arrays;
 
@@ -143,9 +142,9 @@ public final class SubjectAdapter extends BaseQuickAdapter<SubjectItemEntity, Su
     if (instance == null) {
       throw new NullPointerException();
     }
-    i_2 requestBuilder = ConfigUtils.glideWith(ivImage.getContext()).m();
-    requestBuilder.F(str);
-    ((TypedRequestBuilder) requestBuilder).o(2131624002).g(2131624002).L(new g(), new CornerTransformation(ConfigUtils.dp2px(ivImage.getContext(), 10), 0, direction)).D(ivImage);
+    RequestBuilder<android.graphics.drawable.Drawable> requestBuilder = ConfigUtils.imageRequests(ivImage.getContext()).asDrawable();
+    requestBuilder.load(str);
+    requestBuilder.placeholder(2131624002).error(2131624002).transform(new CenterCrop(), new CornerTransformation(ConfigUtils.dpToPx(ivImage.getContext(), 10), 0, direction)).into(ivImage);
     // The listener is set on every bind because holders are recycled. Each click then uses the
     // entity bound last, not the one the holder was created for.
     viewHolder.getBtnDo().setOnClickListener(new View.OnClickListener() {
@@ -155,7 +154,7 @@ public final class SubjectAdapter extends BaseQuickAdapter<SubjectItemEntity, Su
         // value, including null, opens SubjectDetailActivity with the id.
         if (Intrinsics.areEqual(subjectItemEntity != null ? subjectItemEntity.getFace_type() : null, "0")) {
           Context context = SubjectAdapter.this.mContext;
-          CameraActivity.start(context, "", "1", "", subjectItemEntity != null ? subjectItemEntity.getId() : null, "", "0", "", "3",
+          CameraActivity.launch(context, "", "1", "", subjectItemEntity != null ? subjectItemEntity.getId() : null, "", "0", "", "3",
               subjectItemEntity != null ? subjectItemEntity.getInterval_face() : null, null);
         } else {
           Context context = SubjectAdapter.this.mContext;

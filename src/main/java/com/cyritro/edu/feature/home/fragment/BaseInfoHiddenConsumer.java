@@ -4,20 +4,20 @@ import com.cyritro.edu.entity.BaseInfoEntity;
 
 import app.util.ConfigUtils;
 
-import l.j_2;
-import l.q.b.l_2;
-import l.q.c.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Saves base info to config for the load started from onHiddenChanged.
  */
-public final class BaseInfoHiddenConsumer extends i_2 implements l_2<BaseInfoEntity, j_2> {
+public final class BaseInfoHiddenConsumer extends Lambda<Unit> implements Function1<BaseInfoEntity, Unit> {
   public static final BaseInfoHiddenConsumer instance;
 
   @Override
-  public j_2 invoke(BaseInfoEntity entity) {
+  public Unit invoke(BaseInfoEntity entity) {
     ConfigUtils.saveBaseInfo(entity);
-    return j_2.a;
+    return Unit.INSTANCE;
   }
 
   public BaseInfoHiddenConsumer() {

@@ -4,20 +4,20 @@ import com.cyritro.edu.entity.BaseInfoEntity;
 
 import app.util.ConfigUtils;
 
-import l.j_2;
-import l.q.b.l_2;
-import l.q.c.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Saves base info to config for the load started by loadData2.
  */
-public final class BaseInfoVisibleConsumer extends i_2 implements l_2<BaseInfoEntity, j_2> {
+public final class BaseInfoVisibleConsumer extends Lambda<Unit> implements Function1<BaseInfoEntity, Unit> {
   public static final BaseInfoVisibleConsumer instance;
 
     @Override
-    public j_2 invoke(BaseInfoEntity entity) {
+    public Unit invoke(BaseInfoEntity entity) {
         ConfigUtils.saveBaseInfo(entity);
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 
     public BaseInfoVisibleConsumer() {

@@ -1,18 +1,18 @@
 package com.cyritro.edu.feature.home.fragment;
 
-import l.j_2;
-import l.q.b.l_2;
-import l.q.c.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Error callback for the base info load from loadData2; the message is discarded.
  */
-public final class ErrorVisibleIgnorer extends i_2 implements l_2<String, j_2> {
+public final class ErrorVisibleIgnorer extends Lambda<Unit> implements Function1<String, Unit> {
   public static final ErrorVisibleIgnorer instance;
 
   @Override
-  public j_2 invoke(String it) {
-    return j_2.a;
+  public Unit invoke(String it) {
+    return Unit.INSTANCE;
   }
 
   public ErrorVisibleIgnorer() {

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.viewpager.widget.ViewPager;
 
-import com.cyritro.edu.R$id;
+import com.cyritro.edu.R;
 import com.cyritro.edu.entity.TabEntity;
 import com.cyritro.edu.feature.base.activity.BaseFragment;
 import com.cyritro.edu.feature.base.adapter.ViewPagerAdapter;
@@ -23,11 +23,11 @@ import com.cyritro.edu.feature.exam.fragment.ExamFragment;
 import com.cyritro.edu.feature.home.presenter.HomePresenter;
 import com.cyritro.edu.feature.login.activity.LoginActivity;
 import com.cyritro.edu.widget.CustomerViewPager;
-import com.taoche.tablayout.CommonTabLayout;
+import com.flyco.tablayout.CommonTabLayout;
 
 import app.util.ConfigUtils;
-import app.ui.tab.TabItem;
-import app.ui.tab.TabSelectionListener;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,7 +43,7 @@ public final class ExamCenterFragment extends BaseFragment {
   public ExamFragment inProgressFragment = new ExamFragment();
   public ExamFragment notTakenFragment = new ExamFragment();
   public ExamFragment passedFragment = new ExamFragment();
-  public ArrayList<TabItem> tabEntities;
+  public ArrayList<CustomTabEntity> tabEntities;
   public HashMap _$_findViewCache;
   public final String[] tabTitles = {"未开考", "考试中", "已通过", "未通过"};
 
@@ -87,42 +87,42 @@ public final class ExamCenterFragment extends BaseFragment {
     bundle4.putString("key_exam_type", "4");
     this.failedFragment.setArguments(bundle4);
     this.tabEntities = new ArrayList<>();
-    ArrayList<TabItem> arrayList = this.tabEntities;
+    ArrayList<CustomTabEntity> arrayList = this.tabEntities;
     arrayList.clear();
     // Login only switches which block is visible (8 is View.GONE, 0 is View.VISIBLE). Tabs and
     // pager are still set up either way.
     if (!ConfigUtils.isLoggedIn()) {
-      LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R$id.lin_exam_content_layout);
+      LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.lin_exam_content_layout);
       linearLayout.setVisibility(8);
-      LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(R$id.lin_exam_no_login);
+      LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(R.id.lin_exam_no_login);
       linearLayout2.setVisibility(0);
-      ((Button) _$_findCachedViewById(R$id.btn_exam_login)).setOnClickListener(new View.OnClickListener() {
+      ((Button) _$_findCachedViewById(R.id.btn_exam_login)).setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
           Context context = ExamCenterFragment.this.requireContext();
-          LoginActivity.start(context);
+          LoginActivity.launch(context);
         }
       });
     } else {
-      LinearLayout linearLayout3 = (LinearLayout) _$_findCachedViewById(R$id.lin_exam_content_layout);
+      LinearLayout linearLayout3 = (LinearLayout) _$_findCachedViewById(R.id.lin_exam_content_layout);
       linearLayout3.setVisibility(0);
-      LinearLayout linearLayout4 = (LinearLayout) _$_findCachedViewById(R$id.lin_exam_no_login);
+      LinearLayout linearLayout4 = (LinearLayout) _$_findCachedViewById(R.id.lin_exam_no_login);
       linearLayout4.setVisibility(8);
     }
-    ((CommonTabLayout) _$_findCachedViewById(R$id.exam_tab_layout)).setOnTabSelectListener(new TabSelectionListener() {
+    ((CommonTabLayout) _$_findCachedViewById(R.id.exam_tab_layout)).setOnTabSelectListener(new OnTabSelectListener() {
       @Override
       public void onTabReselect(int position) {
       }
 
       @Override
       public void onTabSelect(int position) {
-        CustomerViewPager pager = (CustomerViewPager) ExamCenterFragment.this._$_findCachedViewById(R$id.vp_exam);
+        CustomerViewPager pager = (CustomerViewPager) ExamCenterFragment.this._$_findCachedViewById(R.id.vp_exam);
         if (pager != null) {
           pager.setCurrentItem(position, false);
         }
       }
     });
-    CustomerViewPager customerViewPager = (CustomerViewPager) _$_findCachedViewById(R$id.vp_exam);
+    CustomerViewPager customerViewPager = (CustomerViewPager) _$_findCachedViewById(R.id.vp_exam);
     if (customerViewPager != null) {
       customerViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
         @Override
@@ -135,13 +135,13 @@ public final class ExamCenterFragment extends BaseFragment {
 
         @Override
         public void onPageSelected(int position) {
-          CommonTabLayout tabLayout = (CommonTabLayout) ExamCenterFragment.this._$_findCachedViewById(R$id.exam_tab_layout);
+          CommonTabLayout tabLayout = (CommonTabLayout) ExamCenterFragment.this._$_findCachedViewById(R.id.exam_tab_layout);
           tabLayout.setCurrentTab(position);
-          CustomerViewPager pager = (CustomerViewPager) ExamCenterFragment.this._$_findCachedViewById(R$id.vp_exam);
+          CustomerViewPager pager = (CustomerViewPager) ExamCenterFragment.this._$_findCachedViewById(R.id.vp_exam);
           // The pager background is cleared on the first page change. After that it stays null and
           // this branch is skipped.
           if ((pager != null ? pager.getBackground() : null) != null) {
-            CustomerViewPager pager2 = (CustomerViewPager) ExamCenterFragment.this._$_findCachedViewById(R$id.vp_exam);
+            CustomerViewPager pager2 = (CustomerViewPager) ExamCenterFragment.this._$_findCachedViewById(R.id.vp_exam);
             if (pager2 != null) {
               pager2.setBackground(null);
             }
@@ -151,14 +151,14 @@ public final class ExamCenterFragment extends BaseFragment {
     }
     int length = this.tabTitles.length;
     for (int i = 0; i < length; i++) {
-      ArrayList<TabItem> arrayList2 = this.tabEntities;
+      ArrayList<CustomTabEntity> arrayList2 = this.tabEntities;
       arrayList2.add(new TabEntity(this.tabTitles[i]));
     }
-    CommonTabLayout commonTabLayout = (CommonTabLayout) _$_findCachedViewById(R$id.exam_tab_layout);
+    CommonTabLayout commonTabLayout = (CommonTabLayout) _$_findCachedViewById(R.id.exam_tab_layout);
     if (commonTabLayout != null) {
       commonTabLayout.setTabData(this.tabEntities);
     }
-    CommonTabLayout commonTabLayout2 = (CommonTabLayout) _$_findCachedViewById(R$id.exam_tab_layout);
+    CommonTabLayout commonTabLayout2 = (CommonTabLayout) _$_findCachedViewById(R.id.exam_tab_layout);
     if (commonTabLayout2 != null) {
       commonTabLayout2.setCurrentTab(0);
     }
@@ -174,13 +174,13 @@ public final class ExamCenterFragment extends BaseFragment {
         ExamCenterFragment.this.fragments.add(ExamCenterFragment.this.failedFragment);
         // If the view was destroyed before this runs, the lookup returns null and no adapter is
         // attached.
-        CustomerViewPager pager = (CustomerViewPager) ExamCenterFragment.this._$_findCachedViewById(R$id.vp_exam);
+        CustomerViewPager pager = (CustomerViewPager) ExamCenterFragment.this._$_findCachedViewById(R.id.vp_exam);
         if (pager != null) {
           FragmentActivity activity = ExamCenterFragment.this.requireActivity();
-          FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+          FragmentManager supportFragmentManager = ExamCenterFragment.this.getChildFragmentManager();
           pager.setAdapter(new ViewPagerAdapter(supportFragmentManager, ExamCenterFragment.this.fragments));
         }
-        CustomerViewPager pager2 = (CustomerViewPager) ExamCenterFragment.this._$_findCachedViewById(R$id.vp_exam);
+        CustomerViewPager pager2 = (CustomerViewPager) ExamCenterFragment.this._$_findCachedViewById(R.id.vp_exam);
         if (pager2 != null) {
           // A limit equal to the page count (4) keeps every exam page alive while swiping.
           pager2.setOffscreenPageLimit(ExamCenterFragment.this.fragments.size());

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cyritro.edu.R$id;
+import com.cyritro.edu.R;
 import com.cyritro.edu.entity.Banner;
 import com.cyritro.edu.entity.BannerBean;
 import com.cyritro.edu.entity.BottomCard;
@@ -37,10 +37,8 @@ import app.home.widget.SolutionClickListener;
 import app.home.widget.SolutionView;
 import app.home.widget.ViewWrapper;
 
-import common.ext.LoadingExt;
-
-import l.j_2;
-import l.q.b.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -120,7 +118,7 @@ public final class HomeFragment extends BaseFragment {
         // 设置适配器
         adapter = new HomePageAdapter();
         adapter.replaceData(viewWrappers);
-        int rvHomePageId = R$id.rv_home_page;
+        int rvHomePageId = R.id.rv_home_page;
         // Created lazily; onDestroyView and releaseViews clear it only when it exists.
         if (viewCache == null) {
             viewCache = new HashMap<>();
@@ -151,23 +149,23 @@ public final class HomeFragment extends BaseFragment {
         // Every time the fragment is shown again it reloads unconditionally, unlike loadData2,
         // which stops once an entity is bound.
         if (!hidden) {
-            LoadingExt.showLoading(this, null, 1, null);
+            showLoading("加载中...");
             HomePagePresenter presenter = (HomePagePresenter) getPresenter();
             if (presenter != null) {
                 presenter.loadHomePage(
-                        new l_2<HomePageEntity, j_2>() {
+                        new Function1<HomePageEntity, Unit>() {
                             @Override
-                            public j_2 invoke(HomePageEntity entity) {
+                            public Unit invoke(HomePageEntity entity) {
                                 bindData(HomeFragment.this, entity);
-                                HomeFragment.this.onRefreshRequested();
-                                return j_2.a;
+                                HomeFragment.this.hideLoading();
+                                return Unit.INSTANCE;
                             }
                         },
-                        new l_2<String, j_2>() {
+                        new Function1<String, Unit>() {
                             @Override
-                            public j_2 invoke(String it) {
-                                HomeFragment.this.onRefreshRequested();
-                                return j_2.a;
+                            public Unit invoke(String it) {
+                                HomeFragment.this.hideLoading();
+                                return Unit.INSTANCE;
                             }
                         }
                 );
@@ -195,23 +193,23 @@ public final class HomeFragment extends BaseFragment {
     public final void loadData2() {
         if (!prepared) return;
         if (homePageEntity != null) return;
-        LoadingExt.showLoading(this, null, 1, null);
+        showLoading("加载中...");
         HomePagePresenter presenter = (HomePagePresenter) getPresenter();
         if (presenter != null) {
             presenter.loadHomePage(
-                    new l_2<HomePageEntity, j_2>() {
+                    new Function1<HomePageEntity, Unit>() {
                         @Override
-                        public j_2 invoke(HomePageEntity entity) {
+                        public Unit invoke(HomePageEntity entity) {
                             bindData(HomeFragment.this, entity);
-                            HomeFragment.this.onRefreshRequested();
-                            return j_2.a;
+                            HomeFragment.this.hideLoading();
+                            return Unit.INSTANCE;
                         }
                     },
-                    new l_2<String, j_2>() {
+                    new Function1<String, Unit>() {
                         @Override
-                        public j_2 invoke(String it) {
-                            HomeFragment.this.onRefreshRequested();
-                            return j_2.a;
+                        public Unit invoke(String it) {
+                            HomeFragment.this.hideLoading();
+                            return Unit.INSTANCE;
                         }
                     }
             );
@@ -261,32 +259,32 @@ public final class HomeFragment extends BaseFragment {
             if (partnersView != null) {
                 CardContainer container = homePageEntity.getCard_container().get(0);
                 HomePagePresenter presenter = (HomePagePresenter) homeFragment.getPresenter();
-                TextView titleView = (TextView) partnersView.findCachedViewById(R$id.tv_model_title);
+                TextView titleView = (TextView) partnersView.findCachedView(R.id.tv_model_title);
                 titleView.setText(container != null ? container.getTitle() : null);
-                ((Button) partnersView.findCachedViewById(R$id.btn_bottom_btn_layout))
+                ((Button) partnersView.findCachedView(R.id.btn_bottom_btn_layout))
                         .setOnClickListener(new PartnersClickListener(partnersView, presenter));
                 List<Card> cardList = container != null ? container.getCard_list() : null;
-                partnersView.cardList = cardList;
+                partnersView.cards = cardList;
                 // A new adapter replaces the old one on each bind, so repeated loads replace the
                 // cards rather than appending them.
                 partnersView.adapter = new HomepagePartnersAdapter(partnersView.context, cardList);
                 partnersView.recyclerView.setAdapter(partnersView.adapter);
-                partnersView.adapter.setOnItemClickListener(DefaultItemClickListener.instance);
+                partnersView.adapter.setOnItemClickListener(DefaultItemClickListener.INSTANCE);
             }
             SolutionView solutionView = homeFragment.solutionView;
             if (solutionView != null) {
                 CardContainer container = homePageEntity.getCard_container().get(1);
                 HomePagePresenter presenter = (HomePagePresenter) homeFragment.getPresenter();
-                TextView titleView = (TextView) solutionView.findCachedViewById(R$id.tv_model_title);
+                TextView titleView = (TextView) solutionView.findCachedView(R.id.tv_model_title);
                 titleView.setText(container != null ? container.getTitle() : null);
-                ((Button) solutionView.findCachedViewById(R$id.btn_bottom_btn_layout))
+                ((Button) solutionView.findCachedView(R.id.btn_bottom_btn_layout))
                         .setOnClickListener(new SolutionClickListener(solutionView, presenter));
                 List<Card> cardList = container != null ? container.getCard_list() : null;
-                solutionView.cardList = cardList;
+                solutionView.cards = cardList;
                 solutionView.adapter = new HomepageSolutionAdapter(solutionView.context, cardList);
                 solutionView.recyclerView.setAdapter(solutionView.adapter);
                 // Solution items get a listener that does nothing, unlike partner items.
-                solutionView.adapter.setOnItemClickListener(EmptyItemClickListener.instance);
+                solutionView.adapter.setOnItemClickListener(EmptyItemClickListener.INSTANCE);
             }
         }
         //填充案例数据
@@ -304,13 +302,13 @@ public final class HomeFragment extends BaseFragment {
             // The adapter receives a null button list when the bottom card is absent.
             bottomView.adapter = new HomepageBottomChildAdapter(bottomView.context,
                     bottomCard != null ? bottomCard.getButton_list() : null);
-            RecyclerView bottomList = (RecyclerView) bottomView.findCachedViewById(R$id.rv_bottom_layout);
+            RecyclerView bottomList = (RecyclerView) bottomView.findCachedView(R.id.rv_bottom_layout);
             bottomList.setAdapter(bottomView.adapter);
-            ((Button) bottomView.findCachedViewById(R$id.btn_bottom_btn_layout))
+            ((Button) bottomView.findCachedView(R.id.btn_bottom_btn_layout))
                     .setOnClickListener(new BottomViewClickListener(bottomView, presenter));
-            TextView titleView = (TextView) bottomView.findCachedViewById(R$id.tv_bottom_model_title);
+            TextView titleView = (TextView) bottomView.findCachedView(R.id.tv_bottom_model_title);
             titleView.setText(bottomView.bottomCard != null ? bottomView.bottomCard.getTitle() : null);
-            TextView footTitleView = (TextView) bottomView.findCachedViewById(R$id.tv_foot_title);
+            TextView footTitleView = (TextView) bottomView.findCachedView(R.id.tv_foot_title);
             // The foot title stays null, which clears the text, when either the card or its footer
             // is missing.
             String footTitle = null;

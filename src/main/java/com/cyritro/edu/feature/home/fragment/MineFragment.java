@@ -18,8 +18,8 @@ import com.cyritro.edu.feature.base.activity.BaseFragment;
 import com.cyritro.edu.feature.mine.presenter.PersonalInfoPresenter;
 
 import app.util.ConfigUtils;
-import j.k.a.g;
-import image.request.e;
+import com.orhanobut.hawk.Hawk;
+import image.request.ImageLoader2;
 
 import java.util.HashMap;
 
@@ -139,7 +139,7 @@ public final class MineFragment extends BaseFragment {
                 UserInfoModel userInfo = ConfigUtils.getUserInfo();
                 // The same resource id is passed twice and is also set directly as the header
                 // image in the logged-out branch.
-                e.e().a(userInfo != null ? userInfo.getAvatar() : null,
+                ImageLoader2.getInstance().loadWithPlaceholderAndError(userInfo != null ? userInfo.getAvatar() : null,
                         (ImageView) this.getViewById(R.id.iv_mine_user_header),
                         2131623958,
                         2131623958);
@@ -265,7 +265,7 @@ public final class MineFragment extends BaseFragment {
                             // Saved under "key_user_info" before the redraw. updateUserView then
                             // reads the user through ConfigUtils.getUserInfo(), not from this
                             // argument.
-                            g.c("key_user_info", it);
+                            Hawk.put("key_user_info", it);
                             MineFragment.access$updateUserView(MineFragment.this);
                         }
                         return Unit.INSTANCE;
@@ -278,7 +278,7 @@ public final class MineFragment extends BaseFragment {
 
                 // Failures are ignored by EmptyStringCallback, so the header keeps whatever it
                 // last showed.
-                presenter.requestUserInfo(new UserInfoCallback(), EmptyStringCallback.INSTANCE);
+                presenter.loadUserInfo(new UserInfoCallback(), EmptyStringCallback.INSTANCE);
             }
         } else {
             this.updateUserView();

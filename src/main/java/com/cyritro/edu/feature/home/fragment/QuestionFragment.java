@@ -20,10 +20,11 @@ import com.cyritro.edu.feature.home.adapter.QuestionAdapter;
 import com.cyritro.edu.feature.home.presenter.QuestionPresenter;
 import com.cyritro.edu.mvp.BasePresenter;
 import com.cyritro.edu.net.entity.PageListBean;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import io.reactivex.Observable;
 
-import j.a.a.a.a;
+import app.common.ext.ui.ToastUtil;
 import app.dialog.QuestionDialog;
 import app.util.ConfigUtils;
 import app.question.callback.DialogMessageForwarder;
@@ -36,12 +37,14 @@ import app.network.api.ApiServiceHolder;
 import app.net.rx.LoadingSubscriber;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -145,7 +148,7 @@ public final class QuestionFragment extends BaseRefreshFragment {
             public Unit invoke(String text) {
                 // Empty input leaves the dialog open and the question is not sent.
                 if (text != null && text.length() == 0) {
-                    a.p(80, 0, 300, "请输入提问内容", 1);
+                    ToastUtil.show(80, 0, 300, "请输入提问内容", 1);
                 } else {
                     // Both dismiss and cancel are called on the same dialog before the request is
                     // sent.
@@ -159,18 +162,18 @@ public final class QuestionFragment extends BaseRefreshFragment {
                         dialog.cancel();
                     }
 
-                    a.p(80, 0, 300, text, 1);
+                    ToastUtil.show(80, 0, 300, text, 1);
                     BasePresenter presenter = (QuestionPresenter) QuestionFragment.this.getPresenter();
-                    SubmitResultHandler onSuccess = new SubmitResultHandler(this);
+                    SubmitResultHandler onSuccess = new SubmitResultHandler(QuestionFragment.this);
                     ShowToastHandler onFailure = ShowToastHandler.INSTANCE;
                     SaveQuestionEntity entity = new SaveQuestionEntity(text);
                     // The save request is bound to the presenter's lifecycle. Success goes to
                     // SubmitResultHandler and failure to ShowToastHandler.
-                    k.a.d request = presenter.bindToLifecycle(ApiServiceHolder.getApi().saveQuestion(entity));
+                    Observable request = presenter.bindToLifecycle(ApiServiceHolder.getCrmService().saveQuestion(entity));
                     WeakReference viewRef = presenter.viewRef;
                     ObjectForwarder successForwarder = new ObjectForwarder(onSuccess);
                     LogMessageForwarder failureForwarder = new LogMessageForwarder(onFailure);
-                    request.d(new LoadingSubscriber<>(viewRef, true, null, failureForwarder, successForwarder, 4));
+                    request.subscribe(new LoadingSubscriber<>(viewRef, true, null, failureForwarder, successForwarder, 4));
                 }
                 return Unit.INSTANCE;
             }
@@ -286,12 +289,12 @@ public final class QuestionFragment extends BaseRefreshFragment {
 
                         List pageList = it.getList();
                         if (pageList != null) {
-                            l.l.h_2.c(pageList);
+                            pageList = CollectionsKt.toMutableList((Collection) pageList);
                         }
 
                         // A null response skips setPageData, so the list is left unchanged.
-                        BaseRefreshFragment.setPageData(fragment, it.getList(), fragment.refreshMode,
-                                it.getTotalCount(), false, 8, null);
+                        fragment.setListData(pageList != null ? pageList : new ArrayList(), fragment.refreshMode,
+                                it.getTotalCount(), true);
                     }
                     return Unit.INSTANCE;
                 }
@@ -321,11 +324,11 @@ public final class QuestionFragment extends BaseRefreshFragment {
             // Page size is fixed at 15. The LinkedHashMap keeps "page" before "size".
             params.put("page", page);
             params.put("size", 15);
-            k.a.d request = presenter.bindToLifecycle(ApiServiceHolder.getApi().getQuestionList(params));
+            Observable request = presenter.bindToLifecycle(ApiServiceHolder.getCrmService().getQuestionList(params));
             WeakReference viewRef = presenter.viewRef;
             QuestionPageForwarder pageForwarder = new QuestionPageForwarder(onPage);
             DialogMessageForwarder errorForwarder = new DialogMessageForwarder(onError);
-            request.d(new LoadingSubscriber<>(viewRef, true, null, errorForwarder, pageForwarder, 4));
+            request.subscribe(new LoadingSubscriber<>(viewRef, true, null, errorForwarder, pageForwarder, 4));
             // Visibility switches as soon as the request is sent, not when it completes.
             LinearLayout noLoginLayout = (LinearLayout) this.getViewById(R.id.lin_question_no_login_layout);
             noLoginLayout.setVisibility(8);
@@ -334,8 +337,8 @@ public final class QuestionFragment extends BaseRefreshFragment {
             LinearLayout noLoginLayout = (LinearLayout) this.getViewById(R.id.lin_question_no_login_layout);
             noLoginLayout.setVisibility(0);
             this.getRecyclerView().setVisibility(8);
-            this.getRefreshLayout().i();
-            this.getRefreshLayout().k();
+            this.getRefreshLayout().finishLoadMore();
+            this.getRefreshLayout().finishRefresh();
         }
 
     }

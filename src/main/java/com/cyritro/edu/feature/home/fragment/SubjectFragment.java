@@ -27,10 +27,10 @@ import com.cyritro.edu.feature.home.widget.HomeSubjectBannerView;
 import com.cyritro.edu.feature.login.activity.LoginActivity;
 import com.cyritro.edu.mvp.BasePresenter;
 import com.cyritro.edu.net.entity.PageListBean;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import j.k.a.g;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.HashMap;
 import java.util.List;
@@ -39,7 +39,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import l.l.h_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Subject list tab; it fetches and shows data only while the user is logged in, and otherwise
@@ -79,12 +79,12 @@ public final class SubjectFragment extends BaseRefreshFragment {
         // pick which layout to show.
         if (ConfigUtils.isLoggedIn()) {
             final BasePresenter presenter = (SubjectPresenter) getPresenter();
-            presenter.bindToLifecycle(ApiServiceHolder.getApiService().getSubjectList()).d(new LoadingSubscriber(presenter.viewRef, true, null, new TextMessageForwarder(new ErrorCallback()), new SubjectPageForwarder(new PageCallback()), 4));
+            presenter.bindToLifecycle(ApiServiceHolder.getCrmService().getMyCourses()).subscribe(new LoadingSubscriber(presenter.viewRef, true, null, new TextMessageForwarder(new ErrorCallback()), new SubjectPageForwarder(new PageCallback()), 4));
         } else {
             // When logged out no request is made, so these two calls on the refresh layout run
             // instead.
-            getRefreshLayout().k();
-            getRefreshLayout().i();
+            getRefreshLayout().finishRefresh();
+            getRefreshLayout().finishLoadMore();
 
         }
 
@@ -99,9 +99,9 @@ public final class SubjectFragment extends BaseRefreshFragment {
             fragment.pageNumber += 1;
 
             final List<com.cyritro.edu.entity.SubjectItemEntity> list = pageData.getList();
-            fragment.subjectItems = (list != null) ? h_2.c(list) : null;
+            fragment.subjectItems = (list != null) ? CollectionsKt.toMutableList((java.util.Collection<SubjectItemEntity>) list) : null;
 
-            BaseRefreshFragment.setListData(fragment, fragment.subjectItems, fragment.refreshMode, pageData.getTotalCount(), false, 8, null);
+            fragment.setListData(fragment.subjectItems, fragment.refreshMode, pageData.getTotalCount());
         }
     }
 
@@ -150,7 +150,7 @@ public final class SubjectFragment extends BaseRefreshFragment {
 
     @Override
     public int getEmptyText() {
-        return R.string.empty_subject;
+        return R.mipmap.icon_empty;
     }
 
     @Override
@@ -264,7 +264,7 @@ public final class SubjectFragment extends BaseRefreshFragment {
     public final void loadBanner() {
         // The banner is filled only when a BaseInfoEntity is stored under this key; if there is
         // none, the banner keeps its current content.
-        BaseInfoEntity baseInfo = (BaseInfoEntity) g.a("key_base_info");
+        BaseInfoEntity baseInfo = (BaseInfoEntity) Hawk.get("key_base_info");
         if (baseInfo != null) {
             HomeSubjectBannerView bannerView = (HomeSubjectBannerView) findCachedView(R.id.banner_subject);
             if (bannerView != null) {
@@ -296,7 +296,6 @@ public final class SubjectFragment extends BaseRefreshFragment {
         return view;
     }
 
-    @Override
     public void clearViewCache() {
         // Cached views belong to the old view tree, so the cache is emptied when that tree is
         // destroyed and is not reused after it is built again.

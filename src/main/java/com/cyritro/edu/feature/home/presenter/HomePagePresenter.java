@@ -16,7 +16,7 @@ public final class HomePagePresenter extends BasePresenter<ViewCallbacks> {
      * Each request is bound to the lifecycle. On failure, only the message reaches requestFailure.
      */
     public final void loadBaseInfo(final Function1<? super BaseInfoEntity, Unit> requestSuccess, final Function1<? super String, Unit> requestFailure) {
-        bindToLifecycle(ApiServiceHolder.getApiService().getBaseInfo()).d(new LoadingSubscriber(viewRef, true, null, new InfoFailure(requestFailure), new InfoSuccess(requestSuccess), 4));
+        bindToLifecycle(ApiServiceHolder.getCrmService().getAndroidUpgrade()).subscribe(new LoadingSubscriber(viewRef, true, null, new InfoFailure(requestFailure), new InfoSuccess(requestSuccess), 4));
     }
 
     /**
@@ -24,10 +24,10 @@ public final class HomePagePresenter extends BasePresenter<ViewCallbacks> {
      * HomePageEntity.
      */
     public final void loadHomePage(final Function1<? super HomePageEntity, Unit> requestSuccess, final Function1<? super String, Unit> requestFailure) {
-        bindToLifecycle(ApiServiceHolder.getApiService().getHomePage()).d(new LoadingSubscriber(viewRef, true, null, new HomeFailure(requestFailure), new HomeSuccess(requestSuccess), 4));
+        bindToLifecycle(ApiServiceHolder.getCrmService().getAppIndex()).subscribe(new LoadingSubscriber(viewRef, true, null, new HomeFailure(requestFailure), new HomeSuccess(requestSuccess), 4));
     }
 
     public HomePagePresenter() {
-        super(null, 1);
+        super();
     }
 }

@@ -9,6 +9,6 @@ import app.view.ViewCallbacks;
  */
 public final class QuestionPresenter extends BasePresenter<ViewCallbacks> {
     public QuestionPresenter() {
-        super(null, 1);
+        super();
     }
 }

@@ -19,7 +19,7 @@ public final class SubjectDetailPresenter extends BasePresenter<ViewCallbacks> {
      * Fetches a course by id. On failure, DetailFailure passes only the message to failure.
      */
     public final void loadSubjectDetail(final String courseId, final Function1<? super SubjectDetailEntity, Unit> success, final Function1<? super String, Unit> failure) {
-        bindToLifecycle(ApiServiceHolder.getApiService().getSubjectDetail(courseId)).d(new LoadingSubscriber(viewRef, true, null, new DetailFailure(failure), new DetailSuccess(success), 4));
+        bindToLifecycle(ApiServiceHolder.getCrmService().getCourseDetail(courseId)).subscribe(new LoadingSubscriber(viewRef, true, null, new DetailFailure(failure), new DetailSuccess(success), 4));
     }
 
     public final void loadVideoDuration(final String courseId, final String outlineId, final Function1<? super VideoCurrentDurationModel, Unit> success, final Function1<? super String, Unit> failure) {
@@ -27,10 +27,10 @@ public final class SubjectDetailPresenter extends BasePresenter<ViewCallbacks> {
         final HashMap<String, String> data = new LinkedHashMap<>();
         data.put("course_id", courseId);
         data.put("outline_id", outlineId);
-        bindToLifecycle(ApiServiceHolder.getApiService().getVideoCurrentDuration(data)).d(new LoadingSubscriber(viewRef, true, null, new DurationFailure(failure), new DurationSuccess(success), 4));
+        bindToLifecycle(ApiServiceHolder.getCrmService().getCourseDuration(data)).subscribe(new LoadingSubscriber(viewRef, true, null, new DurationFailure(failure), new DurationSuccess(success), 4));
     }
 
     public SubjectDetailPresenter() {
-        super(null, 1);
+        super();
     }
 }

@@ -9,6 +9,6 @@ import app.view.ViewCallbacks;
  */
 public final class SubjectPresenter extends BasePresenter<ViewCallbacks> {
     public SubjectPresenter() {
-        super(null, 1);
+        super();
     }
 }

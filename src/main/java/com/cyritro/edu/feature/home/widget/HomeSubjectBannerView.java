@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 import androidx.core.content.ContextCompat;
 
 import app.home.widget.BannerImageLoader;
-import app.tools.android.util.AppUtils;
 
 import com.cyritro.edu.R;
 import com.cyritro.edu.entity.Course;
@@ -37,7 +36,7 @@ public final class HomeSubjectBannerView extends FrameLayout {
         // 重画尺寸
         final Banner bannerSubjects = (Banner) findCachedView(R.id.subject_page_banner);
         ViewGroup.LayoutParams layoutParams = bannerSubjects.getLayoutParams();
-        layoutParams.width = AppUtils.INSTANCE.getScreenWidth();
+        layoutParams.width = android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels;
         // Keeps a 414:140 aspect ratio from the full screen width. With integer division a 1080 px
         // width gives 1080 * 140 / 414 = 365 px.
         layoutParams.height = layoutParams.width * 140 / 414;

@@ -23,7 +23,7 @@ public final class ErrorToastHandler extends Lambda<Unit> implements Function1<S
             ToastUtil.show(80, 0, 300, str, 1);
             return Unit.INSTANCE;
         }
-        Intrinsics.throwParameterIsNullException("it");
+        Intrinsics.checkNotNullParameter(null, "it");
         throw null;
     }
 }

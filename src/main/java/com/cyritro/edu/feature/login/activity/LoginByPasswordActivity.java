@@ -14,9 +14,8 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleObserver;
 
-import app.base.ext.ui.UiExt;
-import app.storage.kv.KeyValueStore;
-import app.tools.android.util.AppUtils;
+import app.common.ext.ui.ToastUtil;
+import com.orhanobut.hawk.Hawk;
 
 import com.cyritro.edu.R;
 import com.cyritro.edu.entity.LoginInfoModel;
@@ -36,7 +35,7 @@ import kotlin.jvm.internal.Lambda;
 public final class LoginByPasswordActivity extends BaseTitleActivity {
 
     public static final void showToast(LoginByPasswordActivity activity, String message) {
-        UiExt.showToast(80, 0, 300, message, 1);
+        ToastUtil.show(80, 0, 300, message, 1);
     }
 
     /**
@@ -44,9 +43,9 @@ public final class LoginByPasswordActivity extends BaseTitleActivity {
      * "key_login_user_info" and leads to the home screen.
      */
     public static final void onLoginSuccess(LoginByPasswordActivity activity, LoginInfoModel model) {
-        UiExt.showToast(80, 0, 300, "登录成功", 1);
+        ToastUtil.show(80, 0, 300, "登录成功", 1);
         if (model != null) {
-            KeyValueStore.put("key_login_user_info", model);
+            Hawk.put("key_login_user_info", model);
             Intent intent = new Intent(activity, HomeActivity.class);
             // NEW_TASK with CLEAR_TASK empties the back stack, so back from the home screen cannot
             // reach any login page.
@@ -94,24 +93,23 @@ public final class LoginByPasswordActivity extends BaseTitleActivity {
                         // Phone is checked before password, so with both empty only the phone
                         // prompt appears.
                         if (TextUtils.isEmpty(etLoginMobile.getText())) {
-                            UiExt.showToast(80, 0, 300, "请输入手机号", 1);
+                            ToastUtil.show(80, 0, 300, "请输入手机号", 1);
                             return;
                         }
                         EditText etLoginPassword =
                                 (EditText) findCachedView(R.id.et_login_user_password);
                         if (TextUtils.isEmpty(etLoginPassword.getText())) {
-                            UiExt.showToast(80, 0, 300, "请输入密码", 1);
+                            ToastUtil.show(80, 0, 300, "请输入密码", 1);
                             return;
                         }
                         // Loading is shown only after both fields pass, and each callback below
                         // hides it again. The password flow passes "0" and an empty code, where
                         // the phone page passes an empty password, "1" and the code.
-                        AppUtils.INSTANCE.showLoading(LoginByPasswordActivity.this,
-                                null, 1, null);
+                        showLoading();
                         ((LoginPresenter) getPresenter()).login(
-                                UiExt.textOf((EditText) findCachedView(R.id.et_login_user_mobile),
+                                ToastUtil.getText((EditText) findCachedView(R.id.et_login_user_mobile),
                                         "et_login_user_mobile"),
-                                UiExt.textOf((EditText) findCachedView(R.id.et_login_user_password),
+                                ToastUtil.getText((EditText) findCachedView(R.id.et_login_user_password),
                                         "et_login_user_password"),
                                 "0",
                                 "",

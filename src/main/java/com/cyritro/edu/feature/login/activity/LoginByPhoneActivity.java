@@ -13,13 +13,10 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleObserver;
 
-import app.base.ext.ui.UiExt;
+import app.common.ext.ui.ToastUtil;
 import app.login.countdown.LoginCountdownTask;
-import app.storage.kv.KeyValueStore;
-import app.tools.android.util.AppUtils;
-import app.tools.android.util.MainThread;
-import app.tools.android.util.ToastSettings;
-import app.tools.android.util.ToastTask;
+import com.orhanobut.hawk.Hawk;
+import app.common.ext.ui.ToastUtil;
 
 import com.cyritro.edu.R;
 import com.cyritro.edu.entity.LoginInfoModel;
@@ -77,7 +74,7 @@ public final class LoginByPhoneActivity extends BaseTitleActivity {
     }
 
     public static final void showToast(LoginByPhoneActivity activity, String message) {
-        UiExt.showToast(80, 0, 300, message, 1);
+        ToastUtil.show(80, 0, 300, message, 1);
     }
 
     /**
@@ -86,7 +83,7 @@ public final class LoginByPhoneActivity extends BaseTitleActivity {
      */
     public static final void onLoginSuccess(LoginByPhoneActivity activity, LoginInfoModel model) {
         if (model != null) {
-            KeyValueStore.put("key_login_user_info", model);
+            Hawk.put("key_login_user_info", model);
             Intent intent = new Intent(activity, HomeActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(intent);
@@ -124,27 +121,26 @@ public final class LoginByPhoneActivity extends BaseTitleActivity {
                         // Phone is checked before the code, so with both empty only the phone
                         // prompt appears.
                         if (TextUtils.isEmpty(etLoginMobile.getText())) {
-                            UiExt.showToast(80, 0, 300, "请输入手机号", 1);
+                            ToastUtil.show(80, 0, 300, "请输入手机号", 1);
                             return;
                         }
                         EditText etPhoneCode =
                                 (EditText) findCachedView(R.id.et_login_phone_code);
                         if (TextUtils.isEmpty(etPhoneCode.getText())) {
-                            UiExt.showToast(80, 0, 300, "请输入密码", 1);
+                            ToastUtil.show(80, 0, 300, "请输入验证码", 1);
                             return;
                         }
                         // Loading appears only after both fields pass, and both callbacks hide it.
                         // Code login passes an empty password, "1" and the code, where the
                         // password page passes "0" and an empty code.
-                        AppUtils.INSTANCE.showLoading(LoginByPhoneActivity.this,
-                                null, 1, null);
+                        showLoading();
                         LoginPresenter loginPresenter = ((LoginPresenter) getPresenter());
                         loginPresenter.login(
-                                UiExt.textOf((EditText) findCachedView(R.id.et_login_user_phone),
+                                ToastUtil.getText((EditText) findCachedView(R.id.et_login_user_phone),
                                         "et_login_user_phone"),
                                 "",
                                 "1",
-                                UiExt.textOf((EditText) findCachedView(R.id.et_login_phone_code),
+                                ToastUtil.getText((EditText) findCachedView(R.id.et_login_phone_code),
                                         "et_login_phone_code"),
                                 new LoginSuccessCallback(),
                                 new LoginErrorCallback());
@@ -222,8 +218,7 @@ public final class LoginByPhoneActivity extends BaseTitleActivity {
                                     LoginByPhoneActivity.this,
                                     (TextView) findCachedView(R.id.tv_check_code),
                                     60);
-                            ToastSettings.setGravity(80, 0, 300);
-                            MainThread.post(new ToastTask("发送验证码成功！", 1));
+                            ToastUtil.show(80, 0, 300, "发送验证码成功！", 1);
                             return Unit.INSTANCE;
                         }
                     }
@@ -233,7 +228,7 @@ public final class LoginByPhoneActivity extends BaseTitleActivity {
                         // The phone text is sent without an empty check. Failures go to the shared
                         // ShowToastFunction instance.
                         getLoginPresenter(LoginByPhoneActivity.this).sendVerifyCode(
-                                UiExt.textOf((EditText) findCachedView(R.id.et_login_user_phone),
+                                ToastUtil.getText((EditText) findCachedView(R.id.et_login_user_phone),
                                         "et_login_user_phone"),
                                 "",
                                 new SendCodeSuccessCallback(),

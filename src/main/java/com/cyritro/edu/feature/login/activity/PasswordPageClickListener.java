@@ -30,7 +30,7 @@ public final class PasswordPageClickListener implements View.OnClickListener {
              */
             case 0:
                 // Opens password reset and keeps this page on the back stack.
-                ResetPasswordActivity.start((LoginByPasswordActivity) owner, false);
+                ResetPasswordActivity.start((LoginByPasswordActivity) owner, true);
                 break;
             /**
              * 手机号登录

@@ -21,10 +21,7 @@ import app.register.callbacks.ResultCallback;
 import app.network.api.ApiServiceHolder;
 import app.net.rx.LoadingSubscriber;
 import app.util.ConfigUtils;
-import app.widget.feedback.core.LoadingUtil;
-import app.widget.feedback.core.ToastConfig;
-import app.widget.feedback.core.ToastDispatcher;
-import app.widget.feedback.core.ToastMessage;
+import app.common.ext.ui.ToastUtil;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -37,6 +34,8 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
+
+import io.reactivex.Observable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -125,7 +124,7 @@ public final class RegisterActivity extends BaseTitleActivity {
                 }
                 if (identityNumValid) {
                     // Loading is shown before the request, and each callback below dismisses it.
-                    LoadingUtil.INSTANCE.showLoading(RegisterActivity.this, null, 1, null);
+                    showLoading();
                     BasePresenter instance = (RegisterPresenter) RegisterActivity.this.getPresenter();
                     String str = keyRef.element;
                     Intrinsics.checkExpressionValueIsNotNull(str, "key");
@@ -143,7 +142,7 @@ public final class RegisterActivity extends BaseTitleActivity {
                             // Success handling runs before dismissLoading, and onRegisterSuccess
                             // finishes this activity.
                             RegisterActivity.onRegisterSuccess(RegisterActivity.this, obj);
-                            RegisterActivity.this.dismissLoading();
+                            RegisterActivity.this.hideLoading();
                             return Unit.INSTANCE;
                         }
                     }
@@ -157,10 +156,10 @@ public final class RegisterActivity extends BaseTitleActivity {
                         public Unit invoke(String message) {
                             if (message != null) {
                                 RegisterActivity.showToast(RegisterActivity.this, message);
-                                RegisterActivity.this.dismissLoading();
+                                RegisterActivity.this.hideLoading();
                                 return Unit.INSTANCE;
                             }
-                            Intrinsics.throwParameterIsNullException("it");
+                            Intrinsics.checkNotNullParameter(null, "it");
                             throw null;
                         }
                     }
@@ -171,24 +170,24 @@ public final class RegisterActivity extends BaseTitleActivity {
                     // Company is sent even when empty; only name and ID number are required above.
                     if (instance != null) {
                         if (text2 == null) {
-                            Intrinsics.throwParameterIsNullException("name");
+                            Intrinsics.checkNotNullParameter(null, "name");
                             throw null;
                         } else if (text3 == null) {
-                            Intrinsics.throwParameterIsNullException("identityNum");
+                            Intrinsics.checkNotNullParameter(null, "identityNum");
                             throw null;
                         } else if (text4 != null) {
                             // Keys are sent exactly as written here, and the ID number travels
                             // under "iden_num".
-                            Map value = ConfigUtils.toMap(new Pair("key", str), new Pair("password", str2), new Pair("phone", str3), new Pair("name", text2), new Pair("iden_num", text3), new Pair("company", text4));
+                            Map value = ConfigUtils.mapOf(new Pair("key", str), new Pair("password", str2), new Pair("phone", str3), new Pair("name", text2), new Pair("iden_num", text3), new Pair("company", text4));
                             ApiServiceHolder holder = ApiServiceHolder.instance;
                             // The call is bound to the presenter's lifecycle before subscribing.
                             // The subscriber reaches the view only through a WeakReference.
-                            k.a.d bindToLifecycle = instance.bindToLifecycle(ApiServiceHolder.getCrmService().register(value));
+                            Observable bindToLifecycle = instance.bindToLifecycle(ApiServiceHolder.getCrmService().registerApp(value));
                             WeakReference weakReference = instance.viewRef;
                             LoadingSubscriber loadingSubscriber = new LoadingSubscriber<>(weakReference, true, null, new FailureMessageCallback(onFailure), new ResultCallback(onSuccess), 4);
-                            bindToLifecycle.d(loadingSubscriber);
+                            bindToLifecycle.subscribe(loadingSubscriber);
                         } else {
-                            Intrinsics.throwParameterIsNullException("company");
+                            Intrinsics.checkNotNullParameter(null, "company");
                             throw null;
                         }
                     } else {
@@ -213,8 +212,7 @@ public final class RegisterActivity extends BaseTitleActivity {
      * "register_success", so back does not return into sign-up.
      */
     public static final void onRegisterSuccess(RegisterActivity activity, Object obj) {
-        ToastConfig.setPosition(80, 0, 300);
-        ToastDispatcher.show(new ToastMessage("注册成功请登录", 1));
+        ToastUtil.show(80, 0, 300, "注册成功请登录", 1);
         activity.startActivity(new Intent(activity, LoginByPasswordActivity.class));
         EventBus.getDefault().post("register_success");
         activity.finish();

@@ -25,10 +25,7 @@ import app.login.countdown.RegisterCountdownTask;
 import app.network.api.ApiServiceHolder;
 import app.net.rx.LoadingSubscriber;
 import app.util.ConfigUtils;
-import app.widget.feedback.core.LoadingUtil;
-import app.widget.feedback.core.ToastConfig;
-import app.widget.feedback.core.ToastDispatcher;
-import app.widget.feedback.core.ToastMessage;
+import app.common.ext.ui.ToastUtil;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -42,6 +39,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+
+import io.reactivex.Observable;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -119,11 +118,11 @@ public final class RegisterCheckCodeActivity extends BaseTitleActivity {
                 EditText editText2 = (EditText) RegisterCheckCodeActivity.this.findCachedView(R.id.et_register_check_code);
                 Intrinsics.checkExpressionValueIsNotNull(editText2, "et_register_check_code");
                 if (TextUtils.isEmpty(editText2.getText())) {
-                    ToastUtil.show(80, 0, 300, "请输入密码", 1);
+                    ToastUtil.show(80, 0, 300, "请输入验证码", 1);
                     return;
                 }
                 // Loading shown here is dismissed by either callback below.
-                LoadingUtil.INSTANCE.showLoading(RegisterCheckCodeActivity.this, null, 1, null);
+                showLoading();
                 BasePresenter presenter = (LoginPresenter) RegisterCheckCodeActivity.this.getPresenter();
                 String phone = ToastUtil.getText((EditText) RegisterCheckCodeActivity.this.findCachedView(
                         R.id.et_register_user_mobile), "et_register_user_mobile");
@@ -138,7 +137,7 @@ public final class RegisterCheckCodeActivity extends BaseTitleActivity {
                     @Override
                     public Unit invoke(RegisterInfoModel registerInfoModel) {
                         RegisterCheckCodeActivity.onCheckCodeVerified(RegisterCheckCodeActivity.this, registerInfoModel);
-                        RegisterCheckCodeActivity.this.dismissLoading();
+                        RegisterCheckCodeActivity.this.hideLoading();
                         return Unit.INSTANCE;
                     }
                 }
@@ -152,10 +151,10 @@ public final class RegisterCheckCodeActivity extends BaseTitleActivity {
                     public Unit invoke(String message) {
                         if (message != null) {
                             RegisterCheckCodeActivity.showToast(RegisterCheckCodeActivity.this, message);
-                            RegisterCheckCodeActivity.this.dismissLoading();
+                            RegisterCheckCodeActivity.this.hideLoading();
                             return Unit.INSTANCE;
                         }
-                        Intrinsics.throwParameterIsNullException("it");
+                        Intrinsics.checkNotNullParameter(null, "it");
                         throw null;
                     }
                 }
@@ -163,21 +162,21 @@ public final class RegisterCheckCodeActivity extends BaseTitleActivity {
                 if (presenter == null) {
                     throw null;
                 } else if (phone == null) {
-                    Intrinsics.throwParameterIsNullException("phone");
+                    Intrinsics.checkNotNullParameter(null, "phone");
                     throw null;
                 } else if (checkCode != null) {
                     // Uses the same "register" type literal as the sendVerifyCode call below, so
                     // change both together.
-                    Map value = ConfigUtils.toMap(new Pair("phone", phone), new Pair("type", "register"),
+                    Map value = ConfigUtils.mapOf(new Pair("phone", phone), new Pair("type", "register"),
                             new Pair("verifyCode", checkCode));
                     ApiServiceHolder holder = ApiServiceHolder.instance;
-                    k.a.d bindToLifecycle = presenter.bindToLifecycle(ApiServiceHolder.getCrmService().checkCode(value));
+                    Observable bindToLifecycle = presenter.bindToLifecycle(ApiServiceHolder.getCrmService().verifyCodeToken(value));
                     WeakReference weakReference = presenter.viewRef;
                     LoadingSubscriber loadingSubscriber = new LoadingSubscriber<>(weakReference, true, null,
                             new ErrorMessageCallback(onFailure), new RegisterInfoCallback(onSuccess), 4);
-                    bindToLifecycle.d(loadingSubscriber);
+                    bindToLifecycle.subscribe(loadingSubscriber);
                 } else {
-                    Intrinsics.throwParameterIsNullException("checkCode");
+                    Intrinsics.checkNotNullParameter(null, "checkCode");
                     throw null;
                 }
             }
@@ -200,8 +199,7 @@ public final class RegisterCheckCodeActivity extends BaseTitleActivity {
                         // countdown and confirms with a toast. Errors go to ErrorToastHandler, so
                         // no countdown starts.
                         RegisterCheckCodeActivity.updateCountdown(registerCheckCodeActivity, tv, 60);
-                        ToastConfig.setPosition(80, 0, 300);
-                        ToastDispatcher.show(new ToastMessage("发送验证码成功！", 1));
+                        ToastUtil.show(80, 0, 300, "发送验证码成功！", 1);
                         return Unit.INSTANCE;
                     }
                 }
@@ -229,7 +227,7 @@ public final class RegisterCheckCodeActivity extends BaseTitleActivity {
                 finish();
             }
         } else {
-            Intrinsics.throwParameterIsNullException("event");
+            Intrinsics.checkNotNullParameter(null, "event");
             throw null;
         }
     }
@@ -254,7 +252,7 @@ public final class RegisterCheckCodeActivity extends BaseTitleActivity {
         if (context != null) {
             context.startActivity(new Intent(context, RegisterCheckCodeActivity.class));
         } else {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
     }
@@ -281,7 +279,7 @@ public final class RegisterCheckCodeActivity extends BaseTitleActivity {
                 activity.startActivity(intent);
                 return;
             }
-            Intrinsics.throwParameterIsNullException("phone");
+            Intrinsics.checkNotNullParameter(null, "phone");
             throw null;
         }
         Intrinsics.throwNpe();

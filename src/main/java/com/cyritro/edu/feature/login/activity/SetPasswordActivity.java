@@ -54,7 +54,7 @@ public final class SetPasswordActivity extends BaseTitleActivity {
                 finish();
             }
         } else {
-            Intrinsics.throwParameterIsNullException("event");
+            Intrinsics.checkNotNullParameter(null, "event");
             throw null;
         }
     }
@@ -122,11 +122,11 @@ public final class SetPasswordActivity extends BaseTitleActivity {
                 String newPassword = ToastUtil.getText((EditText) SetPasswordActivity.this.findCachedView(R.id.et_set_password_user_password),
                         "et_set_password_user_password");
                 if (context == null) {
-                    Intrinsics.throwParameterIsNullException("context");
+                    Intrinsics.checkNotNullParameter(null, "context");
                     throw null;
                 }
                 if (newPassword == null) {
-                    Intrinsics.throwParameterIsNullException("password");
+                    Intrinsics.checkNotNullParameter(null, "password");
                     throw null;
                 }
                 // The password travels to RegisterActivity as an Intent extra. This screen stays

@@ -1,6 +1,6 @@
 package com.cyritro.edu.feature.login.activity;
 
-import app.base.ext.ui.UiExt;
+import app.common.ext.ui.ToastUtil;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -15,7 +15,7 @@ public final class ShowToastFunction extends Lambda<Unit> implements Function1<S
 
     @Override
     public Unit invoke(String it) {
-        UiExt.showToast(80, 0, 300, it, 1);
+        ToastUtil.show(80, 0, 300, it, 1);
         return Unit.INSTANCE;
     }
 

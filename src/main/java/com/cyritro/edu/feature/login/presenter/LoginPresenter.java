@@ -11,6 +11,8 @@ import app.view.ViewCallbacks;
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
+import io.reactivex.Observable;
+
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -29,13 +31,13 @@ public final class LoginPresenter extends BasePresenter<ViewCallbacks> {
     public final void sendVerifyCode(String phone, String type, Function0<Unit> onSuccess,
             Function1<? super String, Unit> requestFailure) {
         Map params = ConfigUtils.mapOf(new Pair<>("phone", phone), new Pair<>("type", type));
-        k.a.d observable = bindToLifecycle(ApiServiceHolder.getCrmService().sendVerifyCode(params));
+        Observable observable = bindToLifecycle(ApiServiceHolder.getCrmService().sendSms(params));
         // The subscriber gets the view only as a WeakReference, so this call adds no strong
         // reference to it.
         WeakReference<ViewCallbacks> viewRef = this.viewRef;
         SendCodeSuccessCallback successCallback = new SendCodeSuccessCallback(onSuccess);
         SendCodeFailureCallback failureCallback = new SendCodeFailureCallback(requestFailure);
-        observable.d(new LoadingSubscriber<>(viewRef, true, null, failureCallback, successCallback, 4));
+        observable.subscribe(new LoadingSubscriber<>(viewRef, true, null, failureCallback, successCallback, 4));
     }
 
     /**
@@ -46,14 +48,14 @@ public final class LoginPresenter extends BasePresenter<ViewCallbacks> {
             Function1<? super LoginInfoModel, Unit> onSuccess, Function1<? super String, Unit> onFailure) {
         Map params = ConfigUtils.mapOf(new Pair<>("phone", phone), new Pair<>("password", password),
                 new Pair<>("type", type), new Pair<>("verifyCode", verifyCode));
-        k.a.d observable = bindToLifecycle(ApiServiceHolder.getCrmService().login(params));
+        Observable observable = bindToLifecycle(ApiServiceHolder.getCrmService().login(params));
         WeakReference<ViewCallbacks> viewRef = this.viewRef;
         LoginSuccessCallback successCallback = new LoginSuccessCallback(onSuccess);
         LoginFailureCallback failureCallback = new LoginFailureCallback(onFailure);
-        observable.d(new LoadingSubscriber<>(viewRef, true, null, failureCallback, successCallback, 4));
+        observable.subscribe(new LoadingSubscriber<>(viewRef, true, null, failureCallback, successCallback, 4));
     }
 
     public LoginPresenter(ViewCallbacks view) {
-        super(null, 1);
+        super();
     }
 }

@@ -10,6 +10,6 @@ import app.view.ViewCallbacks;
  */
 public final class RegisterPresenter extends BasePresenter<ViewCallbacks> {
     public RegisterPresenter() {
-        super(null, 1);
+        super();
     }
 }

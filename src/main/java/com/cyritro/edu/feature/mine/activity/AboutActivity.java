@@ -18,10 +18,8 @@ import com.cyritro.edu.feature.mine.presenter.PersonalInfoPresenter;
 
 import app.dialog.SwitchCityDialog;
 import app.util.AppInfo;
-import j.b.a.a.h_2;
-import j.b.a.a.j_2;
-import j.b.a.a.l_2;
-import j.k.a.g;
+import app.common.ext.ui.ToastUtil;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.HashMap;
 
@@ -55,7 +53,7 @@ public final class AboutActivity extends BaseTitleActivity {
         ((LinearLayout) findCachedViewById(R.id.lin_check_update)).setOnClickListener(view -> {
             // Config cached under "key_base_info". If nothing is stored, the click does nothing at
             // all.
-            final BaseInfoEntity baseInfo = (BaseInfoEntity) g.a("key_base_info");
+            final BaseInfoEntity baseInfo = (BaseInfoEntity) Hawk.get("key_base_info");
             /*
               1.新版本和本地版本一致，弹出alert,version
               2.不一致弹出升级提示弹框，点击确定升级，
@@ -79,11 +77,7 @@ public final class AboutActivity extends BaseTitleActivity {
                             downloadAction, 64);
                     dialog.show();
                 } else {
-                    // The server message is shown if present. Only null falls back to the default
-                    // up-to-date text.
-                    String message = baseInfo.getConfig().getMessage();
-                    l_2.a(80, 0, 300);
-                    h_2.a(new j_2(message == null ? "当前已经是最新版本" : message, 1));
+                    ToastUtil.show(80, 0, 300, "当前已经是最新版本", 1);
                 }
             }
         });
@@ -99,7 +93,6 @@ public final class AboutActivity extends BaseTitleActivity {
      * Caches views by id on first lookup. A missing view is stored as null and looked up again
      * next time.
      */
-    @Override
     public View findCachedViewById(int id) {
         if (viewCache == null) {
             viewCache = new HashMap<>();

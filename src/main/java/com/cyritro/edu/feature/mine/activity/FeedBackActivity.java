@@ -30,10 +30,7 @@ import app.image.picker.ImagePickerAdapter;
 import app.feedback.upload.UploadImageCallback;
 import app.feedback.upload.UploadImageFailureCallback;
 import app.util.LogUtil;
-import j.b.a.a.f;
-import j.b.a.a.h_2;
-import j.b.a.a.j_2;
-import j.b.a.a.l_2;
+import app.common.ext.ui.ToastUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -67,6 +64,10 @@ public final class FeedBackActivity extends BaseTitleActivity implements ImagePi
     public void onRemove(int position) {
         if (position >= 0 && position < imagePaths.size()) {
             imagePaths.remove(position);
+            List<String> urls = ((FeedBackPresenter) getPresenter()).imagePaths;
+            if (position < urls.size()) {
+                urls.remove(position);
+            }
             adapter.notifyDataSetChanged();
             showImageCount(imagePaths.size());
         }
@@ -89,15 +90,15 @@ public final class FeedBackActivity extends BaseTitleActivity implements ImagePi
     public void initData() {
         ImagePickerAdapter adapter = this.adapter;
         // A limit of four matches the "/4" counter in showImageCount.
-        adapter.maxSize = 4;
-        adapter.dataSource = imagePaths;
+        adapter.maxCount = 4;
+        adapter.items = imagePaths;
         adapter.notifyDataSetChanged();
         this.adapter.removeListener = this;
         GridView gridView = (AutoHeightGridView) findCachedViewById(R.id.grid_view);
         gridView.setAdapter(this.adapter);
         this.adapter.clickListener = new ImagePickerAdapter.OnImageClickListener() {
             @Override
-            public final void onImageClick(int position) {
+            public final void onItemClick(int position) {
                 // Only the add tile opens the gallery. Taps on existing images do nothing here.
                 if (FeedBackActivity.this.adapter.isAddItem(position)) {
                     // Request code 1000 must match the check in onActivityResult.
@@ -115,7 +116,7 @@ public final class FeedBackActivity extends BaseTitleActivity implements ImagePi
         limitView.setText(count + "/200");
     }
 
-    private void showImageCount(int count) {
+    public void showImageCount(int count) {
         TextView tipView = (TextView) findCachedViewById(R.id.tv_tip);
         // Locale.CHINA fixes digit formatting regardless of device locale.
         tipView.setText(String.format(Locale.CHINA, "%d/4", count));
@@ -128,7 +129,7 @@ public final class FeedBackActivity extends BaseTitleActivity implements ImagePi
             // A result with no data Uri is ignored without any message.
             Uri uri = data != null ? data.getData() : null;
             if (uri != null) {
-                f.g.q0(this, null, 1, null);
+                showLoading();
                 new ImageCompressTask().execute(uri);
             }
         }
@@ -221,8 +222,7 @@ public final class FeedBackActivity extends BaseTitleActivity implements ImagePi
             }
             // A null or empty result shows the generic failure text.
             String message = TextUtils.isEmpty(result) ? "获取图片失败" : result;
-            l_2.a(80, 0, 300);
-            h_2.a(new j_2(message, 1));
+            ToastUtil.show(80, 0, 300, message, 1);
         }
     }
 
@@ -249,23 +249,20 @@ public final class FeedBackActivity extends BaseTitleActivity implements ImagePi
             // Submission needs non-blank text or at least one image. Whitespace-only text counts
             // as empty.
             if (TextUtils.isEmpty(text.trim()) && imagePaths.isEmpty()) {
-                l_2.a(80, 0, 300);
-                h_2.a(new j_2("请输入反馈内容", 1));
+                ToastUtil.show(80, 0, 300, "请输入反馈内容", 1);
                 return;
             }
-            f.g.q0(FeedBackActivity.this, null, 1, null);
+            showLoading();
             // Dismisses the loading dialog before finishing the screen.
             Function0<Unit> onSuccess = () -> {
-                l_2.a(80, 0, 300);
-                h_2.a(new j_2("反馈成功", 1));
-                dismissLoadingDialog();
+                ToastUtil.show(80, 0, 300, "反馈成功", 1);
+                hideLoading();
                 finish();
                 return Unit.INSTANCE;
             };
             Function1<String, Unit> onFailure = it -> {
-                dismissLoadingDialog();
-                l_2.a(80, 0, 300);
-                h_2.a(new j_2(it, 1));
+                hideLoading();
+                ToastUtil.show(80, 0, 300, it, 1);
                 return Unit.INSTANCE;
             };
             ((FeedBackPresenter) getPresenter()).submitFeedback(text, onSuccess, onFailure);
@@ -294,7 +291,6 @@ public final class FeedBackActivity extends BaseTitleActivity implements ImagePi
      * Caches views by id on first lookup. A missing view is stored as null and looked up again
      * next time.
      */
-    @Override
     public View findCachedViewById(int id) {
         if (viewCache == null) {
             viewCache = new HashMap<>();

@@ -5,10 +5,8 @@ import android.view.View;
 
 import com.cyritro.edu.feature.home.activity.HomeActivity;
 
-import j.b.a.a.h_2;
-import j.b.a.a.j_2;
-import j.b.a.a.l_2;
-import j.k.a.g;
+import app.common.ext.ui.ToastUtil;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * 设置页菜单点击：0 重置密码，1 关于我们，2 退出登录
@@ -41,9 +39,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             case 2:
                 // After the success message, log out navigates to HomeActivity.
-                g.a.b();
-                l_2.a(80, 0, 300);
-                h_2.a(new j_2("退出登录成功", 1));
+                Hawk.deleteAll();
+                ToastUtil.show(80, 0, 300, "退出登录成功", 1);
                 HomeActivity.start((SettingActivity) this.owner);
                 return;
             // Any type other than 0, 1 or 2 throws a NullPointerException on click.

@@ -31,24 +31,23 @@ import app.network.api.ApiServiceHolder;
 import app.net.rx.LoadingSubscriber;
 import app.util.ConfigUtils;
 import image.request.ImageLoader2;
-import image.request.TypedRequestBuilder;
-import app.image.loader.transform.ImageTransformation;
 
-import j.b.a.a.f;
-import j.c.a.i_2;
-import j.k.a.g;
+import app.common.ext.ui.ToastUtil;
+import com.orhanobut.hawk.Hawk;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
+import io.reactivex.Observable;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import m.a0;
-import m.f0;
-import m.z;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * 个人资料页面
@@ -56,8 +55,7 @@ import m.z;
 public final class PersonalInfoActivity extends BaseTitleActivity implements TwoStepCallback {
 
     /**
-     * Camera capture target. onFinish sets it, result code 3 reads it back, and below API 24
-     * cropImage also uses it as the crop input.
+     * Camera capture target. onFinish sets it, and result code 3 reads it back.
      */
     public File cameraFile;
 
@@ -91,7 +89,7 @@ public final class PersonalInfoActivity extends BaseTitleActivity implements Two
      */
     @Override
     public void onFinish() {
-        File file = CaptureFileManager.instance.createCaptureFile(false);
+        File file = CaptureFileManager.INSTANCE.createCaptureFile(false);
         // Assigned before the null check, so a failed creation also clears any earlier capture
         // file. When it is null, no camera is launched.
         cameraFile = file;
@@ -153,12 +151,10 @@ public final class PersonalInfoActivity extends BaseTitleActivity implements Two
                     }
 
                     //显示图片
-                    i_2 requestBuilder = ConfigUtils.glideWith(avatarView.getContext()).m();
-                    requestBuilder.F(imagePath);
-                    ((TypedRequestBuilder) ((TypedRequestBuilder) requestBuilder).v(new ImageTransformation(), true)).D(avatarView);
+                    imageLoader.loadWithPlaceholderAndError(imagePath, avatarView, R.drawable.bg_circle, R.drawable.bg_circle);
 
                     // Loading starts here. Both the success and the error callback hide it.
-                    f.g.q0(PersonalInfoActivity.this, null, 1, null);
+                    showLoading();
                     BasePresenter presenter = (PersonalInfoPresenter) getPresenter();
                     String absolutePath = cropFileNotNull.getAbsolutePath();
                     Intrinsics.checkExpressionValueIsNotNull(absolutePath, "it.absolutePath");
@@ -171,9 +167,8 @@ public final class PersonalInfoActivity extends BaseTitleActivity implements Two
                             // A null upload result stores a null avatar.
                             user.setAvatar(uploadAvatarResultEntity != null ? uploadAvatarResultEntity.getUrl() : null);
                             // The modified user info is written back under "key_user_info".
-                            g.c("key_user_info", user);
-                            j.b.a.a.l_2.a(80, 0, 300);
-                            j.b.a.a.h_2.a(new j.b.a.a.j_2("修改头像成功", 1));
+                            Hawk.put("key_user_info", user);
+                            ToastUtil.show(80, 0, 300, "修改头像成功", 1);
                             PersonalInfoActivity.this.hideLoading();
                             return Unit.INSTANCE;
                         }
@@ -182,7 +177,7 @@ public final class PersonalInfoActivity extends BaseTitleActivity implements Two
                         @Override
                         public Unit invoke(String message) {
                             Intrinsics.checkParameterIsNotNull(message, "it");
-                            j.a.a.a.a.p(80, 0, 300, message, 1);
+                            ToastUtil.show(80, 0, 300, message, 1);
                             PersonalInfoActivity.this.hideLoading();
                             return Unit.INSTANCE;
                         }
@@ -193,16 +188,16 @@ public final class PersonalInfoActivity extends BaseTitleActivity implements Two
 
                     // 以 multipart 表单字段 "face" 上传剪裁后的头像
                     File file = new File(absolutePath);
-                    z mediaType = z.a.b("image/png");
-                    f0 requestBody = new f0(file, mediaType);
-                    a0.c part = ((a0.c) null).c("face", file.getName(), requestBody);
-                    k.a.d request = presenter.bindToLifecycle(ApiServiceHolder.getCrmService().uploadAvatar(part));
+                    MediaType mediaType = MediaType.get("image/png");
+                    RequestBody requestBody = RequestBody.create(file, mediaType);
+                    MultipartBody.Part part = MultipartBody.Part.createFormData("face", file.getName(), requestBody);
+                    Observable request = presenter.bindToLifecycle(ApiServiceHolder.getCrmService().updateAvatar(part));
                     // The view is held through a WeakReference, so the pending request does not
                     // keep this activity reachable.
                     WeakReference viewRef = presenter.viewRef;
                     AvatarUploadCallback successCallback = new AvatarUploadCallback(onUploadSuccess);
                     AvatarErrorMessageCallback errorCallback = new AvatarErrorMessageCallback(onUploadError);
-                    request.d(new LoadingSubscriber<>(viewRef, true, null, errorCallback, successCallback, 4));
+                    request.subscribe(new LoadingSubscriber<>(viewRef, true, null, errorCallback, successCallback, 4));
                 }
             } else if (requestCode == 5) {//成功从相册中选择
 
@@ -222,7 +217,7 @@ public final class PersonalInfoActivity extends BaseTitleActivity implements Two
     public final void cropImage(Uri uri) {
         // Assigned before the null check, like cameraFile. A null file means no crop is started
         // and result code 4 never arrives.
-        File createFile = CaptureFileManager.instance.createCaptureFile(true);
+        File createFile = CaptureFileManager.INSTANCE.createCaptureFile(true);
 
         this.cropFile = createFile;
         if (createFile == null) {
@@ -237,7 +232,7 @@ public final class PersonalInfoActivity extends BaseTitleActivity implements Two
         intent.putExtra("aspectY", 1);
         intent.putExtra("outputX", 500);
         intent.putExtra("outputY", 500);
-        intent.putExtra("scale ", true);
+        intent.putExtra("scale", true);
 
         // With false, the cropped image is written to the EXTRA_OUTPUT file rather than returned
         // as a bitmap in the result intent.
@@ -252,13 +247,12 @@ public final class PersonalInfoActivity extends BaseTitleActivity implements Two
             Log.d("tag", "输入 " + uri);
             Log.d("tag", "输出 " + Uri.fromFile(createFile));
         } else {
-            // Below API 24 the uri argument is not used. The crop input is always cameraFile, and
-            // a null cameraFile throws.
-            if (cameraFile == null) {
+            // Below API 24 the uri is cropped as given; a null uri throws.
+            if (uri == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            intent.setDataAndType(Uri.fromFile(cameraFile), "image/*");
+            intent.setDataAndType(uri, "image/*");
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(createFile));
         }
 
@@ -275,7 +269,7 @@ public final class PersonalInfoActivity extends BaseTitleActivity implements Two
     @Override
     public void initData() {
         // Loading is shown here. Both callbacks hide it, and the error message is not displayed.
-        f.g.q0(PersonalInfoActivity.this, null, 1, null);
+        showLoading();
         ((PersonalInfoPresenter) getPresenter()).loadUserInfo(
                 new Function1<UserInfoModel, Unit>() {
                     @Override

@@ -26,15 +26,16 @@ import app.network.api.ApiServiceHolder;
 import app.net.rx.LoadingSubscriber;
 import app.util.ConfigUtils;
 
-import j.a.a.a.a;
-import j.b.a.a.f;
-import j.b.a.a.l_2;
+import app.common.ext.ui.ToastUtil;
+import app.common.ext.ui.ToastUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+
+import io.reactivex.Observable;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -106,7 +107,7 @@ public final class ResetPasswordActivity extends BaseTitleActivity {
                 // With an empty phone number only the message is shown. No countdown starts and no
                 // request is sent.
                 if (TextUtils.isEmpty(editText.getText())) {
-                    a.p(80, 0, 300, "请输入手机号", 1);
+                    ToastUtil.show(80, 0, 300, "请输入手机号", 1);
                     return;
                 }
 
@@ -117,16 +118,15 @@ public final class ResetPasswordActivity extends BaseTitleActivity {
                 // not stop it. The button stays disabled for 60 seconds either way.
                 ResetPasswordActivity.updateCountdown(activity, textView, 60);
 
-                f.g.q0(ResetPasswordActivity.this, null, 1, null);
+                showLoading();
                 BasePresenter presenter1 = (ResetPasswordPresenter) getPresenter();
 
-                String phone = a.v((EditText) findCachedView(R.id.et_phone_number), "et_phone_number");
+                String phone = ToastUtil.getText((EditText) findCachedView(R.id.et_phone_number), "et_phone_number");
                 Function0<Unit> anyCallback = new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         ResetPasswordActivity.this.hideLoading();
-                        l_2.a(80, 0, 300);
-                        j.b.a.a.h_2.a(new j.b.a.a.j_2("发送验证码成功！", 1));
+                        ToastUtil.show(80, 0, 300, "发送验证码成功！", 1);
                         return Unit.INSTANCE;
                     }
                 };
@@ -137,8 +137,7 @@ public final class ResetPasswordActivity extends BaseTitleActivity {
                         Intrinsics.checkParameterIsNotNull(message, "it");
 
                         ResetPasswordActivity.this.hideLoading();
-                        l_2.a(80, 0, 300);
-                        j.b.a.a.h_2.a(new j.b.a.a.j_2(message, 1));
+                        ToastUtil.show(80, 0, 300, message, 1);
                         return Unit.INSTANCE;
                     }
                 };
@@ -150,7 +149,7 @@ public final class ResetPasswordActivity extends BaseTitleActivity {
                 Pair phonePair = new Pair<>("phone", phone);
                 // The request body has two fields: phone, and type "reset-password".
                 Map params = ConfigUtils.mapOf(phonePair, new Pair<>("type", "reset-password"));
-                k.a.d request = presenter1.bindToLifecycle(ApiServiceHolder.getCrmService().sendVerifyCode(params));
+                Observable request = presenter1.bindToLifecycle(ApiServiceHolder.getCrmService().sendSms(params));
 
 
                 WeakReference viewRef = presenter1.viewRef;
@@ -158,7 +157,7 @@ public final class ResetPasswordActivity extends BaseTitleActivity {
 
                 NoArgCallback noArg = new NoArgCallback(anyCallback);
                 AvatarFailureCallback anyFailure = new AvatarFailureCallback(anyFailureCallback);
-                request.d(new LoadingSubscriber<>(viewRef, asSubscriber, null, anyFailure, noArg, 4));
+                request.subscribe(new LoadingSubscriber<>(viewRef, asSubscriber, null, anyFailure, noArg, 4));
 
             }
         });
@@ -171,54 +170,53 @@ public final class ResetPasswordActivity extends BaseTitleActivity {
                 // Fields are checked in screen order. The first empty one shows its message and
                 // stops the reset.
                 if (TextUtils.isEmpty(editText.getText())) {
-                    a.p(80, 0, 300, "请输入手机号", 1);
+                    ToastUtil.show(80, 0, 300, "请输入手机号", 1);
                     return;
                 }
                 EditText editText2 = (EditText) findCachedView(R.id.et_verify_code);
                 Intrinsics.checkExpressionValueIsNotNull(editText2, "et_verify_code");
                 if (TextUtils.isEmpty(editText2.getText())) {
-                    a.p(80, 0, 300, "请输入验证码", 1);
+                    ToastUtil.show(80, 0, 300, "请输入验证码", 1);
                     return;
                 }
                 EditText editText3 = (EditText) findCachedView(R.id.et_new_password);
                 Intrinsics.checkExpressionValueIsNotNull(editText3, "et_new_password");
                 if (TextUtils.isEmpty(editText3.getText())) {
-                    a.p(80, 0, 300, "请输入新密码", 1);
+                    ToastUtil.show(80, 0, 300, "请输入新密码", 1);
                     return;
                 }
                 EditText editText4 = (EditText) findCachedView(R.id.et_confirm_password);
                 Intrinsics.checkExpressionValueIsNotNull(editText4, "et_confirm_password");
                 if (TextUtils.isEmpty(editText4.getText())) {
-                    a.p(80, 0, 300, "请输入确认密码", 1);
+                    ToastUtil.show(80, 0, 300, "请输入确认密码", 1);
                     return;
                 }
 
-                String newPassword = a.v((EditText) findCachedView(R.id.et_new_password), "et_new_password");
+                String newPassword = ToastUtil.getText((EditText) findCachedView(R.id.et_new_password), "et_new_password");
                 EditText editText5 = (EditText) findCachedView(R.id.et_confirm_password);
                 Intrinsics.checkExpressionValueIsNotNull(editText5, "et_confirm_password");
                 // Exact string comparison of the confirm text against the new password. On
                 // mismatch no request is sent.
                 if (!Intrinsics.areEqual(editText5.getText().toString(), newPassword)) {
-                    a.p(80, 0, 300, "请确保两次输入密码一致", 1);
+                    ToastUtil.show(80, 0, 300, "请确保两次输入密码一致", 1);
                     return;
                 }
 
-                f.g.q0(ResetPasswordActivity.this, null, 1, null);
+                showLoading();
 
                 BasePresenter presenter1 = (ResetPasswordPresenter) getPresenter();
-                String phone = a.v((EditText) findCachedView(R.id.et_phone_number), "et_phone_number");
+                String phone = ToastUtil.getText((EditText) findCachedView(R.id.et_phone_number), "et_phone_number");
 
-                String verifyCode = a.v((EditText) findCachedView(R.id.et_verify_code), "et_verify_code");
+                String verifyCode = ToastUtil.getText((EditText) findCachedView(R.id.et_verify_code), "et_verify_code");
                 // The password sent comes from the confirm field, which equals the new password
                 // after the check above.
-                String password = a.v((EditText) findCachedView(R.id.et_confirm_password), "et_confirm_password");
+                String password = ToastUtil.getText((EditText) findCachedView(R.id.et_confirm_password), "et_confirm_password");
 
                 Function1<Object, Unit> anyCallback = new Function1<Object, Unit>() {
                     @Override
                     public Unit invoke(Object result) {
                         ResetPasswordActivity.this.hideLoading();
-                        l_2.a(80, 0, 300);
-                        j.b.a.a.h_2.a(new j.b.a.a.j_2("重置密码成功", 1));
+                        ToastUtil.show(80, 0, 300, "重置密码成功", 1);
                         // Only success closes the screen. On failure the entered values stay so
                         // the user can retry.
                         ResetPasswordActivity.this.finish();
@@ -231,8 +229,7 @@ public final class ResetPasswordActivity extends BaseTitleActivity {
                     public Unit invoke(String message) {
                         Intrinsics.checkParameterIsNotNull(message, "it");
                         ResetPasswordActivity.this.hideLoading();
-                        l_2.a(80, 0, 300);
-                        j.b.a.a.h_2.a(new j.b.a.a.j_2(message, 1));
+                        ToastUtil.show(80, 0, 300, message, 1);
                         return Unit.INSTANCE;
                     }
                 };
@@ -249,14 +246,14 @@ public final class ResetPasswordActivity extends BaseTitleActivity {
                 Pair passwordPair = new Pair<>("password", password);
                 // The request body has three fields: phone, password and verifyCode.
                 Map params = ConfigUtils.mapOf(phonePair, passwordPair, new Pair<>("verifyCode", verifyCode));
-                k.a.d request = presenter1.bindToLifecycle(ApiServiceHolder.getCrmService().resetPassword(params));
+                Observable request = presenter1.bindToLifecycle(ApiServiceHolder.getCrmService().resetPassword(params));
 
                 WeakReference viewRef = presenter1.viewRef;
                 boolean asSubscriber = true;
 
                 AvatarResultCallback result = new AvatarResultCallback(anyCallback);
                 AvatarMessageCallback message = new AvatarMessageCallback(anyFailureCallback);
-                request.d(new LoadingSubscriber<>(viewRef, asSubscriber, null, message, result, 4));
+                request.subscribe(new LoadingSubscriber<>(viewRef, asSubscriber, null, message, result, 4));
             }
         });
     }

@@ -16,8 +16,7 @@ import com.cyritro.edu.feature.mine.presenter.PersonalInfoPresenter;
 import app.util.ConfigUtils;
 import app.util.FileUtils;
 
-import j.a.a.a.a;
-import j.b.a.a.f;
+import app.common.ext.ui.ToastUtil;
 
 import java.util.HashMap;
 
@@ -54,13 +53,13 @@ public final class SettingActivity extends BaseTitleActivity {
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     FileUtils.deleteRecursively(getExternalCacheDir());
                 }
-                f.g.q0(SettingActivity.this, null, 1, null);
+                showLoading();
                 // The success message appears after a fixed 1500 ms delay, whatever the deletion
                 // did.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public final void run() {
-                        a.p(80, 0, 300, "清除缓存成功", 1);
+                        ToastUtil.show(80, 0, 300, "清除缓存成功", 1);
                         SettingActivity.this.hideLoading();
                     }
                 }, 1500);
@@ -71,11 +70,11 @@ public final class SettingActivity extends BaseTitleActivity {
         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "lin_log_out");
         // Log out and reset password rows follow the login state read once in onCreate. They are
         // not refreshed while the screen stays open.
-        linearLayout.setVisibility(ConfigUtils.isLogin() ? View.VISIBLE : View.GONE);
+        linearLayout.setVisibility(ConfigUtils.isLoggedIn() ? View.VISIBLE : View.GONE);
 
         LinearLayout linearLayout1 = (LinearLayout) findCachedView(R.id.lin_reset_password);
         Intrinsics.checkExpressionValueIsNotNull(linearLayout1, "lin_reset_password");
-        linearLayout1.setVisibility(ConfigUtils.isLogin() ? View.VISIBLE : View.GONE);
+        linearLayout1.setVisibility(ConfigUtils.isLoggedIn() ? View.VISIBLE : View.GONE);
 
         ((LinearLayout) findCachedView(R.id.lin_about_us)).setOnClickListener(new MenuClickListener(1, this));
         ((LinearLayout) findCachedView(R.id.lin_log_out)).setOnClickListener(new MenuClickListener(2, this));

@@ -6,7 +6,7 @@ import com.cyritro.edu.entity.FeedBackReqEntity;
 import com.cyritro.edu.entity.UploadImageEntity;
 import com.cyritro.edu.mvp.BasePresenter;
 
-import app.common.ui.toast.ToastHelper;
+import app.common.ext.ui.ToastUtil;
 import app.network.api.ApiServiceHolder;
 import app.net.rx.LoadingSubscriber;
 import app.view.ViewCallbacks;
@@ -14,15 +14,15 @@ import app.view.ViewCallbacks;
 import java.io.File;
 import java.util.ArrayList;
 
-import k.a.d;
+import io.reactivex.Observable;
 
-import l.Unit;
-import l.q.b.Function0;
-import l.q.b.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import m.a0;
-import m.f0;
-import m.z;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 public final class FeedBackPresenter extends BasePresenter<ViewCallbacks> {
 
@@ -50,28 +50,28 @@ public final class FeedBackPresenter extends BasePresenter<ViewCallbacks> {
             } else {
                 // The toast appears, but imagePaths keeps its earlier entries, so the check below
                 // still decides whether anything is sent.
-                ToastHelper.showToast(80, 0, 300, "请上传图片", 0);
+                ToastUtil.show(80, 0, 300, "请上传图片", 0);
             }
             pushContent = "用户人脸识别信息反馈";
         }
-        // With no image paths, nothing is sent and neither onSuccess nor onFailure is called.
-        if (imagePaths == null || imagePaths.isEmpty()) {
+        // A face-help request with no image paths is not sent; neither onSuccess nor onFailure is called.
+        if ("facehelp".equals(feedbackType) && imagePaths.isEmpty()) {
             return;
         }
         FeedBackReqEntity param = new FeedBackReqEntity(feedbackType, pushContent, imagePaths);
-        d request = bindToLifecycle(ApiServiceHolder.getCrmService().postFeedback(param));
-        request.d(new LoadingSubscriber<>(viewRef, true, null,
+        Observable request = bindToLifecycle(ApiServiceHolder.getCrmService().submitFeedback(param));
+        request.subscribe(new LoadingSubscriber<>(viewRef, true, null,
                 new FeedbackFailureWrapper(onFailure), new SuccessCallbackWrapper(onSuccess), 4));
 
     }
 
     public final void uploadImage(String photoPath, Function1<? super UploadImageEntity, Unit> onSuccess, Function1<? super String, Unit> onFailure) {
         File file = new File(photoPath);
-        z mediaType = z.a.b("image/png");
-        f0 fileRequestBody = new f0(file, mediaType);
-        a0.c part = a0.c.c("file", file.getName(), fileRequestBody);
+        MediaType mediaType = MediaType.get("image/png");
+        RequestBody fileRequestBody = RequestBody.create(file, mediaType);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), fileRequestBody);
 
-        d request = bindToLifecycle(ApiServiceHolder.getCrmService().postImage(part));
+        Observable request = bindToLifecycle(ApiServiceHolder.getCrmService().uploadImage(part));
         // The caller's onSuccess runs before the URL is recorded. Only a non-empty URL is added,
         // so blank results never reach a later feedback request.
         Function1<UploadImageEntity, Unit> uploadSuccess = entity -> {
@@ -81,11 +81,11 @@ public final class FeedBackPresenter extends BasePresenter<ViewCallbacks> {
             }
             return Unit.INSTANCE;
         };
-        request.d(new LoadingSubscriber<>(viewRef, true, null,
+        request.subscribe(new LoadingSubscriber<>(viewRef, true, null,
                 new UploadFailureWrapper(onFailure), uploadSuccess, 4));
     }
 
     public FeedBackPresenter() {
-        super(null, 1);
+        super();
     }
 }

@@ -7,10 +7,10 @@ import app.network.api.ApiServiceHolder;
 import app.net.rx.LoadingSubscriber;
 import app.view.ViewCallbacks;
 
-import k.a.d;
+import io.reactivex.Observable;
 
-import l.Unit;
-import l.q.b.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class PersonalInfoPresenter extends BasePresenter<ViewCallbacks> {
 
@@ -19,12 +19,12 @@ public final class PersonalInfoPresenter extends BasePresenter<ViewCallbacks> {
      * and a failure message goes to requestFailure through the wrappers.
      */
     public final void loadUserInfo(Function1<? super UserInfoModel, Unit> onSuccess, Function1<? super String, Unit> requestFailure) {
-        d request = bindToLifecycle(ApiServiceHolder.getCrmService().getUserInfo());
-        request.d(new LoadingSubscriber<>(viewRef, true, null,
+        Observable request = bindToLifecycle(ApiServiceHolder.getCrmService().getUserInfo());
+        request.subscribe(new LoadingSubscriber<>(viewRef, true, null,
                 new UserInfoFailureWrapper(requestFailure), new UserInfoSuccessWrapper(onSuccess), 4));
     }
 
     public PersonalInfoPresenter() {
-        super(null, 1);
+        super();
     }
 }

@@ -10,6 +10,6 @@ import app.view.ViewCallbacks;
 public final class ResetPasswordPresenter extends BasePresenter<ViewCallbacks> {
 
     public ResetPasswordPresenter() {
-        super(null, 1);
+        super();
     }
 }

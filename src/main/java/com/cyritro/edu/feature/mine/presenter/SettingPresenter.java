@@ -10,6 +10,6 @@ import app.view.ViewCallbacks;
 public final class SettingPresenter extends BasePresenter<ViewCallbacks> {
 
     public SettingPresenter() {
-        super(null, 1);
+        super();
     }
 }

@@ -1,14 +1,14 @@
 package com.cyritro.edu.feature.mine.presenter;
 
-import l.Unit;
-import l.q.b.Function1;
-import l.q.b.Function2;
-import l.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards only the second string, the message, to onFailure; the first argument is dropped.
  */
-public final class UploadFailureWrapper extends Lambda implements Function2<String, String, Unit> {
+public final class UploadFailureWrapper extends Lambda<Unit> implements Function2<String, String, Unit> {
     public final Function1<? super String, Unit> onFailure;
 
     public UploadFailureWrapper(Function1<? super String, Unit> onFailure) {

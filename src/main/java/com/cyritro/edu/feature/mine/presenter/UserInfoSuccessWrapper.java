@@ -2,15 +2,15 @@ package com.cyritro.edu.feature.mine.presenter;
 
 import com.cyritro.edu.entity.UserInfoModel;
 
-import l.Unit;
-import l.q.b.Function1;
-import l.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes the loaded model to onSuccess exactly as received, in the one-argument form the
  * subscriber takes.
  */
-public final class UserInfoSuccessWrapper extends Lambda implements Function1<UserInfoModel, Unit> {
+public final class UserInfoSuccessWrapper extends Lambda<Unit> implements Function1<UserInfoModel, Unit> {
     public final Function1<? super UserInfoModel, Unit> onSuccess;
 
     public UserInfoSuccessWrapper(Function1<? super UserInfoModel, Unit> onSuccess) {

@@ -15,7 +15,7 @@ import com.cyritro.edu.feature.home.adapter.QuestionAdapter;
 import com.cyritro.edu.feature.question.presenter.QueAndAnsPresenter;
 import com.cyritro.edu.net.entity.PageListBean;
 
-import app.common.ui.toast.ToastHelper;
+import app.common.ext.ui.ToastUtil;
 import app.dialog.QuestionDialog;
 import question.callbacks.QuestionErrorToast;
 import question.callbacks.QuestionSubmitSuccessAction;
@@ -26,16 +26,18 @@ import question.handlers.ToastMessageHandler;
 import app.network.api.ApiServiceHolder;
 import app.net.rx.LoadingSubscriber;
 
-import j.l.a.a.h.RefreshLayout;
-import j.l.a.a.i.RefreshState;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-import k.a.d;
+import io.reactivex.Observable;
 
-import l.Unit;
-import l.q.b.Function1;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 public final class MyQuestionActivity extends BaseRefreshActivity {
 
@@ -63,8 +65,8 @@ public final class MyQuestionActivity extends BaseRefreshActivity {
      * the pull-down mode on.
      */
     @Override
-    public void d(RefreshLayout refreshLayout) {
-        super.d(refreshLayout);
+    public void onRefresh(RefreshLayout refreshLayout) {
+        super.onRefresh(refreshLayout);
         pageIndex = 1;
         refreshMode = RefreshState.PullDownToRefresh;
         requestQuestions();
@@ -75,8 +77,8 @@ public final class MyQuestionActivity extends BaseRefreshActivity {
      * request starts.
      */
     @Override
-    public void k(RefreshLayout refreshLayout) {
-        super.k(refreshLayout);
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        super.onLoadMore(refreshLayout);
         refreshMode = RefreshState.PullUpToLoad;
         requestQuestions();
     }
@@ -87,22 +89,23 @@ public final class MyQuestionActivity extends BaseRefreshActivity {
         // succeeds or fails.
         Function1<PageListBean<QuestionEntity>, Unit> onSuccess = bean -> {
             questionsLoadedAction(this, bean);
-            finishLoading();
+            hideLoading();
             return Unit.INSTANCE;
         };
         // refreshMode is read when this callback runs, not when the request starts, so a later
         // gesture can change what it sees.
         Function1<String, Unit> onFailure = message -> {
             showError(message, refreshMode);
-            finishLoading();
+            hideLoading();
             return Unit.INSTANCE;
         };
-        d request = presenter.bindToLifecycle(ApiServiceHolder.getCrmService().getMyQuestions());
-        request.d(new LoadingSubscriber<>(presenter.viewRef, true, null,
+        Observable request = presenter.bindToLifecycle(ApiServiceHolder.getCrmService().getMyQuestions());
+        request.subscribe(new LoadingSubscriber<>(presenter.viewRef, true, null,
                 new ErrorMessageHandler(onFailure), new PageListForwarder(onSuccess), 4));
     }
 
     public static final void loadQuestions(MyQuestionActivity activity) {
+        activity.refreshMode = RefreshState.PullDownToRefresh;
         activity.requestQuestions();
     }
 
@@ -119,8 +122,8 @@ public final class MyQuestionActivity extends BaseRefreshActivity {
         if (pageList != null) {
             activity.pageIndex++;
             List list = pageList.getList();
-            BaseRefreshActivity.showListData(activity, list != null ? l.l.h_2.c(list) : null, activity.refreshMode,
-                    pageList.getTotalCount(), false, 8, null);
+            activity.setListData(list != null ? CollectionsKt.toMutableList((Collection) list) : null, activity.refreshMode,
+                    pageList.getTotalCount(), true);
         }
     }
 
@@ -146,7 +149,7 @@ public final class MyQuestionActivity extends BaseRefreshActivity {
                 // Only an empty, non-null string is refused. Otherwise the dialog is dismissed and
                 // cancelled before the question is posted.
                 if (inputText != null && inputText.length() == 0) {
-                    ToastHelper.showToast(80, 0, 300, "请输入提问内容", 1);
+                    ToastUtil.show(80, 0, 300, "请输入提问内容", 1);
                 } else {
                     if (questionDialog != null) {
                         questionDialog.dismiss();
@@ -154,14 +157,13 @@ public final class MyQuestionActivity extends BaseRefreshActivity {
                     if (questionDialog != null) {
                         questionDialog.cancel();
                     }
-                    ToastHelper.showToast(80, 0, 300, inputText, 1);
+                    ToastUtil.show(80, 0, 300, inputText, 1);
                     QueAndAnsPresenter presenter = (QueAndAnsPresenter) MyQuestionActivity.this.getPresenter();
-                    // Here "this" is the dialog's callback object, not the activity.
-                    QuestionSubmitSuccessAction successAction = new QuestionSubmitSuccessAction(this);
+                    QuestionSubmitSuccessAction successAction = new QuestionSubmitSuccessAction(MyQuestionActivity.this);
                     QuestionErrorToast requestFailure = QuestionErrorToast.INSTANCE;
                     SaveQuestionEntity entity = new SaveQuestionEntity(inputText);
-                    d request = presenter.bindToLifecycle(ApiServiceHolder.getCrmService().postQuestion(entity));
-                    request.d(new LoadingSubscriber<>(presenter.viewRef, true, null,
+                    Observable request = presenter.bindToLifecycle(ApiServiceHolder.getCrmService().saveQuestion(entity));
+                    request.subscribe(new LoadingSubscriber<>(presenter.viewRef, true, null,
                             new ToastMessageHandler(requestFailure), new ObjectForwarder(successAction), 4));
                 }
                 return Unit.INSTANCE;
@@ -176,7 +178,6 @@ public final class MyQuestionActivity extends BaseRefreshActivity {
     }
 
     // Looks views up once by id and keeps them for later calls.
-    @Override
     public View findCachedViewById(int id) {
         if (viewCache == null) {
             viewCache = new HashMap<>();

@@ -14,7 +14,6 @@ import com.cyritro.edu.feature.base.activity.BaseTitleActivity;
 import com.cyritro.edu.feature.home.adapter.QuestionAnswerAdapter;
 import com.cyritro.edu.feature.question.presenter.QuestionDetailPresenter;
 
-import app.base.ui.loading.LoadingHelper;
 import question.callbacks.QuestionDetailErrorAction;
 import question.callbacks.QuestionDetailLoadAction;
 import question.handlers.LogMessageHandler;
@@ -24,7 +23,7 @@ import app.net.rx.LoadingSubscriber;
 
 import java.util.HashMap;
 
-import k.a.d;
+import io.reactivex.Observable;
 
 public final class QuestionDetailActivity extends BaseTitleActivity {
 
@@ -49,12 +48,12 @@ public final class QuestionDetailActivity extends BaseTitleActivity {
         // The id is null when the extra is absent, and it is passed to the service unchanged.
         String questionId = getIntent().getStringExtra("key_question_id");
         // The loading overlay is shown before the request is sent.
-        LoadingHelper.INSTANCE.showLoading(this, null, 1, null);
+        showLoading();
         QuestionDetailPresenter presenter = (QuestionDetailPresenter) getPresenter();
         QuestionDetailLoadAction questionLoadingAction = new QuestionDetailLoadAction(this);
         QuestionDetailErrorAction requestFailure = new QuestionDetailErrorAction(this);
-        d request = presenter.bindToLifecycle(ApiServiceHolder.getCrmService().getQuestionDetail(questionId));
-        request.d(new LoadingSubscriber<>(presenter.viewRef, true, null,
+        Observable request = presenter.bindToLifecycle(ApiServiceHolder.getCrmService().getQuestionDetail(questionId));
+        request.subscribe(new LoadingSubscriber<>(presenter.viewRef, true, null,
                 new LogMessageHandler(requestFailure), new QuestionDetailForwarder(questionLoadingAction), 4));
     }
 
@@ -90,7 +89,6 @@ public final class QuestionDetailActivity extends BaseTitleActivity {
     }
 
     // Looks views up once by id and keeps them for later calls.
-    @Override
     public View findCachedViewById(int id) {
         if (viewCache == null) {
             viewCache = new HashMap<>();

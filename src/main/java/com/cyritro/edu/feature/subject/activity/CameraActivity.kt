@@ -22,12 +22,9 @@ import com.cyritro.edu.R
 import com.cyritro.edu.exoplayer.ExoPlayerActivity
 import com.cyritro.edu.feature.base.activity.BaseTitleActivity
 import com.cyritro.edu.feature.subject.presenter.FaceDistinguishPresenter
-import j.b.a.a.f.P
-import j.b.a.a.f.q0
-import j.b.a.a.h_2
-import j.b.a.a.j_2
-import j.b.a.a.l_2
-import q.a.a.d.a
+import com.blankj.utilcode.util.ScreenUtils
+import app.common.ext.ui.ToastUtil
+import top.zibin.luban.Luban
 import java.io.File
 import java.util.Locale
 
@@ -35,7 +32,7 @@ import java.util.Locale
  * Counts down, takes a photo, compresses it and sends it for face checking. On failure it shows
  * the retry, back and feedback actions.
  */
-class CameraActivity : BaseTitleActivity() , PreviewListener {
+class CameraActivity : BaseTitleActivity<FaceDistinguishPresenter>() , PreviewListener {
 
 
     companion object {
@@ -77,7 +74,7 @@ class CameraActivity : BaseTitleActivity() , PreviewListener {
         fun uploadPhoto(activity: CameraActivity, file: File) {
             // The path is set on the presenter before distinguishFace reads it.
             activity.presenter.photoPath = file.path;
-            activity.q0()
+            activity.showLoading()
             activity.presenter.distinguishFace(CameraSuccessAction(activity), CameraErrorAction(activity))
 
         }
@@ -95,8 +92,8 @@ class CameraActivity : BaseTitleActivity() , PreviewListener {
     }
 
     lateinit var mCamera2Helper: CameraHelper
-    var pendingState = 0
-    override fun createPresenter(): LifecycleObserver {
+    @JvmField var failCount = 0
+    override fun createPresenter(): FaceDistinguishPresenter {
         return FaceDistinguishPresenter(this)
     }
 
@@ -112,14 +109,14 @@ class CameraActivity : BaseTitleActivity() , PreviewListener {
 
         // 压缩照片
         // 存放压缩后的图片
-        val compressDir = "${CaptureFileManager.basePath}${File.separator}compress"
-        CaptureFileManager.createDir(compressDir)
-        val compressor = a(this)
-        compressor.c.add(photoPath)
-        compressor.d = 100
-        compressor.b = compressDir
-        compressor.e = FaceCameraCallback(this)
-        compressor.a()
+        val compressDir = "${CaptureFileManager.baseDir}${File.separator}compress"
+        CaptureFileManager.INSTANCE.ensureDirectory(compressDir)
+        val compressor = Luban.with(this)
+        compressor.load(photoPath)
+        compressor.ignoreBy(100)
+        compressor.setTargetDir(compressDir)
+        compressor.setCompressListener(FaceCameraCallback(this))
+        compressor.launch()
     }
 
 
@@ -135,8 +132,7 @@ class CameraActivity : BaseTitleActivity() , PreviewListener {
      * Shows the fail view so the user can retry the countdown.
      */
     override fun onError(error: String?) {
-        l_2.a(80, 0, 300)
-        h_2.a(j_2(error,1))
+        ToastUtil.show(80, 0, 300, error, 1)
         showFailView()
     }
 
@@ -233,8 +229,8 @@ class CameraActivity : BaseTitleActivity() , PreviewListener {
         val icon = findViewById<ImageView>(R.id.ic_camera_face)
         val para = icon.layoutParams
         // The face icon is made square, P() by P().
-        para.width = (P())
-        para.height = (P())
+        para.width = (ScreenUtils.getScreenWidth())
+        para.height = (ScreenUtils.getScreenWidth())
         findViewById<ImageView>(R.id.ic_camera_face).layoutParams = para
     }
 
@@ -248,6 +244,7 @@ class CameraActivity : BaseTitleActivity() , PreviewListener {
                     val textView2 = activity.findViewById<TextView>(R.id.tv_cut_down)
                     // Retry is visible only after a failure, so a new countdown starts from the
                     // full countDownSeconds.
+                    activity.mCamera2Helper.restartPreview()
                     activity.startCountDown(textView2, activity.countDownSeconds)
                     activity.resetResultView()
                 }

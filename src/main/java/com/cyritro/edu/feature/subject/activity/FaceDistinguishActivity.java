@@ -26,7 +26,7 @@ public final class FaceDistinguishActivity extends BaseTitleActivity {
 
     // Looks up a view by id, caching the result for later calls
     @Override
-    public View getView(int id) {
+    public View findCachedView(int id) {
         // The cache is created lazily on the first lookup.
         if (this.viewCache == null) {
             this.viewCache = new HashMap();

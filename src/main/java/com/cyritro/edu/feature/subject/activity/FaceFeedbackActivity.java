@@ -27,17 +27,20 @@ import app.camera.storage.CaptureFileManager;
 import app.image.picker.ImagePickerAdapter;
 import app.util.ConfigUtils;
 
-import j.b.a.a.f;
-import j.b.a.a.h_2;
-import j.b.a.a.j_2;
-import j.b.a.a.l_2;
+import app.common.ext.ui.ToastUtil;
+import image.request.ImageLoader2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import q.a.a.e;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * Collects a face photo and an ID-card photo from the gallery or camera, compresses and uploads
@@ -65,70 +68,67 @@ public final class FaceFeedbackActivity extends BaseTitleActivity implements Ima
       StringBuilder builder = new StringBuilder();
       builder.append(CaptureFileManager.baseDir).append(File.separator).append("compress");
       String targetDir = builder.toString();
-      CaptureFileManager.instance.ensureDirectory(targetDir);
-      q.a.a.d.a compressor = new q.a.a.d.a(this);
-      compressor.c.add(path);
-      compressor.d = 100;
-      compressor.b = targetDir;
-      compressor.e = new e() {
+      CaptureFileManager.INSTANCE.ensureDirectory(targetDir);
+      final boolean forFace = this.isFacePhoto;
+      Luban.Builder compressor = Luban.with(this);
+      compressor.load(path);
+      compressor.ignoreBy(100);
+      compressor.setTargetDir(targetDir);
+      compressor.setCompressListener(new OnCompressListener() {
          @Override
          public void onStart() {
-            f.g.q0(FaceFeedbackActivity.this, null, 1, null);
+            FaceFeedbackActivity.this.showLoading();
          }
 
          @Override
-         public void b(final File file) {
+         public void onSuccess(final File file) {
             FaceFeedbackActivity.this.hideLoading();
             // A null file means compression produced nothing, so the user is asked to take the
             // photo again.
             if (file != null) {
-               f.g.q0(FaceFeedbackActivity.this, null, 1, null);
+               FaceFeedbackActivity.this.showLoading();
                FeedBackPresenter presenter = (FeedBackPresenter)FaceFeedbackActivity.this.getPresenter();
                String absolutePath = file.getAbsolutePath();
-               l.q.b.l_2<UploadImageEntity, l.j_2> onSuccess = new l.q.b.l_2<UploadImageEntity, l.j_2>() {
+               Function1<UploadImageEntity, Unit> onSuccess = new Function1<UploadImageEntity, Unit>() {
                   @Override
-                  public l.j_2 invoke(UploadImageEntity entity) {
+                  public Unit invoke(UploadImageEntity entity) {
                      FaceFeedbackActivity.this.hideLoading();
-                     // The flag is read when the upload completes, not when it starts. The URL
-                     // goes to whichever slot is selected at that moment.
-                     if (FaceFeedbackActivity.this.isFacePhoto) {
+                     // The slot is the one picked when the upload started.
+                     if (forFace) {
                         // A null entity clears the stored URL, while the preview still shows the
                         // local compressed file.
                         FaceFeedbackActivity.this.facePhotoUrl = entity != null ? entity.getUrl() : null;
-                        j.m.a.b.e.e().b(file.getAbsolutePath(), (ImageView)FaceFeedbackActivity.this.findCachedView(R.id.iv_face_photo));
+                        ImageLoader2.getInstance().loadImage(file.getAbsolutePath(), (ImageView)FaceFeedbackActivity.this.findCachedView(R.id.iv_face_photo));
                      } else {
                         FaceFeedbackActivity.this.idCardPhotoUrl = entity != null ? entity.getUrl() : null;
-                        j.m.a.b.e.e().b(file.getAbsolutePath(), (ImageView)FaceFeedbackActivity.this.findCachedView(R.id.iv_id_card_photo));
+                        ImageLoader2.getInstance().loadImage(file.getAbsolutePath(), (ImageView)FaceFeedbackActivity.this.findCachedView(R.id.iv_id_card_photo));
                      }
-                     return l.j_2.a;
+                     return Unit.INSTANCE;
                   }
                };
-               l.q.b.l_2<String, l.j_2> onError = new l.q.b.l_2<String, l.j_2>() {
+               Function1<String, Unit> onError = new Function1<String, Unit>() {
                   @Override
-                  public l.j_2 invoke(String message) {
-                     l_2.a(80, 0, 300);
-                     h_2.a(new j_2(message, 0));
+                  public Unit invoke(String message) {
+                     ToastUtil.show(80, 0, 300, message, 0);
                      FaceFeedbackActivity.this.hideLoading();
-                     return l.j_2.a;
+                     return Unit.INSTANCE;
                   }
                };
                // Both callbacks hide the loading state, so every upload outcome ends it.
                presenter.uploadImage(absolutePath, onSuccess, onError);
             } else {
-               l_2.a(80, 0, 300);
-               h_2.a(new j_2("图片处理异常，请重新拍照", 1));
+               ToastUtil.show(80, 0, 300, "图片处理异常，请重新拍照", 1);
             }
 
          }
 
          @Override
-         public void a(Throwable error) {
+         public void onError(Throwable error) {
             FaceFeedbackActivity.this.hideLoading();
-            l_2.a(80, 0, 300);
-            h_2.a(new j_2("图片处理异常，请重新拍照", 1));
+            ToastUtil.show(80, 0, 300, "图片处理异常，请重新拍照", 1);
          }
-      };
-      compressor.a();
+      });
+      compressor.launch();
    }
 
    @Override
@@ -155,37 +155,32 @@ public final class FaceFeedbackActivity extends BaseTitleActivity implements Ima
       ((Button)this.findCachedView(R.id.btn_submit)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View current) {
-            // Only the face photo is required, and idCardPhotoUrl may still be null. facePhotoFile
-            // is assigned as soon as the camera is launched, so this check also passes when no
-            // face upload has succeeded.
-            if (!TextUtils.isEmpty(FaceFeedbackActivity.this.facePhotoUrl) || FaceFeedbackActivity.this.facePhotoFile != null) {
-               f.g.q0(FaceFeedbackActivity.this, null, 1, null);
+            // Both photos must have been uploaded.
+            if (!TextUtils.isEmpty(FaceFeedbackActivity.this.facePhotoUrl) && !TextUtils.isEmpty(FaceFeedbackActivity.this.idCardPhotoUrl)) {
+               FaceFeedbackActivity.this.showLoading();
                ((FeedBackPresenter)FaceFeedbackActivity.this.getPresenter()).frontImagePath = FaceFeedbackActivity.this.facePhotoUrl;
                ((FeedBackPresenter)FaceFeedbackActivity.this.getPresenter()).backImagePath = FaceFeedbackActivity.this.idCardPhotoUrl;
                ((FeedBackPresenter)FaceFeedbackActivity.this.getPresenter()).feedbackType = "facehelp";
-               ((FeedBackPresenter)FaceFeedbackActivity.this.getPresenter()).submitFeedback("", new l.q.b.a<l.j_2>() {
+               ((FeedBackPresenter)FaceFeedbackActivity.this.getPresenter()).submitFeedback("", new Function0<Unit>() {
                   @Override
-                  public l.j_2 invoke() {
+                  public Unit invoke() {
                      // notify listeners that the face feedback was submitted
-                     o.b.a.c.b().f("study_face_back");
-                     l_2.a(80, 0, 300);
-                     h_2.a(new j_2("提交成功", 1));
+                     EventBus.getDefault().post("study_face_back");
+                     ToastUtil.show(80, 0, 300, "提交成功", 1);
                      FaceFeedbackActivity.this.hideLoading();
                      FaceFeedbackActivity.this.finish();
-                     return l.j_2.a;
+                     return Unit.INSTANCE;
                   }
-               }, new l.q.b.l_2<String, l.j_2>() {
+               }, new Function1<String, Unit>() {
                   @Override
-                  public l.j_2 invoke(String message) {
+                  public Unit invoke(String message) {
                      FaceFeedbackActivity.this.hideLoading();
-                     l_2.a(80, 0, 300);
-                     h_2.a(new j_2(message, 1));
-                     return l.j_2.a;
+                     ToastUtil.show(80, 0, 300, message, 1);
+                     return Unit.INSTANCE;
                   }
                });
             } else {
-               l_2.a(80, 0, 300);
-               h_2.a(new j_2("请上传图片", 1));
+               ToastUtil.show(80, 0, 300, "请上传图片", 1);
             }
          }
       });
@@ -213,7 +208,7 @@ public final class FaceFeedbackActivity extends BaseTitleActivity implements Ima
    public void onFinish() {
       if (this.isFacePhoto) {
          // If no capture file can be created, the method returns without any message.
-         this.facePhotoFile = CaptureFileManager.instance.createCaptureFile(false);
+         this.facePhotoFile = CaptureFileManager.INSTANCE.createCaptureFile(false);
          if (this.facePhotoFile == null) {
             return;
          }
@@ -240,7 +235,7 @@ public final class FaceFeedbackActivity extends BaseTitleActivity implements Ima
          // Request code 3 marks a camera result in onActivityResult.
          this.startActivityForResult(intent, 3);
       } else {
-         this.idCardPhotoFile = CaptureFileManager.instance.createCaptureFile(false);
+         this.idCardPhotoFile = CaptureFileManager.INSTANCE.createCaptureFile(false);
          if (this.idCardPhotoFile == null) {
             return;
          }

@@ -6,10 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleObserver
-import com.base.ui.util.ToastConfig
-import com.base.ui.util.ToastDispatcher
-import com.base.ui.util.ToastMessage
-import com.base.ui.util.loading.LoadingDialogUtils
+import app.common.ext.ui.ToastUtil
 import com.cyritro.edu.R
 import com.cyritro.edu.feature.base.activity.BaseTitleActivity
 import com.cyritro.edu.feature.subject.fragment.SubjectCatalogMenuFragment
@@ -19,18 +16,19 @@ import com.cyritro.edu.listener.ChangeScreenListener
 import com.cyritro.edu.listener.CompleteListener
 import com.cyritro.edu.listener.MenuClickListener
 import com.cyritro.edu.listener.PreparedListener
-import com.cyritro.edu.widget.UnlockNextSubjectDialog
+import app.dialog.CompleteDialog
 import com.cyritro.edu.widget.videoview.JCMediaManager
 import com.cyritro.edu.widget.videoview.JCVideoPlayerStandard
-import kotlinx.android.synthetic.main.activity_media_player.*
 
-class MediaPlayerActivity : BaseTitleActivity(), MenuClickListener, ChangeScreenListener,
+class MediaPlayerActivity : BaseTitleActivity<VideoPlayerPresenter>(), MenuClickListener, ChangeScreenListener,
     BackClickListener, CompleteListener, PreparedListener {
+    private val lin_subject_catalog: View get() = findViewById<View>(R.id.lin_subject_catalog)
+    private val subject_catalog_fragment get() = supportFragmentManager.findFragmentById(R.id.subject_catalog_fragment)!!
 
     private var videoPlayer: JCVideoPlayerStandard? = null
     private var currentDuration: Long = 0
 
-    override fun createPresenter(): LifecycleObserver = VideoPlayerPresenter()
+    override fun createPresenter(): VideoPlayerPresenter = VideoPlayerPresenter()
     private var isUnlock = false
     private var isLast = false
 
@@ -56,7 +54,7 @@ class MediaPlayerActivity : BaseTitleActivity(), MenuClickListener, ChangeScreen
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_media_player)
         //处理续播时长
-        val currentDurationTmp = intent.getStringExtra("currentDuration")
+        val currentDurationTmp = intent.getStringExtra("currentDuration") ?: ""
         // The resume point arrives as "mm:ss" or "hh:mm:ss" text and becomes milliseconds, e.g.
         // "01:05:30" gives (3600 + 300 + 30) * 1000 = 3930000 and "05:30" gives 330000.
         try {//01:05:30
@@ -83,10 +81,10 @@ class MediaPlayerActivity : BaseTitleActivity(), MenuClickListener, ChangeScreen
             currentDuration = 0
         }
         isUnlock = intent.getBooleanExtra("isUnlock", false)
-        videoUrl = intent.getStringExtra("videoUrl")
-        outlineId = intent.getStringExtra("outlineId")
-        courseId = intent.getStringExtra("courseId")
-        title = intent.getStringExtra("title")
+        videoUrl = intent.getStringExtra("videoUrl") ?: ""
+        outlineId = intent.getStringExtra("outlineId") ?: ""
+        courseId = intent.getStringExtra("courseId") ?: ""
+        title = intent.getStringExtra("title") ?: ""
 
         videoPlayer = findViewById<JCVideoPlayerStandard>(R.id.videoplayer)
         videoPlayer!!.let {
@@ -97,39 +95,39 @@ class MediaPlayerActivity : BaseTitleActivity(), MenuClickListener, ChangeScreen
             it.setOnPrepared(this)
             // 设置播放地址和标题，并按当前屏幕状态调整控件
             val titleArgs = arrayOf<Any>(title)
-            if (TextUtils.isEmpty(it.e) || !TextUtils.equals(it.e, videoUrl)) {
-                it.e = videoUrl
-                it.f = titleArgs
-                it.c = 2
+            if (TextUtils.isEmpty(it.url) || !TextUtils.equals(it.url, videoUrl)) {
+                it.url = videoUrl
+                it.objects = titleArgs
+                it.currentScreen = 2
                 it.setUiWitStateAndScreen(0)
             }
-            it.F.setText(titleArgs[0].toString())
-            when (it.c) {
+            it.titleTextView.setText(titleArgs[0].toString())
+            when (it.currentScreen) {
                 2 -> {
-                    it.j.setImageResource(2131624008)
-                    it.C.visibility = View.VISIBLE
-                    it.J.visibility = View.INVISIBLE
+                    it.fullscreenButton.setImageResource(2131624008)
+                    it.backButton.visibility = View.VISIBLE
+                    it.tinyBackImageView.visibility = View.INVISIBLE
                 }
                 0, 1 -> {
-                    it.j.setImageResource(2131624001)
-                    it.C.visibility = View.GONE
-                    it.J.visibility = View.INVISIBLE
+                    it.fullscreenButton.setImageResource(2131624001)
+                    it.backButton.visibility = View.GONE
+                    it.tinyBackImageView.visibility = View.INVISIBLE
                 }
                 3 -> {
-                    it.J.visibility = View.VISIBLE
-                    it.a(4, 4, 4, 4, 4, 4)
+                    it.tinyBackImageView.visibility = View.VISIBLE
+                    it.setAllControlsVisible(4, 4, 4, 4, 4, 4)
                 }
             }
-            it.s()
-            it.h()
-            it.a(101)
+            it.initTextureView()
+            it.addTextureView()
+            it.onEvent(101)
         }
         /**侧边隐藏*/
         lin_subject_catalog.visibility = View.GONE
         subject_catalog_fragment.view?.setBackgroundColor(ContextCompat.getColor(this, R.color.blackTransparent40))
 
         //开启加载动画
-        LoadingDialogUtils.show(this)
+        showLoading()
         //加载目录详情
         (supportFragmentManager.findFragmentById(R.id.subject_catalog_fragment) as SubjectCatalogMenuFragment)
             .loadCatalog(courseId, outlineId, { hideLoading() })
@@ -144,22 +142,21 @@ class MediaPlayerActivity : BaseTitleActivity(), MenuClickListener, ChangeScreen
             if (isPlayFinished == "1") finish()
             else{
                 //开启加载动画
-                LoadingDialogUtils.show(this)
+                showLoading()
                 if (JCMediaManager.instance().mediaPlayer.isPlaying){
                     JCMediaManager.instance().mediaPlayer.pause()
                 }
                 // isPlayFinished is still empty here. Watched seconds = (position - resume point)
                 // / 1000, e.g. (90000 - 30000) / 1000 = 60. If videoPlayer is null, both values
                 // are sent as the text "null".
-                getPresenter<VideoPlayerPresenter>().recordLog(outlineId, courseId, videoPlayer?.currentPositionWhenPlaying.toString(),
+                getPresenter().uploadRecordLog(outlineId, courseId, videoPlayer?.currentPositionWhenPlaying.toString(),
                     isPlayFinished, videoPlayer?.let { (it.currentPositionWhenPlaying - if (isLast) 0L else currentDuration) / 1000 }.toString(), {
                         hideLoading()
                         finish()
                     }, {
                         // When logging fails the activity stays open, so the user can retry
                         // leaving.
-                        ToastConfig.setGravity(80, 0, 300)
-                        ToastDispatcher.post(ToastMessage(it, 1))
+                        ToastUtil.show(80, 0, 300, it, 1)
                         hideLoading()
                     })
             }
@@ -216,18 +213,17 @@ class MediaPlayerActivity : BaseTitleActivity(), MenuClickListener, ChangeScreen
      */
     override fun onComplete(type: Int) {
         this.isPlayFinished = "1"
-        LoadingDialogUtils.show(this@MediaPlayerActivity)
+        showLoading()
         // Completion reports the full duration as the position, and watched seconds are counted
         // from the resume point.
-        getPresenter<VideoPlayerPresenter>().recordLog(outlineId, courseId, videoPlayer?.duration.toString(),
+        getPresenter().uploadRecordLog(outlineId, courseId, videoPlayer?.duration.toString(),
             this.isPlayFinished,
             videoPlayer?.let { (it.duration - if (isLast) 0L else currentDuration) / 1000 }.toString(),
             {
                 hideLoading()
-                ToastConfig.setGravity(80, 0, 300)
-                ToastDispatcher.post(ToastMessage("记录日志成功", 1))
+                ToastUtil.show(80, 0, 300, "记录日志成功", 1)
                 //开启加载动画
-                LoadingDialogUtils.show(this)
+                showLoading()
                 (supportFragmentManager.findFragmentById(R.id.subject_catalog_fragment) as SubjectCatalogMenuFragment).loadCatalog(
                     courseId, outlineId, { hideLoading() }
                 )
@@ -235,13 +231,12 @@ class MediaPlayerActivity : BaseTitleActivity(), MenuClickListener, ChangeScreen
                 // the course was not already unlocked. Its callback closes the activity.
                 if (it?.is_last() == true){
                     if (!isUnlock){
-                        UnlockNextSubjectDialog(this, { finish() }).show()
+                        CompleteDialog(this, { finish() }).show()
                     }
                 }
             },
             {
-                ToastConfig.setGravity(80, 0, 300)
-                ToastDispatcher.post(ToastMessage(it, 1))
+                ToastUtil.show(80, 0, 300, it, 1)
                 hideLoading()
             })
     }
@@ -249,7 +244,7 @@ class MediaPlayerActivity : BaseTitleActivity(), MenuClickListener, ChangeScreen
 
     override fun onDestroy() {
         super.onDestroy()
-        JCVideoPlayerStandard.l()
+        JCVideoPlayerStandard.releaseAllVideos()
     }
 
     private fun hideMenu() {

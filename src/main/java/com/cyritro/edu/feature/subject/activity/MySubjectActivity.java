@@ -14,8 +14,17 @@ import com.cyritro.edu.feature.base.activity.BaseRefreshActivity;
 import com.cyritro.edu.feature.home.presenter.SubjectPresenter;
 import com.cyritro.edu.feature.subject.adapter.MySubjectAdapter;
 
-import j.l.a.a.h.i_2;
-import j.l.a.a.i.b;
+import com.cyritro.edu.net.entity.PageListBean;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import app.net.rx.LoadingSubscriber;
+import app.network.api.ApiServiceHolder;
+import app.question.callback.SubjectPageForwarder;
+import app.question.callback.TextMessageForwarder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.HashMap;
 
@@ -27,12 +36,12 @@ public final class MySubjectActivity extends BaseRefreshActivity {
    public HashMap viewCache17;
 
    public MySubjectActivity() {
-      b refreshState = b.PullDownToRefresh;
+      RefreshState refreshState = RefreshState.PullDownToRefresh;
    }
 
    @Override
    public int getSpanCount() {
-      return 20;
+      return 2;
    }
 
    @Override
@@ -60,12 +69,14 @@ public final class MySubjectActivity extends BaseRefreshActivity {
    }
 
    @Override
-   public void d(i_2 refreshLayout) {
-      super.d(refreshLayout);
+   public void onRefresh(RefreshLayout refreshLayout) {
+      super.onRefresh(refreshLayout);
+      SubjectPresenter presenter = (SubjectPresenter) getPresenter();
+      presenter.bindToLifecycle(ApiServiceHolder.getCrmService().getMyCourses()).subscribe(new LoadingSubscriber(presenter.viewRef, false, null, new TextMessageForwarder(new ErrorCallback()), new SubjectPageForwarder(new PageCallback()), 4));
    }
 
    @Override
-   public void k(i_2 refreshLayout) {
+   public void onLoadMore(RefreshLayout refreshLayout) {
    }
 
    @Override
@@ -108,5 +119,31 @@ public final class MySubjectActivity extends BaseRefreshActivity {
    public boolean isLoadMoreEnabled() {
       // Returning false disables load-more; the list only refreshes on pull-down.
       return false;
+   }
+
+   /** Shows my courses in the grid. */
+   private final class PageCallback extends Lambda<Unit> implements Function1<PageListBean<SubjectItemEntity>, Unit> {
+      PageCallback() {
+         super(1);
+      }
+
+      @Override
+      public Unit invoke(PageListBean<SubjectItemEntity> page) {
+         setListData(page != null ? page.getList() : null, RefreshState.PullDownToRefresh, page != null ? page.getTotalCount() : 0);
+         return Unit.INSTANCE;
+      }
+   }
+
+   /** Ends the refresh and shows the message. */
+   private final class ErrorCallback extends Lambda<Unit> implements Function1<String, Unit> {
+      ErrorCallback() {
+         super(1);
+      }
+
+      @Override
+      public Unit invoke(String message) {
+         showError(message, RefreshState.PullDownToRefresh);
+         return Unit.INSTANCE;
+      }
    }
 }

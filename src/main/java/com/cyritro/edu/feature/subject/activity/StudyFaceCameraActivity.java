@@ -20,14 +20,12 @@ import com.cyritro.edu.feature.subject.presenter.FaceDistinguishPresenter;
 import app.subject.detail.StudyFaceCameraCallback;
 import app.subject.detail.StudyFaceErrorAction;
 import app.subject.detail.StudyFaceSuccessAction;
-import app.edu.client.feature.subject.camera.Camera2Helper;
+import app.camera.preview.CameraHelper;
 import app.camera.preview.PreviewListener;
 import app.camera.storage.CaptureFileManager;
 
-import j.b.a.a.f.g;
-import j.b.a.a.h;
-import j.b.a.a.j;
-import j.b.a.a.l;
+import app.common.ext.ui.ToastUtil;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -35,7 +33,7 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
-import q.a.a.d;
+import top.zibin.luban.Luban;
 
 /**
  * 使用TextureView进行拍照并人脸识别
@@ -47,7 +45,7 @@ public final class StudyFaceCameraActivity extends BaseTitleActivity implements 
      * a retry starts again from this value.
      */
     public int second = 3;
-    public Camera2Helper mCamera2Helper;
+    public CameraHelper mCamera2Helper;
     /**
      * Cache of views keyed by view id. It is created on first use in findCachedView.
      */
@@ -58,7 +56,7 @@ public final class StudyFaceCameraActivity extends BaseTitleActivity implements 
      */
     public static final void onPhotoCompressed(StudyFaceCameraActivity activity, File file) {
         ((FaceDistinguishPresenter) activity.getPresenter()).photoPath = file.getPath();
-        g.q0(activity, null, 1, null);
+        activity.showLoading();
         ((FaceDistinguishPresenter) activity.getPresenter()).verify(
                 new StudyFaceSuccessAction(activity),
                 new StudyFaceErrorAction(activity));
@@ -79,18 +77,18 @@ public final class StudyFaceCameraActivity extends BaseTitleActivity implements 
         ((FaceDistinguishPresenter) getPresenter()).photoPath = photoPath;
         // The helper is released and the preview restarted before compression starts. photoPath,
         // set just above, is replaced by the compressed file's path in onPhotoCompressed.
-        mCamera2Helper.release();
+        mCamera2Helper.releaseCamera();
         mCamera2Helper.restartPreview();
         // Compressed output goes to a "compress" subfolder of CaptureFileManager.baseDir. The
         // folder is ensured before the builder gets it.
         String compressDir = CaptureFileManager.baseDir + File.separator + "compress";
         CaptureFileManager.INSTANCE.ensureDirectory(compressDir);
-        d.a builder = new d.a(this);
-        builder.c.add(photoPath);
-        builder.b = compressDir;
-        builder.d = 100;
-        builder.e = new StudyFaceCameraCallback(this);
-        builder.a();
+        Luban.Builder builder = Luban.with(this);
+        builder.load(photoPath);
+        builder.setTargetDir(compressDir);
+        builder.ignoreBy(100);
+        builder.setCompressListener(new StudyFaceCameraCallback(this));
+        builder.launch();
     }
 
 
@@ -98,7 +96,7 @@ public final class StudyFaceCameraActivity extends BaseTitleActivity implements 
     public void onDestroy() {
         super.onDestroy();
         // The helper created in onCreate is released before its background thread is told to quit.
-        mCamera2Helper.release();
+        mCamera2Helper.releaseCamera();
         // 释放线程资源
         mCamera2Helper.backgroundThread.quitSafely();
     }
@@ -106,8 +104,7 @@ public final class StudyFaceCameraActivity extends BaseTitleActivity implements 
     // 拍照失败回调
     @Override
     public void onError(String errorMsg) {
-        l.a(Gravity.BOTTOM, 0, 300);
-        h.a(new j(errorMsg, 1));
+        ToastUtil.show(Gravity.BOTTOM, 0, 300, errorMsg, 1);
         // Shows the fail panel with the retry button, from which the countdown can run again.
         showFailResult();
     }
@@ -119,7 +116,7 @@ public final class StudyFaceCameraActivity extends BaseTitleActivity implements 
     @Override
     public void initData() {
         ((FaceDistinguishPresenter) getPresenter()).outLineId = getIntent().getStringExtra("outLineId");
-        ((FaceDistinguishPresenter) getPresenter()).courseId = getIntent().getStringExtra("courceId");
+        ((FaceDistinguishPresenter) getPresenter()).courceId = getIntent().getStringExtra("courceId");
         ((FaceDistinguishPresenter) getPresenter()).userExamId = getIntent().getStringExtra("userExamId");
         ((FaceDistinguishPresenter) getPresenter()).examType = "1";
     }
@@ -154,7 +151,7 @@ public final class StudyFaceCameraActivity extends BaseTitleActivity implements 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The helper must exist before startCountdown, because a count of 0 takes a picture at
         // once.
-        mCamera2Helper = new Camera2Helper(this, (TextureView) findCachedView(R.id.textureView));
+        mCamera2Helper = new CameraHelper(this, (TextureView) findCachedView(R.id.textureView));
         startCountdown((TextView) findCachedView(R.id.tv_cut_down), second);
         resetToCapture();
 
@@ -173,8 +170,8 @@ public final class StudyFaceCameraActivity extends BaseTitleActivity implements 
         ImageView ic_camera_face = (ImageView) findCachedView(R.id.ic_camera_face);
         ViewGroup.LayoutParams layoutParams = ic_camera_face.getLayoutParams();
         // Width and height get the same value, so the face frame is square.
-        layoutParams.width = g.P();
-        layoutParams.height = g.P();
+        layoutParams.width = ScreenUtils.getScreenWidth();
+        layoutParams.height = ScreenUtils.getScreenWidth();
         ic_camera_face.setLayoutParams(layoutParams);
     }
 

@@ -28,25 +28,22 @@ import com.cyritro.edu.feature.subject.fragment.IntroduceFragment;
 import com.cyritro.edu.feature.subject.fragment.SubjectCatalogFragment;
 import com.cyritro.edu.widget.CustomerViewPager;
 import com.cyritro.edu.widget.multilevellist.adapter.SubjectCatalogAdapter;
-import com.taoche.tablayout.CommonTabLayout;
+import com.flyco.tablayout.CommonTabLayout;
 
 import app.subject.detail.SubjectLoadedAction;
 import app.subject.detail.SubjectMessageAction;
 import app.subject.detail.SubjectPlayAction;
-import app.edu.client.feature.subject.action.SubjectPlayErrorAction;
+import app.subject.detail.LastLookAction;
 import app.ui.tree.node.LeafNode;
 import app.ui.tree.node.PlainParentNode;
 import app.ui.tree.node.RootNode;
 import app.ui.tree.node.SubParentNode;
 import app.ui.tree.node.TreeNode;
 
-import j.b.a.a.f.g;
-import j.b.a.a.h;
-import j.b.a.a.j;
-import j.b.a.a.l;
-import image.request.e;
-import app.ui.tab.a;
-import app.ui.tab.b;
+import app.common.ext.ui.ToastUtil;
+import image.request.ImageLoader2;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,7 +64,7 @@ public final class SubjectDetailActivity extends BaseTitleActivity {
     public SubjectCatalogFragment catalogFragment = new SubjectCatalogFragment();
     public IntroduceFragment introduceFragment = new IntroduceFragment();
     public final ArrayList<Fragment> fragments = new ArrayList<>();
-    public ArrayList<a> tabEntities;
+    public ArrayList<CustomTabEntity> tabEntities;
     /**
      * Replaced in initData. It becomes null if the intent lacks "subId".
      */
@@ -87,12 +84,10 @@ public final class SubjectDetailActivity extends BaseTitleActivity {
      */
     public static final void bindDetail(SubjectDetailActivity activity, SubjectDetailEntity subjectDetailEntity) {
         if (subjectDetailEntity == null) {
-            l.a(Gravity.BOTTOM, 0, 300);
-            h.a(new j("数据异常，请稍后再试！", 1));
+            ToastUtil.show(Gravity.BOTTOM, 0, 300, "数据异常，请稍后再试！", 1);
             activity.finish();
             return;
         }
-        Objects.equals(subjectDetailEntity.isUnlock(), "1");
         TextView tv_subject_name = (TextView) activity.findCachedView(R.id.tv_subject_name);
         SubjectDetailEntity.CourseBean course = subjectDetailEntity.getCourse();
         String str = "";
@@ -105,21 +100,19 @@ public final class SubjectDetailActivity extends BaseTitleActivity {
         String look_outlines = subjectDetailEntity.getLook_outlines();
         // Progress percent is looked*100 / all in integer division. For example, 7 of 20 gives
         // 700/20 = 35. A missing all_outlines divides by 1, and a missing look_outlines gives 0.
-        // "0" for all_outlines throws ArithmeticException, and non-numeric text throws
-        // NumberFormatException.
         Integer valueOf = look_outlines != null ? Integer.valueOf(Integer.parseInt(look_outlines) * 100) : null;
         String all_outlines = subjectDetailEntity.getAll_outlines();
         Integer valueOf2 = all_outlines != null ? Integer.valueOf(Integer.parseInt(all_outlines)) : null;
-        int intValue = (valueOf != null ? valueOf.intValue() : 0) / (valueOf2 != null ? valueOf2.intValue() : 1);
+        int intValue = (valueOf != null ? valueOf.intValue() : 0) / (valueOf2 != null && valueOf2.intValue() != 0 ? valueOf2.intValue() : 1);
         TextView tv_subject_study_situation = (TextView) activity.findCachedView(R.id.tv_subject_study_situation);
         Object[] objArr = {subjectDetailEntity.getAll_outlines(), Integer.valueOf(intValue)};
         // "%" is appended after formatting so it is not read as a format specifier. Example:
         // "共20节课  已学35%".
         String format = String.format("共%s节课  已学%s", Arrays.copyOf(objArr, objArr.length));
         tv_subject_study_situation.setText(format + "%");
-        e instance = e.e();
+        ImageLoader2 instance = ImageLoader2.getInstance();
         SubjectDetailEntity.CourseBean course2 = subjectDetailEntity.getCourse();
-        instance.c(course2 != null ? course2.getCover() : null, (ImageView) activity.findCachedView(R.id.iv_subject_img), 2131623999, 2131624000);
+        instance.loadWithPlaceholder(course2 != null ? course2.getCover() : null, (ImageView) activity.findCachedView(R.id.iv_subject_img), 2131623999, 2131624000);
         IntroduceFragment introduceFragment2 = activity.introduceFragment;
         SubjectDetailEntity.CourseBean course3 = subjectDetailEntity.getCourse();
         // A missing or empty description falls back to "暂无简介".
@@ -132,24 +125,23 @@ public final class SubjectDetailActivity extends BaseTitleActivity {
             introduce = description;
         }
         // 通过简介页的视图缓存查找简介文本
-        if (introduceFragment2.viewCache == null) {
-            introduceFragment2.viewCache = new HashMap<>();
+        if (introduceFragment2.findViewCache == null) {
+            introduceFragment2.findViewCache = new HashMap<>();
         }
         // Needs the introduction fragment's view to exist. Without it the lookup stays null and
         // setText below fails.
-        View introduceView = (View) introduceFragment2.viewCache.get(R.id.tv_introduce);
+        View introduceView = (View) introduceFragment2.findViewCache.get(R.id.tv_introduce);
         if (introduceView == null) {
             View introduceRoot = introduceFragment2.getView();
             if (introduceRoot != null) {
                 introduceView = introduceRoot.findViewById(R.id.tv_introduce);
-                introduceFragment2.viewCache.put(R.id.tv_introduce, introduceView);
+                introduceFragment2.findViewCache.put(R.id.tv_introduce, introduceView);
             }
         }
         TextView tv_introduce = (TextView) introduceView;
         tv_introduce.setText(introduce);
         SubjectCatalogFragment subjectCatalogFragment = activity.catalogFragment;
         List<SubjectDetailEntity.OutlinesBean> outlines2 = subjectDetailEntity.getOutlines();
-        Log.e("asdasdas", String.valueOf(outlines2.size()));
         // Unnamed top node. It is handed to the catalog even when outlines is null, which leaves
         // an empty tree.
         PlainParentNode plainParentNode = new PlainParentNode("");
@@ -176,23 +168,23 @@ public final class SubjectDetailActivity extends BaseTitleActivity {
                                     LeafNode leafNode = new LeafNode(title2, rootNode);
                                     // A non-empty allow_time gets "开课" appended. An empty one
                                     // stays "".
-                                    leafNode.allowTime = TextUtils.isEmpty(childrenBean.getAllow_time()) ? "" : childrenBean.getAllow_time() + "开课";
-                                    leafNode.type = 2;
+                                    leafNode.extra = TextUtils.isEmpty(childrenBean.getAllow_time()) ? "" : childrenBean.getAllow_time() + "开课";
+                                    leafNode.level = 2;
                                     leafNode.subtitle = "";
                                     leafNode.label = childrenBean.getVideo_url();
                                     leafNode.playState = childrenBean.getPlay_state();
-                                    leafNode.id = childrenBean.getId();
+                                    leafNode.outlineId = childrenBean.getId();
                                     SubjectDetailEntity.CourseBean course4 = subjectDetailEntity.getCourse();
                                     Integer interval_face;
                                     // The face interval comes from the course and is 0 when the
                                     // course or value is missing.
                                     leafNode.intervalFace = (course4 == null || (interval_face = course4.getInterval_face()) == null) ? 0 : interval_face.intValue();
                                     leafNode.description = "";
-                                    leafNode.courseId = childrenBean.getCourse_id();
+                                    leafNode.causeId = childrenBean.getCourse_id();
                                     rootNode.children.add(leafNode);
                                     // The leaf whose id equals last_look is remembered. If ids
                                     // repeat, the last match wins.
-                                    if (Objects.equals(subjectDetailEntity.getLast_look(), leafNode.id)) {
+                                    if (Objects.equals(subjectDetailEntity.getLast_look(), leafNode.outlineId)) {
                                         treeNode = leafNode;
                                     }
                                 }
@@ -205,19 +197,19 @@ public final class SubjectDetailActivity extends BaseTitleActivity {
                                     String title4 = childrenBean2.getTitle();
                                     LeafNode leafNode2 = new LeafNode(title4, subParentNode);
                                     // Third-level leaves take allow_time from their parent folder.
-                                    leafNode2.allowTime = TextUtils.isEmpty(childrenBean.getAllow_time()) ? "" : childrenBean.getAllow_time() + "开课";
+                                    leafNode2.extra = TextUtils.isEmpty(childrenBean.getAllow_time()) ? "" : childrenBean.getAllow_time() + "开课";
                                     leafNode2.subtitle = "";
                                     leafNode2.description = "";
-                                    leafNode2.id = childrenBean2.getId();
-                                    leafNode2.courseId = childrenBean2.getCourse_id();
+                                    leafNode2.outlineId = childrenBean2.getId();
+                                    leafNode2.causeId = childrenBean2.getCourse_id();
                                     leafNode2.label = childrenBean2.getVideo_url();
                                     leafNode2.playState = childrenBean2.getPlay_state();
                                     SubjectDetailEntity.CourseBean course5 = subjectDetailEntity.getCourse();
                                     Integer interval_face2;
                                     leafNode2.intervalFace = (course5 == null || (interval_face2 = course5.getInterval_face()) == null) ? 0 : interval_face2.intValue();
-                                    leafNode2.type = 3;
+                                    leafNode2.level = 3;
                                     subParentNode.children.add(leafNode2);
-                                    if (Objects.equals(subjectDetailEntity.getLast_look(), leafNode2.id)) {
+                                    if (Objects.equals(subjectDetailEntity.getLast_look(), leafNode2.outlineId)) {
                                         treeNode = leafNode2;
                                     }
                                 }
@@ -237,24 +229,24 @@ public final class SubjectDetailActivity extends BaseTitleActivity {
         Context requireContext = subjectCatalogFragment.requireContext();
         // The adapter is rebuilt on every bind with the current unlock flag.
         subjectCatalogFragment.catalogAdapter = new SubjectCatalogAdapter(requireContext, subjectCatalogFragment.nodeHelper, subjectDetailEntity.isUnlock());
-        subjectCatalogFragment.catalogAdapter.courseClickListener = subjectCatalogFragment;
+        subjectCatalogFragment.catalogAdapter.setClickListener(subjectCatalogFragment);
         // 通过目录页的视图缓存查找目录列表
-        if (subjectCatalogFragment.viewCache == null) {
-            subjectCatalogFragment.viewCache = new HashMap<>();
+        if (subjectCatalogFragment.findViewCache == null) {
+            subjectCatalogFragment.findViewCache = new HashMap<>();
         }
         // Same lookup as the introduction; the catalog fragment's view must already exist.
-        View catalogView = (View) subjectCatalogFragment.viewCache.get(R.id.rv_subject_catalog);
+        View catalogView = (View) subjectCatalogFragment.findViewCache.get(R.id.rv_subject_catalog);
         if (catalogView == null) {
             View catalogRoot = subjectCatalogFragment.getView();
             if (catalogRoot != null) {
                 catalogView = catalogRoot.findViewById(R.id.rv_subject_catalog);
-                subjectCatalogFragment.viewCache.put(R.id.rv_subject_catalog, catalogView);
+                subjectCatalogFragment.findViewCache.put(R.id.rv_subject_catalog, catalogView);
             }
         }
         RecyclerView recyclerView2 = (RecyclerView) catalogView;
         recyclerView2.setAdapter(subjectCatalogFragment.catalogAdapter);
-        // With no last_look the tip reads "not started" and the arrow is hidden. Click listeners
-        // are only set in the other branch.
+        // With no last_look the tip reads "not started" and the arrow is hidden; the button still
+        // asks for the lesson, which then reads "课程未解锁".
         if (TextUtils.isEmpty(subjectDetailEntity.getLast_look())) {
             TextView tv_subject_state_tips = (TextView) activity.findCachedView(R.id.tv_subject_state_tips);
             tv_subject_state_tips.setText("未参加课程");
@@ -263,6 +255,7 @@ public final class SubjectDetailActivity extends BaseTitleActivity {
             ((TextView) activity.findCachedView(R.id.tv_subject_state_tips)).setTextColor(ContextCompat.getColor(activity, 2131099705));
             Button btn_study = (Button) activity.findCachedView(R.id.btn_study);
             btn_study.setText("开始学习");
+            btn_study.setOnClickListener(new SubjectDetailClickListener(1, activity, subjectDetailEntity));
         } else {
             TextView tv_subject_state_tips2 = (TextView) activity.findCachedView(R.id.tv_subject_state_tips);
             tv_subject_state_tips2.setText("继续学习  " + subjectDetailEntity.getLast_look_name());
@@ -282,7 +275,7 @@ public final class SubjectDetailActivity extends BaseTitleActivity {
      */
     public static final void startStudy(SubjectDetailActivity activity, SubjectDetailEntity entity) {
         if (entity != null) {
-            g.q0(activity, null, 1, null);
+            activity.showLoading();
             SubjectDetailPresenter presenter = (SubjectDetailPresenter) activity.getPresenter();
             SubjectDetailEntity.CourseBean course = entity.getCourse();
             String str = "";
@@ -291,8 +284,8 @@ public final class SubjectDetailActivity extends BaseTitleActivity {
                 courseId = "";
             }
             String last_look = entity.getLast_look();
-            presenter.loadLastLook(courseId, last_look != null ? last_look : str, new SubjectPlayAction(activity, entity),
-                    new SubjectPlayErrorAction(activity, entity));
+            presenter.loadVideoDuration(courseId, last_look != null ? last_look : str, new SubjectPlayAction(activity, entity),
+                    new LastLookAction(activity, entity));
         }
     }
 
@@ -326,7 +319,7 @@ public final class SubjectDetailActivity extends BaseTitleActivity {
     @Override
     public void onResume() {
         super.onResume();
-        g.q0(this, null, 1, null);
+        showLoading();
         ((SubjectDetailPresenter) getPresenter()).loadSubjectDetail(this.subId, new SubjectLoadedAction(this), new SubjectMessageAction(this));
     }
 
@@ -348,18 +341,18 @@ public final class SubjectDetailActivity extends BaseTitleActivity {
             }
         });
         // The null checks below always pass, since the list is assigned just above.
-        ArrayList<a> arrayList = new ArrayList<>();
+        ArrayList<CustomTabEntity> arrayList = new ArrayList<>();
         this.tabEntities = arrayList;
         if (arrayList != null) {
             arrayList.clear();
         }
-        ArrayList<a> arrayList2 = this.tabEntities;
+        ArrayList<CustomTabEntity> arrayList2 = this.tabEntities;
         if (arrayList2 != null) {
             // Tab order must match the order of fragments below, because the selected tab index is
             // used as the pager page.
             arrayList2.add(new TabEntity("目录"));
         }
-        ArrayList<a> arrayList3 = this.tabEntities;
+        ArrayList<CustomTabEntity> arrayList3 = this.tabEntities;
         if (arrayList3 != null) {
             arrayList3.add(new TabEntity("简介"));
         }
@@ -377,13 +370,13 @@ public final class SubjectDetailActivity extends BaseTitleActivity {
             commonTabLayout2.setCurrentTab(0);
         }
         // 切换标签时同步翻页
-        ((CommonTabLayout) findCachedView(R.id.subject_detail_tab_layout)).setOnTabSelectListener(new b() {
+        ((CommonTabLayout) findCachedView(R.id.subject_detail_tab_layout)).setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int i) {
+            public void onTabReselect(int i) {
             }
 
             @Override
-            public void b(int i) {
+            public void onTabSelect(int i) {
                 CustomerViewPager pager = (CustomerViewPager) findCachedView(R.id.vp_subject_detail);
                 pager.setCurrentItem(i);
             }

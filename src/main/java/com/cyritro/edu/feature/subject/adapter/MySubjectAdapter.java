@@ -1,14 +1,18 @@
 package com.cyritro.edu.feature.subject.adapter;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.cyritro.edu.R;
 import com.cyritro.edu.entity.SubjectItemEntity;
 
+import image.request.ImageLoader2;
+
 /**
- * Adapter for subject rows using the layout given to the constructor; convert binds no item fields
- * onto the row.
+ * Adapter for subject rows using the layout given to the constructor; convert binds the name
+ * and the cover.
  */
 public final class MySubjectAdapter
   extends BaseQuickAdapter<SubjectItemEntity, MySubjectAdapter.ViewHolder>
@@ -21,6 +25,8 @@ public final class MySubjectAdapter
   @Override
   public void convert(ViewHolder helper, SubjectItemEntity item)
   {
+    helper.setText(R.id.tv_subject_name, item.getName());
+    ImageLoader2.getInstance().loadWithPlaceholder(item.getCover(), (ImageView) helper.getView(R.id.iv_subject_img), 2131624002, 2131624002);
   }
   
   /**

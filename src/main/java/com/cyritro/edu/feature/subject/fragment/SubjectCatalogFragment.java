@@ -12,11 +12,7 @@ import androidx.lifecycle.LifecycleObserver;
 import app.subject.callback.ItemCallback;
 import app.ui.tree.node.LeafNode;
 import app.ui.tree.node.PlainParentNode;
-import app.ui.widget.toast.ToastHelper;
-import app.util.android.helper.ToastStyle;
-import app.util.android.helper.ToastTask;
-import app.util.android.helper.UiThread;
-import app.util.android.helper.ext.LoadingExt;
+import app.common.ext.ui.ToastUtil;
 
 import com.cyritro.edu.entity.SubjectDetailEntity;
 import com.cyritro.edu.entity.VideoCurrentDurationModel;
@@ -66,7 +62,7 @@ public final class SubjectCatalogFragment
   public void onItemReady(final LeafNode node)
   {
     // show the loading state with its default arguments
-    LoadingExt.showLoading(this, null, 1, null);
+    showLoading("加载中...");
     // Loading is already shown at this point; only the two callbacks below hide it.
     SubjectDetailPresenter presenter = (SubjectDetailPresenter)getPresenter();
     if (presenter != null)
@@ -101,7 +97,7 @@ public final class SubjectCatalogFragment
               String startDuration = duration != null ? duration : "0";
               SubjectDetailEntity unlockEntity = SubjectCatalogFragment.this.detailEntity;
               // The unlock flag is true only when isUnlock equals "1"; a null entity gives false.
-              CameraActivity.launch(context, node.name, "2", node.outlineId, node.causeId, "", startDuration, node.label, "3", node.index, Intrinsics.areEqual(unlockEntity != null ? unlockEntity.isUnlock() : null, "1"));
+              CameraActivity.launch(context, node.name, "2", node.outlineId, node.causeId, "", startDuration, node.label, "3", node.intervalFace, Intrinsics.areEqual(unlockEntity != null ? unlockEntity.isUnlock() : null, "1"));
             }
             else
             {
@@ -109,13 +105,13 @@ public final class SubjectCatalogFragment
               String duration = node.duration;
               String startDuration = duration != null ? duration : "0";
               SubjectDetailEntity unlockEntity = SubjectCatalogFragment.this.detailEntity;
-              ExoPlayerActivity.launch(context, node.name, node.outlineId, node.causeId, startDuration, node.label, node.index, Intrinsics.areEqual(unlockEntity != null ? unlockEntity.isUnlock() : null, "1"));
+              ExoPlayerActivity.launch(context, node.name, node.outlineId, node.causeId, startDuration, node.label, node.intervalFace, Intrinsics.areEqual(unlockEntity != null ? unlockEntity.isUnlock() : null, "1"));
             }
           }
           else
           {
             // Toast placement matches the failure path: gravity 80, offsets 0 and 300.
-            ToastHelper.show(80, 0, 300, "课程未解锁", 1);
+            ToastUtil.show(80, 0, 300, "课程未解锁", 1);
           }
           return Unit.INSTANCE;
         }
@@ -126,8 +122,7 @@ public final class SubjectCatalogFragment
         {
           // Hides loading here too, so either outcome ends the loading state.
           SubjectCatalogFragment.this.hideLoading();
-          ToastStyle.setGravity(80, 0, 300);
-          UiThread.post(new ToastTask(message, 1));
+          ToastUtil.show(80, 0, 300, message, 1);
           return Unit.INSTANCE;
         }
       };

@@ -15,7 +15,7 @@ import com.cyritro.edu.feature.base.activity.BaseFragment
 import com.cyritro.edu.feature.home.presenter.SubjectDetailPresenter
 import com.cyritro.edu.feature.subject.activity.CameraActivity
 import com.cyritro.edu.widget.multilevellist.adapter.SubjectCatalogMenuAdapter
-import app.ext.showLoading
+import app.common.ext.ui.ToastUtil
 import app.subject.callback.ItemCallback
 import app.ui.tree.node.LeafNode
 import app.ui.tree.node.ParentNode
@@ -23,9 +23,10 @@ import app.ui.tree.node.PlainParentNode
 import app.ui.tree.node.RootNode
 import app.ui.tree.node.SubParentNode
 import app.ui.tree.node.TreeNode
-import kotlinx.android.synthetic.main.fragment_subject_catalog_menu.*
 
-class SubjectCatalogMenuFragment :BaseFragment(), ItemCallback {
+class SubjectCatalogMenuFragment :BaseFragment<SubjectDetailPresenter>(), ItemCallback {
+    private val iv_video_menu: View get() = requireView().findViewById<View>(R.id.iv_video_menu)
+    private val iv_close: View get() = requireView().findViewById<View>(R.id.iv_close)
     private var recyclerView: RecyclerView?=null
     private var menuRoot:PlainParentNode?=null
     private var adapter: SubjectCatalogMenuAdapter?=null
@@ -33,7 +34,7 @@ class SubjectCatalogMenuFragment :BaseFragment(), ItemCallback {
     private var subjectDetail: SubjectDetailEntity? = null
     private var outlineId:String = ""
 
-    override fun createPresenter(): LifecycleObserver?{
+    override fun createPresenter(): SubjectDetailPresenter {
         return SubjectDetailPresenter()
     }
     // A face_type of exactly "1" sends the lesson through CameraActivity, started from the host
@@ -45,7 +46,7 @@ class SubjectCatalogMenuFragment :BaseFragment(), ItemCallback {
         if("1" == from){
             requireActivity().startActivityForResult(
                 Intent(requireActivity(), CameraActivity::class.java)
-                    .putExtra("title", node.title)
+                    .putExtra("title", node.name)
                     .putExtra("jumpType", "3")
                     .putExtra("outLineId", node.outlineId)
                     .putExtra("courceId", node.causeId)
@@ -57,7 +58,7 @@ class SubjectCatalogMenuFragment :BaseFragment(), ItemCallback {
                     .putExtra("isUnLock",subjectDetail?.isUnlock=="1")
                 , 1006)
         }else{
-            (activity as ExoPlayerActivity).playVideo(node.videoUrl,node.title,node.outlineId,node.causeId,subjectDetail?.isUnlock=="1")
+            (activity as ExoPlayerActivity).playVideo(node.videoUrl,node.name,node.outlineId,node.causeId,subjectDetail?.isUnlock=="1")
         }
     }
 
@@ -67,7 +68,7 @@ class SubjectCatalogMenuFragment :BaseFragment(), ItemCallback {
     ): View? {
         val contentView: View =
             inflater.inflate(R.layout.fragment_subject_catalog_menu, container, false)
-        recyclerView = contentView.findViewById(R.id.recycler_view)
+        recyclerView = contentView.findViewById(R.id.rv_subject_menu_catalog)
         return contentView
     }
 
@@ -76,14 +77,15 @@ class SubjectCatalogMenuFragment :BaseFragment(), ItemCallback {
         super.onDestroyView()
     }
 
-    private fun checkFragmentArg(args:String){
+    fun checkFragmentArg(args:String){
+        ToastUtil.show(80, 0, 300, args, 1)
 
     }
     // Builds a tree with three levels. Each top-level outline is a RootNode. A sub-folder under it
     // becomes a SubParentNode whose children all become leaves with nodeType 3, whatever their own
     // file_type. A file directly under a root becomes a leaf with nodeType 2. A null detail
     // changes nothing.
-    private fun bindDetail(detail: SubjectDetailEntity?) {
+    fun bindDetail(detail: SubjectDetailEntity?) {
         var firstItem:TreeNode?=null
         if(detail!=null){
             // The root is replaced on every call, even when outlines is null, so the adapter below
@@ -93,7 +95,7 @@ class SubjectCatalogMenuFragment :BaseFragment(), ItemCallback {
                 // subjectDetail is updated only when outlines exist. Otherwise onItemReady keeps
                 // reading the earlier detail.
                 subjectDetail=detail
-                detail?.outlines?.map {
+                detail?.outlines?.filterNotNull()?.map {
                         it->   var  rootNode: ParentNode =RootNode(it.title).apply {
                     menuRoot!!.children.add(this)
                 }
@@ -102,7 +104,7 @@ class SubjectCatalogMenuFragment :BaseFragment(), ItemCallback {
                     if("folder" == it.file_type
                         &&it.children!=null
                         &&!it.children.isNullOrEmpty() ){
-                        it.children.map {
+                        it.children.filterNotNull().map {
                             if("folder" == it.file_type
                                 &&it.children!=null
                                 &&!it.children.isNullOrEmpty() ){
@@ -115,7 +117,7 @@ class SubjectCatalogMenuFragment :BaseFragment(), ItemCallback {
                                         // An allow_time of "X" gives the hint "X开课". An empty or
                                         // null allow_time gives no hint.
                                         var rule=if(TextUtils.isEmpty(it.allow_time)){""} else{"${it.allow_time}开课"}
-                                        this.timeHint =rule
+                                        this.extra =rule
                                         this.description = ""
                                         this.duration = ""
                                         this.outlineId=lesson.id
@@ -124,8 +126,8 @@ class SubjectCatalogMenuFragment :BaseFragment(), ItemCallback {
                                         this.playState=lesson.play_state
                                         // Marks the lesson whose id equals the outlineId passed to
                                         // loadCatalog.
-                                        this.isCurrent= this@SubjectCatalogMenuFragment.outlineId==lesson.id
-                                        this.nodeType=3
+                                        this.selected= this@SubjectCatalogMenuFragment.outlineId==lesson.id
+                                        this.level=3
                                     }
                                     parentNode.children.add(leafNode)
                                     // If several leaves match last_look, the last one wins, and
@@ -137,8 +139,8 @@ class SubjectCatalogMenuFragment :BaseFragment(), ItemCallback {
                             }else if ("file" == it.file_type){
                                 var leafNode: LeafNode=LeafNode(it.title, rootNode).apply {
                                     var rule=if(TextUtils.isEmpty(it.allow_time)){""} else{"${it.allow_time}开课"}
-                                    this.timeHint =rule
-                                    this.nodeType=2
+                                    this.extra =rule
+                                    this.level=2
                                     this.description = ""
                                     this.videoUrl=it.video_url
                                     this.playState=it.play_state
@@ -148,7 +150,7 @@ class SubjectCatalogMenuFragment :BaseFragment(), ItemCallback {
                                     // Defaults to 0 when course is null. Only direct file leaves
                                     // get intervalFace.
                                     this.intervalFace =detail.course?.interval_face ?: 0
-                                    this.isCurrent= this@SubjectCatalogMenuFragment.outlineId==it.id
+                                    this.selected= this@SubjectCatalogMenuFragment.outlineId==it.id
                                 }
                                 rootNode.children.add(leafNode)
                                 if(detail.last_look==leafNode.outlineId){
@@ -163,7 +165,7 @@ class SubjectCatalogMenuFragment :BaseFragment(), ItemCallback {
 
             // A new adapter is built on each load. Setting listener routes leaf taps to
             // onItemReady.
-            val catalogAdapter = SubjectCatalogMenuAdapter(requireContext(),menuRoot,detail.isUnlock)
+            val catalogAdapter = SubjectCatalogMenuAdapter(requireContext(),menuRoot!!,detail.isUnlock)
             adapter = catalogAdapter
             catalogAdapter.listener=this
             recyclerView!!.adapter=catalogAdapter
@@ -176,7 +178,7 @@ class SubjectCatalogMenuFragment :BaseFragment(), ItemCallback {
     fun loadCatalog(causeId:String,outlineId: String,callback:(Boolean)->Unit){
         this.causeId=causeId
         this.outlineId=outlineId
-        showLoading()
+        showLoading("加载中...")
         (presenter as SubjectDetailPresenter).loadSubjectDetail(this.causeId, { detail ->
             bindDetail(detail)
             callback(true)
@@ -190,7 +192,7 @@ class SubjectCatalogMenuFragment :BaseFragment(), ItemCallback {
         adapter?.apply {
             // This can only raise the flag. Once unlocked, a later false keeps it unlocked. It
             // does nothing before the first successful load.
-            allowUnlock = unlocked || allow
+            pendingSelect = singleChoice || allow
         }
     }
 
@@ -205,7 +207,7 @@ class SubjectCatalogMenuFragment :BaseFragment(), ItemCallback {
                 // Both buttons toggle the same menu. The host must be an ExoPlayerActivity or the
                 // cast throws.
                 0,1-> {
-                    (((owner as SubjectCatalogMenuFragment)).activity as ExoPlayerActivity).toggleMenu()
+                    (((owner as SubjectCatalogMenuFragment)).activity as ExoPlayerActivity).toggleCatalog()
                 }
             }
         }

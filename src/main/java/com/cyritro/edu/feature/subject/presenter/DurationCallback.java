@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Success adapter: forwards the model to the caller's function unchanged, null included.
  */
 public final class DurationCallback
-  extends Lambda
+  extends Lambda<Unit>
   implements Function1<VideoCurrentDurationModel, Unit>
 {
   public final Function1 callback;

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Success adapter for the record-log request: forwards the entity unchanged, null included.
  */
 public final class RecordLogCallback
-  extends Lambda
+  extends Lambda<Unit>
   implements Function1<RecordLogResultEntity, Unit>
 {
   public final Function1 callback;

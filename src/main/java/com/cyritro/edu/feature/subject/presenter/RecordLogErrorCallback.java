@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Adapts the record-log request's two-argument failure call to the caller's one-argument handler.
  */
 public final class RecordLogErrorCallback
-  extends Lambda
+  extends Lambda<Unit>
   implements Function2<String, String, Unit>
 {
   public final Function1 callback;

@@ -10,7 +10,7 @@ import com.cyritro.edu.entity.RecordLogResultEntity;
 import com.cyritro.edu.entity.VideoCurrentDurationModel;
 import com.cyritro.edu.mvp.BasePresenter;
 
-import k.a.d;
+import io.reactivex.Observable;
 
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
@@ -34,11 +34,11 @@ public final class VideoPlayerPresenter
     params.put("course_id", courseId);
     params.put("outline_id", outlineId);
     ApiServiceHolder holder = ApiServiceHolder.instance;
-    d observable = bindToLifecycle(ApiServiceHolder.getCrmService().getCurrentDuration(params));
+    Observable observable = bindToLifecycle(ApiServiceHolder.getCrmService().getCourseDuration(params));
     WeakReference<ViewCallbacks> viewRef = this.viewRef;
     DurationCallback durationCallback = new DurationCallback(result);
     ErrorCallback errorCallback = new ErrorCallback(requestFailure);
-    observable.d(new LoadingSubscriber<>(viewRef, true, null, errorCallback, durationCallback, 4));
+    observable.subscribe(new LoadingSubscriber<>(viewRef, true, null, errorCallback, durationCallback, 4));
   }
   
   public final void uploadRecordLog(String outlineId, String courseId, String duration, String status, String totalDuration, Function1<? super RecordLogResultEntity, Unit> result, Function1<? super String, Unit> requestFailure)
@@ -75,15 +75,15 @@ public final class VideoPlayerPresenter
     params.put("outline_id", outlineId);
     params.put("total_duration", totalDuration);
     ApiServiceHolder holder = ApiServiceHolder.instance;
-    d observable = bindToLifecycle(ApiServiceHolder.getCrmService().recordLog(params));
+    Observable observable = bindToLifecycle(ApiServiceHolder.getCrmService().recordLog(params));
     WeakReference<ViewCallbacks> viewRef = this.viewRef;
     RecordLogCallback recordLogCallback = new RecordLogCallback(result);
     RecordLogErrorCallback errorCallback = new RecordLogErrorCallback(requestFailure);
-    observable.d(new LoadingSubscriber<>(viewRef, true, null, errorCallback, recordLogCallback, 4));
+    observable.subscribe(new LoadingSubscriber<>(viewRef, true, null, errorCallback, recordLogCallback, 4));
   }
   
   public VideoPlayerPresenter()
   {
-    super(null, 1);
+    super();
   }
 }

@@ -28,10 +28,7 @@ import app.ui.tree.node.SubParentNode
 import app.ui.tree.node.TreeNode
 import app.util.ConfigUtils
 
-import app.widget.toast.util.CustomToast
-import app.widget.toast.util.ToastConfig
-import app.widget.toast.util.ToastMessage
-import app.widget.toast.util.ToastUtils
+import app.common.ext.ui.ToastUtil
 
 /**
  * 递归列表的适配器
@@ -66,17 +63,18 @@ open class SubjectCatalogAdapter(
                 // Status "3" shows the custom toast layout centred on screen, instead of a text
                 // message.
                 val kw_custom_toast = LayoutInflater.from(context).inflate(R.layout.view_custom_toast, null)
-                ToastConfig.setGravity(Gravity.CENTER, 0, 0)
-                ToastUtils.show(CustomToast(kw_custom_toast, Toast.LENGTH_LONG))
+                val toast = Toast(context)
+                toast.view = kw_custom_toast
+                toast.duration = Toast.LENGTH_LONG
+                toast.setGravity(Gravity.CENTER, 0, 0)
+                toast.show()
             } else {
                 if (isSelectAble.status == "1" || isSelectAble.status == "0") {
                     // Gravity is set before every show because the branches use different
                     // positions: centred, or bottom with a 300 offset.
-                    ToastConfig.setGravity(Gravity.BOTTOM, 0, 300)
-                    ToastUtils.show(ToastMessage("课程未解锁", Toast.LENGTH_LONG))
+                    ToastUtil.show(Gravity.BOTTOM, 0, 300, "课程未解锁", Toast.LENGTH_LONG)
                 } else if (isSelectAble.status == "2") {
-                    ToastConfig.setGravity(Gravity.BOTTOM, 0, 300)
-                    ToastUtils.show(ToastMessage("已学习完成", Toast.LENGTH_LONG))
+                    ToastUtil.show(Gravity.BOTTOM, 0, 300, "已学习完成", Toast.LENGTH_LONG)
                 }
             }
 

@@ -27,10 +27,8 @@ import com.cyritro.edu.R
 import com.cyritro.edu.widget.multilevellist.MultiAdapter
 import com.cyritro.edu.widget.multilevellist.MultiLevelAdapter
 
-import j.b.a.a.h_2
-import j.b.a.a.j_2
-import j.b.a.a.k_2
-import j.b.a.a.l_2
+import android.widget.Toast
+import app.common.ext.ui.ToastUtil
 
 /**
  * Describe: 课目目录树适配器
@@ -312,10 +310,13 @@ class SubjectCatalogMenuAdapter(val context: Context, data: ParentItem, singleCh
             //状态为3：显示自定义提示
             val view = LayoutInflater.from(context).inflate(R.layout.view_custom_toast, null)
             // The gravity is set before the h_2.a call that uses view.
-            l_2.a(Gravity.CENTER, 0, 0)
-            h_2.a(k_2(view, 1))
+            val custom = Toast(context)
+            custom.view = view
+            custom.duration = Toast.LENGTH_LONG
+            custom.setGravity(Gravity.CENTER, 0, 0)
+            custom.show()
         } else {
-            val toast: j_2
+            val toast: String
             // Labeled nodes never reach here. Status "2" gets "已学习完成", "0" or "1" get "课程未解锁", and
             // any other status returns with nothing shown.
             if (node.status != "1" && node.status != "0") {
@@ -323,14 +324,12 @@ class SubjectCatalogMenuAdapter(val context: Context, data: ParentItem, singleCh
                     return
                 }
                 //状态为2：提示"已学习完成"
-                l_2.a(Gravity.BOTTOM, 0, 300)
-                toast = j_2("已学习完成", 1)
+                toast = "已学习完成"
             } else {
                 //状态为0或1：提示"课程未解锁"
-                l_2.a(Gravity.BOTTOM, 0, 300)
-                toast = j_2("课程未解锁", 1)
+                toast = "课程未解锁"
             }
-            h_2.a(toast)
+            ToastUtil.show(Gravity.BOTTOM, 0, 300, toast, 1)
         }
     }
 }
