@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Runs 1000 ms after a passed face check and routes on the presenter type.
+ * Runs 1000 ms after a passed face check and routes on the presenter's jump type.
  */
 public final class CameraResultRunnable implements Runnable {
     public final CameraActivity activity;
