@@ -15,7 +15,6 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URISyntaxException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -106,10 +105,6 @@ public final class Store {
                 dirs.add(Paths.get(prop));
             }
             dirs.add(Paths.get("stubs", "server", "data"));
-            Path p = Paths.get(Store.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-            for (; p != null; p = p.getParent()) {
-                dirs.add(p.resolve("stubs/server/data"));
-            }
             for (Path dir : dirs) {
                 if (Files.isRegularFile(dir.resolve(file))) {
                     text = new String(Files.readAllBytes(dir.resolve(file)), StandardCharsets.UTF_8);
@@ -121,7 +116,7 @@ public final class Store {
                     text = in == null ? null : new String(in.readAllBytes(), StandardCharsets.UTF_8);
                 }
             }
-        } catch (IOException | URISyntaxException | RuntimeException e) {
+        } catch (IOException | RuntimeException e) {
             throw new IllegalStateException("cannot read seed file " + file, e);
         }
         if (text == null) {

@@ -6,6 +6,7 @@ import android.content.Context;
 import com.umeng.commonsdk.UMConfigure;
 
 import app.global.AppState;
+import com.blankj.utilcode.util.Utils;
 import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
@@ -36,6 +37,8 @@ public final class EduApplication extends Application {
         instance = this;
         Context applicationContext = getApplicationContext();
         Hawk.init(applicationContext).build();
+        // utilcode is set up by its manifest provider, which this build does not merge
+        Utils.init(this);
         AppState.application = this;
         // Each onCreate starts with an empty activity list. BaseActivity adds itself to it.
         AppState.activities = new ArrayList<>();

@@ -154,7 +154,7 @@ abstract class BaseRefreshActivity<T, P : LifecycleObserver> : BaseTitleActivity
         showError(msg)
     }
 
-    fun setListData(
+    @JvmOverloads fun setListData(
         list: List<T>?,
         refreshState: RefreshState,
         totalCount: Int = -1,

@@ -31,7 +31,7 @@ abstract class BaseRefreshFragment<T, P : LifecycleObserver> : BaseFragment<P>()
      * after onCreateView has returned.
      */
     private val header by findLazyView<ClassicsHeader>(R.id.base_refresh_header)
-    private val recyclerView by findLazyView<RecyclerView>(R.id.recyclerView)
+    val recyclerView by findLazyView<RecyclerView>(R.id.recyclerView)
     private val emptyView by findLazyView<EmptyLayoutView>(R.id.empty_layout)
     private val contentFrame by findLazyView<FrameLayout>(R.id.fl_content)
     private val footer by findLazyView<ClassicsFooter>(R.id.base_refresh_footer)
@@ -123,7 +123,7 @@ abstract class BaseRefreshFragment<T, P : LifecycleObserver> : BaseFragment<P>()
     protected fun <V : View> Fragment.findLazyView(@IdRes id: Int) =
         kotlin.lazy { view?.findViewById<View>(id) as V }
 
-    fun setListData(
+    @JvmOverloads fun setListData(
         list: List<T>?,
         refreshState: RefreshState,
         totalCount: Int = -1,

@@ -85,7 +85,7 @@ class ExamQuestionAdapter(layoutResId: Int, isAnswerModel: Boolean) :
                     val pic: ImageView = item.findViewById<View>(R.id.img) as ImageView
                     val imgNumber: TextView = item.findViewById<View>(R.id.tv_number) as TextView
                     imgNumber.setText("图"+(i+1))
-                    val rl: RelativeLayout = item.findViewById<View>(R.id.rl_layout) as RelativeLayout
+                    val rl: RelativeLayout = item.findViewById(R.id.rl_layout) as RelativeLayout
                     val layoutParams: RelativeLayout.LayoutParams = RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.WRAP_CONTENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT
@@ -159,22 +159,22 @@ class ExamQuestionAdapter(layoutResId: Int, isAnswerModel: Boolean) :
 
  class ViewHolder(view: View) : BaseViewHolder(view) {
         var optionLayout      // 选项列表
-                : FlowTagLayout = view.findViewById(R.id.ftl_answer_option_layout)!!
+                : FlowTagLayout = view.findViewById(R.id.ftl_answer_option_layout)
         var analysisLayout    // 答案分析区域
-                : LinearLayout = view.findViewById(R.id.lin_answer_analysis_layout)!!
+                : LinearLayout = view.findViewById(R.id.lin_answer_analysis_layout)
         var analysisText      // 答案分析文本
-                : TextView = view.findViewById(R.id.tv_analysis)!!
+                : TextView = view.findViewById(R.id.tv_analysis)
         var answerText        // 正确答案
-                : TextView = view.findViewById(R.id.tv_answer)!!
+                : TextView = view.findViewById(R.id.tv_answer)
         var questionText      // 题目内容
-                : TextView = view.findViewById(R.id.tv_exam_question)!!
+                : TextView = view.findViewById(R.id.tv_exam_question)
         var typeTag           // 类型标签
-                : TextView = view.findViewById(R.id.tv_question_tag)!!
+                : TextView = view.findViewById(R.id.tv_question_tag)
         var numberText        // 题号
-                : TextView = view.findViewById(R.id.v_marge)!!
+                : TextView = view.findViewById(R.id.v_marge)
 
          var imageList        // 题目图片
-                 : BamAutoLineList = view.findViewById(R.id.ball_question_img_list)!!
+                 : BamAutoLineList = view.findViewById(R.id.ball_question_img_list)
     }
 
     companion object {
