@@ -13,7 +13,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import app.network.api.ApiServiceHolder;
+import com.cyritro.edu.entity.LoginInfoModel;
+import com.cyritro.edu.feature.home.activity.HomeActivity;
+import com.orhanobut.hawk.Hawk;
 
 import stubserver.ApiServer;
 
@@ -31,6 +38,23 @@ public abstract class AppTest {
             server = ApiServer.start(0);
             System.setProperty("edu.api.baseUrl", server.baseUrl());
         }
+    }
+
+    /** Logs in through the app's own API client and keeps the login model where the login screen does. */
+    protected static LoginInfoModel login(String phone, String password) {
+        Map<String, String> params = new HashMap<>();
+        params.put("phone", phone);
+        params.put("password", password);
+        params.put("type", "0");
+        params.put("verifyCode", "");
+        LoginInfoModel model = ApiServiceHolder.getCrmService().login(params).blockingFirst().getData();
+        Hawk.put("key_login_user_info", model);
+        return model;
+    }
+
+    /** The home screen as the launcher opens it. */
+    protected static HomeActivity openHome() {
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on it). */
