@@ -47,14 +47,32 @@ public abstract class AppTest {
         params.put("password", password);
         params.put("type", "0");
         params.put("verifyCode", "");
-        LoginInfoModel model = ApiServiceHolder.getCrmService().login(params).blockingFirst().getData();
+        LoginInfoModel model = await(ApiServiceHolder.getCrmService().login(params)).getData();
         Hawk.put("key_login_user_info", model);
         return model;
+    }
+
+    /** The first answer of a request made through the app's API client (answers arrive on the main looper). */
+    protected static <T> T await(io.reactivex.Observable<T> request) {
+        java.util.concurrent.atomic.AtomicReference<T> answer = new java.util.concurrent.atomic.AtomicReference<>();
+        request.subscribe(answer::set);
+        waitFor(() -> answer.get() != null);
+        return answer.get();
     }
 
     /** The home screen as the launcher opens it. */
     protected static HomeActivity openHome() {
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    /** Home as the launcher opens it, with the tab at index (0 首页 ... 3 社区答疑, 4 我的) tapped. */
+    protected static HomeActivity openTab(int index) {
+        HomeActivity home = openHome();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        com.flyco.tablayout.CommonTabLayout tabs = home.findViewById(com.cyritro.edu.R.id.home_tab_layout);
+        ((android.view.ViewGroup) tabs.getChildAt(0)).getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on it). */
