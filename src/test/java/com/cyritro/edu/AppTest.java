@@ -32,6 +32,19 @@ import stubserver.ApiServer;
 public abstract class AppTest {
     protected static ApiServer server;
 
+    /** Home screens opened by a test; their notice timers are stopped after it. */
+    private static final java.util.List<ActivityController<HomeActivity>> homes = new java.util.ArrayList<>();
+
+    @org.junit.After
+    public void closeHomes() {
+        for (ActivityController<HomeActivity> home : homes) {
+            if (home.get().timer != null) {
+                home.get().timer.cancel();
+            }
+        }
+        homes.clear();
+    }
+
     @BeforeClass
     public static void startServer() throws Exception {
         if (server == null) {
@@ -62,7 +75,9 @@ public abstract class AppTest {
 
     /** The home screen as the launcher opens it. */
     protected static HomeActivity openHome() {
-        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        homes.add(controller);
+        return controller.get();
     }
 
     /** Home as the launcher opens it, with the tab at index (0 首页 ... 3 社区答疑, 4 我的) tapped. */
