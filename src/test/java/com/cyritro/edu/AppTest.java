@@ -90,6 +90,15 @@ public abstract class AppTest {
         return home;
     }
 
+    /** The data of one API answer (answers arrive on the main looper, so this idles it instead of blocking). */
+    protected static <T> T fetch(io.reactivex.Observable<com.cyritro.edu.net.entity.CRMResponseJson<T>> call) {
+        java.util.concurrent.atomic.AtomicReference<com.cyritro.edu.net.entity.CRMResponseJson<T>> answer =
+                new java.util.concurrent.atomic.AtomicReference<>();
+        call.subscribe(answer::set);
+        waitFor(() -> answer.get() != null);
+        return answer.get().getData();
+    }
+
     /** Runs the main looper until the condition holds (network answers arrive on it). */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
