@@ -21,24 +21,21 @@ import com.pili.pldroid.player.PLOnInfoListener
 import com.pili.pldroid.player.PLOnPreparedListener
 import com.pili.pldroid.player.PLOnVideoSizeChangedListener
 import com.pili.pldroid.player.widget.PLVideoTextureView
-import app.ui.common.tips.ToastHelper
-import app.ui.common.tips.ToastMessage
-import app.ui.common.tips.ToastPosition
-import app.ui.common.tips.ProgressHelper
+import app.common.ext.ui.ToastUtil
 import app.edu.main.feature.subject.callback.CatalogItemListener
 import app.edu.main.feature.subject.callback.CatalogSelectListener
-import app.edu.main.listener.BackClickListener
-import app.edu.main.listener.ChangeScreenListener
-import app.edu.main.listener.MenuClickListener
+import com.cyritro.edu.listener.BackClickListener
+import com.cyritro.edu.listener.ChangeScreenListener
+import com.cyritro.edu.listener.MenuClickListener
 import app.edu.main.listener.PlayerActionListener
 import app.edu.main.widget.player.VideoMediaController
-import app.edu.main.util.PlayProgressStore
+import com.cyritro.edu.exoplayer.PlayProgressStore
 
 /**
  * ClassName : MediaPlayerNewActivity
  * Describe :视频课程播放页面
  */
-class MediaPlayerNewActivity : BaseTitleActivity(), MenuClickListener,
+class MediaPlayerNewActivity : BaseTitleActivity<VideoPlayerPresenter>(), MenuClickListener,
     ChangeScreenListener, BackClickListener, PlayerActionListener {
 
     private var videoView: PLVideoTextureView? = null
@@ -76,11 +73,12 @@ class MediaPlayerNewActivity : BaseTitleActivity(), MenuClickListener,
         }
     }
 
-    override fun createPresenter(): LifecycleObserver {
+    override fun createPresenter(): VideoPlayerPresenter {
         return VideoPlayerPresenter()
     }
 
     private var mOptions = AVOptions()
+    private val logTag get() = tag
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -191,7 +189,7 @@ class MediaPlayerNewActivity : BaseTitleActivity(), MenuClickListener,
         rootView?.setBackgroundColor(ContextCompat.getColor(this, R.color.colorBg))
 
         //加载目录
-        ProgressHelper.showLoading(this)
+        showLoading()
         (supportFragmentManager.findFragmentById(R.id.subject_catalog_fragment) as SubjectCatalogMenuFragment).loadCatalog(
             courseId, outlineId, CatalogSelectListener(this)
         )
@@ -222,27 +220,25 @@ class MediaPlayerNewActivity : BaseTitleActivity(), MenuClickListener,
         // submitting again.
         recordStatus = "1"
         // Clearing the stored progress makes the next open of this URL start from 0.
-        PlayProgressStore.saveProgress(videoUrl, 0L)
+        PlayProgressStore.setProgress(videoUrl, 0L)
 
-        ProgressHelper.showLoading(this)
-        (presenter as VideoPlayerPresenter).submitRecord(
+        showLoading()
+        (presenter as VideoPlayerPresenter).uploadRecordLog(
             outlineId, courseId, videoView?.duration.toString(), recordStatus,
             videoView?.let { (it.duration - startOffset) / 1000 }.toString(),
             { result ->
-                hideLoadingIndicator()
+                hideLoading()
                 // On success the catalog is reloaded with the submit result, so it reflects the
                 // new record.
-                ToastPosition.set(Gravity.BOTTOM, 0, 300)
-                ToastHelper.show(ToastMessage("记录日志成功", 1))
-                ProgressHelper.showLoading(this)
+                ToastUtil.show(80, 0, 300, "记录日志成功", 1)
+                showLoading()
                 (supportFragmentManager
                     .findFragmentById(R.id.subject_catalog_fragment) as SubjectCatalogMenuFragment)
                     .loadCatalog(courseId, outlineId, CatalogItemListener(this, result))
             },
             {
-                ToastPosition.set(Gravity.BOTTOM, 0, 300)
-                ToastHelper.show(ToastMessage(it, 1))
-                hideLoadingIndicator()
+                ToastUtil.show(80, 0, 300, it, 1)
+                hideLoading()
             }
         )
     }
@@ -251,7 +247,7 @@ class MediaPlayerNewActivity : BaseTitleActivity(), MenuClickListener,
      * The lookup runs at most once per id, and later calls reuse the cached View. The map is
      * created on the first call.
      */
-    override fun findCachedView(id: Int): View {
+    override fun findCachedView(id: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }
@@ -282,26 +278,25 @@ class MediaPlayerNewActivity : BaseTitleActivity(), MenuClickListener,
         } else if (recordStatus == "1") {
             finish()
         } else {
-            ProgressHelper.showLoading(this)
+            showLoading()
 
             // Paused so the position sent to the server does not move while the request is in
             // flight.
             videoView!!.pause()
-            (presenter as VideoPlayerPresenter).submitRecord(
+            (presenter as VideoPlayerPresenter).uploadRecordLog(
                 outlineId, courseId, videoView?.currentPosition.toString(),
                 recordStatus,
                 videoView?.let { (it.currentPosition - startOffset) / 1000 }.toString(),
                 {
                     // The page closes only after a successful submit. On failure it stays open
                     // with a toast, and back can be pressed again.
-                    hideLoadingIndicator()
+                    hideLoading()
                     videoView!!.stopPlayback()
                     finish()
                 },
                 {
-                    ToastPosition.set(Gravity.BOTTOM, 0, 300)
-                    ToastHelper.show(ToastMessage(it, 1))
-                    hideLoadingIndicator()
+                    ToastUtil.show(80, 0, 300, it, 1)
+                    hideLoading()
                 }
             )
         }
@@ -384,22 +379,19 @@ class MediaPlayerNewActivity : BaseTitleActivity(), MenuClickListener,
         when (errorCode) {
             // A network I/O error only shows a toast and keeps the page open.
             PLOnErrorListener.ERROR_CODE_IO_ERROR -> {
-                ToastPosition.set(Gravity.BOTTOM, 0, 300)
-                ToastHelper.show(ToastMessage("网络信号不好 !", 0))
+                ToastUtil.show(80, 0, 300, "网络信号不好 !", 0)
                 false
             }
             // An open failure, like any other error code, shows a toast and closes the page.
             PLOnErrorListener.ERROR_CODE_OPEN_FAILED -> {
                 //播放器链接失败
-                ToastPosition.set(Gravity.BOTTOM, 0, 300)
-                ToastHelper.show(ToastMessage("打开视频失败！", 0))
+                ToastUtil.show(80, 0, 300, "打开视频失败！", 0)
 
                 finish()
                 true
             }
             else -> {
-                ToastPosition.set(Gravity.BOTTOM, 0, 300)
-                ToastHelper.show(ToastMessage("位置错误 !", 0))
+                ToastUtil.show(80, 0, 300, "位置错误 !", 0)
                 finish()
                 true
             }

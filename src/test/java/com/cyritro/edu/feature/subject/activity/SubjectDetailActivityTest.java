@@ -118,7 +118,9 @@ public class SubjectDetailActivityTest extends AppTest {
         CameraActivity camera = CameraActivityTest.openCourse1Check();
         SubjectDetailActivity detail = CameraActivityTest.passCheck(camera, SubjectDetailActivity.class);
         waitFor(() -> "安全生产基础".equals(text(detail, R.id.tv_subject_name)));
-        row(detail, "第一章 安全生产法规").performClick();
+        if (!rows(detail).contains("1.1 安全生产法概述")) { // open unless another test's progress opened it
+            row(detail, "第一章 安全生产法规").performClick();
+        }
         row(detail, "1.1 安全生产法概述").performClick();
         Intent play = next(detail);
         assertEquals(ExoPlayerActivity.class.getName(), play.getComponent().getClassName());
