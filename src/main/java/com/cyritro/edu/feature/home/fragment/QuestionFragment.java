@@ -284,7 +284,7 @@ public final class QuestionFragment extends BaseRefreshFragment {
                         Collection list = it.getList();
                         // A null or empty list does not advance the page.
                         if (list != null && !list.isEmpty()) {
-                            fragment.pageIndex++;
+                            fragment.pageIndex = page + 1;
                         }
 
                         List pageList = it.getList();
@@ -293,7 +293,7 @@ public final class QuestionFragment extends BaseRefreshFragment {
                         }
 
                         // A null response skips setPageData, so the list is left unchanged.
-                        fragment.setListData(pageList != null ? pageList : new ArrayList(), fragment.refreshMode,
+                        fragment.setListData(pageList != null ? pageList : new ArrayList(), page == 1 ? RefreshState.PullDownToRefresh : fragment.refreshMode,
                                 it.getTotalCount(), true);
                     }
                     return Unit.INSTANCE;
