@@ -139,15 +139,20 @@ public class ExamQuestionActivityTest extends AppTest {
     public void tappingAQuestionImageOpensTheViewerAtItAndBackClosesIt() {
         ExamQuestionActivity paper = openPaper();
         ViewGroup images = row(paper, 0).findViewById(R.id.ball_question_img_list);
-        assertEquals("图1", ((TextView) images.getChildAt(0).findViewById(R.id.tv_number)).getText().toString());
+        assertEquals("图2", ((TextView) images.getChildAt(1).findViewById(R.id.tv_number)).getText().toString());
         ViewGroup decor = (ViewGroup) paper.getWindow().getDecorView();
         int before = decor.getChildCount();
-        images.getChildAt(0).findViewById(R.id.rl_layout).performClick();
+        images.getChildAt(1).findViewById(R.id.rl_layout).performClick();
         waitFor(() -> decor.getChildCount() == before + 1);
         ViewGroup viewer = (ViewGroup) decor.getChildAt(before);
         ViewPager pager = (ViewPager) viewer.getChildAt(0);
-        assertEquals(1, pager.getAdapter().getCount());
-        assertEquals(0, pager.getCurrentItem());
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        // the indicator: one dot a picture, the shown one lit
+        ViewGroup dots = (ViewGroup) viewer.getChildAt(1);
+        assertEquals(2, dots.getChildCount());
+        assertEquals(android.graphics.Color.WHITE,
+                ((android.graphics.drawable.GradientDrawable) dots.getChildAt(1).getBackground()).getColor().getDefaultColor());
 
         paper.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         paper.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
