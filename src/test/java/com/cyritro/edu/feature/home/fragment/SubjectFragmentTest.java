@@ -1,6 +1,7 @@
 package com.cyritro.edu.feature.home.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -68,6 +69,9 @@ public class SubjectFragmentTest extends AppTest {
         assertEquals("一课一验", text(second, R.id.iv_study_tag));
         assertEquals("共3节课 已学33%", text(second, R.id.tv_subject_state));
         assertEquals("继续学习", text(second, R.id.btn_option));
+        // both courses are the whole total: pulling up loads nothing more
+        assertFalse(tab.getRefreshLayout().autoLoadMore());
+        assertEquals(2, tab.adapter.getData().size());
         // the banner shows the courses of the base info saved at home start
         Banner banner = tab.getView().findViewById(R.id.subject_page_banner);
         waitFor(() -> banner.getChildCount() > 0 && ((ViewGroup) banner.getChildAt(0)).getChildCount() > 0);
