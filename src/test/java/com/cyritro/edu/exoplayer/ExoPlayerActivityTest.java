@@ -131,7 +131,7 @@ public class ExoPlayerActivityTest extends AppTest {
         waitForPlayer(() -> player.findViewById(R.id.loading_view).getVisibility() == View.GONE);
         play(10);
         String position = position(player);
-        assertTrue(position.startsWith("00:1"));
+        assertTrue(position.compareTo("00:10") >= 0); // played on from where 1.2 opened
 
         player.findViewById(R.id.tv_back).performClick();
         waitFor(player::isFinishing);
