@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.StateListDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,13 +79,16 @@ public class ExamQuestionActivityTest extends AppTest {
         }
     }
 
-    /** The letters of the options shown as chosen. */
+    /** The letters of the options drawn as chosen: the letter's background shows its selected item. */
     static String chosen(View row) {
         FlowTagLayout layout = row.findViewById(R.id.ftl_answer_option_layout);
         StringBuilder letters = new StringBuilder();
         for (int i = 0; i < layout.getChildCount(); i++) {
-            if (layout.getChildAt(i).isSelected()) {
-                letters.append(((TextView) layout.getChildAt(i).findViewById(R.id.tag)).getText());
+            TextView letter = layout.getChildAt(i).findViewById(R.id.tag);
+            StateListDrawable background = (StateListDrawable) letter.getBackground();
+            int selectedItem = background.findStateDrawableIndex(new int[] {android.R.attr.state_selected});
+            if (background.getCurrent() == background.getStateDrawable(selectedItem)) {
+                letters.append(letter.getText());
             }
         }
         return letters.toString();
