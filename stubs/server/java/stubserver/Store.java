@@ -385,7 +385,9 @@ public final class Store {
 
     Object submitFeedback(Req r) {
         User u = optionalAuth(r);
-        if (r.str("content").trim().isEmpty()) {
+        JsonElement paths = r.json.get("paths");
+        boolean hasImage = paths != null && paths.isJsonArray() && paths.getAsJsonArray().size() > 0;
+        if (r.str("content").trim().isEmpty() && !hasImage) {
             throw fail("请输入反馈内容");
         }
         JsonObject f = r.json.deepCopy();

@@ -194,9 +194,8 @@ public class RequestObserver<T> implements Observer<T> {
                         errorBody = "获取失败，请检查网络后再试";
                     }
                     break;
-                // 401 (and codes 3 and 5) also clear local storage and open the login screen here;
+                // Codes 3 and 5 also clear local storage and open the login screen here;
                 // dispatchError does this again when an errorCallback is set.
-                case 401:
                 case 3:
                 case 5:
                     Hawk.deleteAll();
@@ -255,7 +254,7 @@ public class RequestObserver<T> implements Observer<T> {
             throw null;
         } else if (errorMsg != null) {
             Log.e("errorCallBack", "errorCallBack 被调用 errorCode = " + errorCode);
-            if (this.errorCallback != null || Intrinsics.areEqual(errorCode, "3") || Intrinsics.areEqual(errorCode, "5")) {
+            if (this.errorCallback != null) {
                 // Codes 3 and 5 end the session: tracked activities are finished, storage is
                 // cleared and login opened, all before the callback runs.
                 if (Intrinsics.areEqual(errorCode, "3") || Intrinsics.areEqual(errorCode, "5")) {
@@ -279,14 +278,14 @@ public class RequestObserver<T> implements Observer<T> {
                     Intent intent = new Intent(EduApplication.getInstance().getApplicationContext(), LoginActivity.class);
                     intent.setFlags(268435456);
                     EduApplication.getInstance().getApplicationContext().startActivity(intent);
-                    if (this.errorCallback != null) this.errorCallback.invoke(errorCode, errorMsg);
+                    this.errorCallback.invoke(errorCode, errorMsg);
                     return;
                 }
                 this.errorCallback.invoke(errorCode, errorMsg);
                 return;
             }
-            // Without an errorCallback the message goes to the view (codes 3 and 5 logged out
-            // above).
+            // Without an errorCallback the message goes to the view, and codes 3 and 5 trigger no
+            // logout here.
             ViewCallbacks view = (ViewCallbacks) this.viewRef.get();
             if (view != null) {
                 view.showError(errorMsg);

@@ -16,7 +16,6 @@ import androidx.lifecycle.LifecycleObserver;
 import app.common.ext.ui.ToastUtil;
 import app.login.countdown.LoginCountdownTask;
 import com.orhanobut.hawk.Hawk;
-import app.common.ext.ui.ToastUtil;
 
 import com.cyritro.edu.R;
 import com.cyritro.edu.entity.LoginInfoModel;

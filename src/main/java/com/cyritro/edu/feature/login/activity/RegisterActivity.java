@@ -21,7 +21,6 @@ import app.register.callbacks.ResultCallback;
 import app.network.api.ApiServiceHolder;
 import app.net.rx.LoadingSubscriber;
 import app.util.ConfigUtils;
-import app.common.ext.ui.ToastUtil;
 
 import kotlin.Pair;
 import kotlin.Unit;

@@ -25,7 +25,6 @@ import app.login.countdown.RegisterCountdownTask;
 import app.network.api.ApiServiceHolder;
 import app.net.rx.LoadingSubscriber;
 import app.util.ConfigUtils;
-import app.common.ext.ui.ToastUtil;
 
 import kotlin.Pair;
 import kotlin.Unit;

@@ -27,7 +27,6 @@ import app.net.rx.LoadingSubscriber;
 import app.util.ConfigUtils;
 
 import app.common.ext.ui.ToastUtil;
-import app.common.ext.ui.ToastUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.Arrays;

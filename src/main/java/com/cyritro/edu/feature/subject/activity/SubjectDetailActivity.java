@@ -245,8 +245,8 @@ public final class SubjectDetailActivity extends BaseTitleActivity {
         }
         RecyclerView recyclerView2 = (RecyclerView) catalogView;
         recyclerView2.setAdapter(subjectCatalogFragment.catalogAdapter);
-        // With no last_look the tip reads "not started" and the arrow is hidden; the button still
-        // asks for the lesson, which then reads "课程未解锁".
+        // With no last_look the tip reads "not started" and the arrow is hidden. Click listeners
+        // are only set in the other branch.
         if (TextUtils.isEmpty(subjectDetailEntity.getLast_look())) {
             TextView tv_subject_state_tips = (TextView) activity.findCachedView(R.id.tv_subject_state_tips);
             tv_subject_state_tips.setText("未参加课程");
@@ -255,7 +255,6 @@ public final class SubjectDetailActivity extends BaseTitleActivity {
             ((TextView) activity.findCachedView(R.id.tv_subject_state_tips)).setTextColor(ContextCompat.getColor(activity, 2131099705));
             Button btn_study = (Button) activity.findCachedView(R.id.btn_study);
             btn_study.setText("开始学习");
-            btn_study.setOnClickListener(new SubjectDetailClickListener(1, activity, subjectDetailEntity));
         } else {
             TextView tv_subject_state_tips2 = (TextView) activity.findCachedView(R.id.tv_subject_state_tips);
             tv_subject_state_tips2.setText("继续学习  " + subjectDetailEntity.getLast_look_name());

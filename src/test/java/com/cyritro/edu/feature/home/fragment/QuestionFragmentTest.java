@@ -46,6 +46,8 @@ public class QuestionFragmentTest extends AppTest {
     private static void ask(QuestionFragment tab, String text) {
         tab.getView().findViewById(R.id.tv_question_to_ask).performClick();
         assertTrue(tab.inputDialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tab.inputDialog.getWindow().getDecorView().getWidth() > tab.getResources().getDisplayMetrics().widthPixels * 3 / 4);
         ((EditText) tab.inputDialog.findViewById(R.id.et_question_dialog_content)).setText(text);
         tab.inputDialog.findViewById(R.id.tv_question_dialog_submit).performClick();
     }

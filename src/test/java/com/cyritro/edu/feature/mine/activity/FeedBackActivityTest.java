@@ -21,18 +21,27 @@ import com.cyritro.edu.R;
 import com.cyritro.edu.feature.home.activity.HomeActivity;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16: feedback with images, and the rules of the image grid (4 images, 10 MB). */
+/**
+ * J16: feedback with images, and the rules of the image grid (4 images, 10 MB). The host's real
+ * image decoder (native graphics, as in the start command) compresses the picked photos.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedBackActivityTest extends AppTest {
 
     /** The host's gallery: its content Uris give the picked file's path in the _data column. */
@@ -86,6 +95,21 @@ public class FeedBackActivityTest extends AppTest {
         return file;
     }
 
+    /** A photo of real size: a noisy picture, well over 100 KB as a PNG. */
+    private static File realPhoto(String name) throws Exception {
+        BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(1);
+        for (int y = 0; y < 300; y++) {
+            for (int x = 0; x < 400; x++) {
+                image.setRGB(x, y, random.nextInt(0x1000000));
+            }
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        ImageIO.write(image, "png", file);
+        assertTrue(file.length() > 100 * 1024);
+        return file;
+    }
+
     private static View cell(FeedBackActivity page, int i) {
         GridView grid = page.findViewById(R.id.grid_view);
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -123,7 +147,7 @@ public class FeedBackActivityTest extends AppTest {
     }
 
     @Test
-    public void feedbackWithAnImageIsSent() throws Exception {
+    public void feedbackWithImagesAndNoTextIsSent() throws Exception {
         int before = server.store().feedbacks.size();
         FeedBackActivity page = openFeedback();
         assertEquals("意见反馈", text(page, R.id.tvTitle));
@@ -132,22 +156,26 @@ public class FeedBackActivityTest extends AppTest {
 
         pick(page, photo("a.png", 0));
         waitFor(() -> "1/4".equals(text(page, R.id.tv_tip)));
-        pick(page, photo("b.png", 0));
+        pick(page, realPhoto("b.png"));
         waitFor(() -> "2/4".equals(text(page, R.id.tv_tip)));
+        pick(page, photo("c.png", 0));
+        waitFor(() -> "3/4".equals(text(page, R.id.tv_tip)));
         cell(page, 0).findViewById(R.id.iv_delete).performClick();
-        assertEquals("1/4", text(page, R.id.tv_tip));
-        assertEquals(2, cells(page));
+        assertEquals("2/4", text(page, R.id.tv_tip));
+        assertEquals(3, cells(page));
 
-        ((EditText) page.findViewById(R.id.et_text)).setText("很好用");
+        EditText content = page.findViewById(R.id.et_text);
+        content.setText("很好用");
         assertEquals("3/200", text(page, R.id.tv_limit));
+        content.setText("");
         page.findViewById(R.id.btn_submit).performClick();
         waitForToast("反馈成功");
         assertTrue(page.isFinishing());
         assertEquals(before + 1, server.store().feedbacks.size());
         JsonObject sent = server.store().feedbacks.get(before);
         assertEquals("feedback", sent.get("type").getAsString());
-        assertEquals("很好用", sent.get("content").getAsString());
-        assertEquals(1, sent.getAsJsonArray("paths").size());
+        assertEquals("", sent.get("content").getAsString());
+        assertEquals(2, sent.getAsJsonArray("paths").size());
         assertTrue(sent.getAsJsonArray("paths").get(0).getAsString().endsWith(".png"));
     }
 
