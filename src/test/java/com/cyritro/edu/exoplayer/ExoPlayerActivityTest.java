@@ -67,10 +67,6 @@ public class ExoPlayerActivityTest extends AppTest {
         return text(player, R.id.exo_position);
     }
 
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Taps the catalog row showing this text. */
     static void tapCatalogRow(ExoPlayerActivity player, String title) {
         RecyclerView list = player.findViewById(R.id.rv_subject_menu_catalog);

@@ -94,10 +94,6 @@ public class ExamQuestionActivityTest extends AppTest {
         return letters.toString();
     }
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     static List<ExamQuestionItemEntity> savedAnswers(String userExamId) {
         return await(ApiServiceHolder.getCrmService().getExamPaper(userExamId)).getData().getList();
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,10 +18,6 @@ import org.junit.Test;
 
 /** J34: the result screen after a submitted exam. */
 public class ExamResultActivityTest extends AppTest {
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void resultShowsScoreAccuracyDurationFailTextAttemptsAndOpensThePaperForReview() {

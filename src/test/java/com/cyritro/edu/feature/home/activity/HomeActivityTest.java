@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.cyritro.edu.AppTest;
 import com.cyritro.edu.R;
@@ -56,10 +55,6 @@ public class HomeActivityTest extends AppTest {
     private static <T extends Dialog> List<T> shown(Class<T> type) {
         return ShadowDialog.getShownDialogs().stream().filter(type::isInstance).map(type::cast)
                 .collect(Collectors.toList());
-    }
-
-    private static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
     }
 
     /** Lets the local server answer with the clock standing still (no timers fire). */

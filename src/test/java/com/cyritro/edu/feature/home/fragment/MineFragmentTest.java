@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.cyritro.edu.AppTest;
 import com.cyritro.edu.R;
@@ -20,10 +19,6 @@ import app.network.api.ApiServiceHolder;
 
 /** J12: the Me tab (我的). */
 public class MineFragmentTest extends AppTest {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void meTabPromptsLoginThenShowsTheUserAndOpensInfoAndSettings() {

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyritro.edu.AppTest;
@@ -33,18 +31,6 @@ import app.util.ConfigUtils;
 
 /** J7 the login entry and J11 signed requests / login expiry. */
 public class LoginActivityTest extends AppTest {
-
-    public static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    public static void click(Activity a, int id) {
-        assertTrue(a.findViewById(id).performClick());
-    }
-
-    public static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** Resets a user's password the way another device would (the app's own API client, no screen). */
     public static void resetElsewhere(String phone, String password) {

@@ -1,8 +1,6 @@
 package com.cyritro.edu.feature.login.activity;
 
-import static com.cyritro.edu.feature.login.activity.LoginActivityTest.click;
 import static com.cyritro.edu.feature.login.activity.LoginActivityTest.openLoginEntry;
-import static com.cyritro.edu.feature.login.activity.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,8 +1,5 @@
 package com.cyritro.edu.feature.login.activity;
 
-import static com.cyritro.edu.feature.login.activity.LoginActivityTest.click;
-import static com.cyritro.edu.feature.login.activity.LoginActivityTest.text;
-import static com.cyritro.edu.feature.login.activity.LoginActivityTest.type;
 import static com.cyritro.edu.feature.login.activity.LoginByPasswordActivityTest.openPasswordLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

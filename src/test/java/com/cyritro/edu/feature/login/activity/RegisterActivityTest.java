@@ -1,9 +1,6 @@
 package com.cyritro.edu.feature.login.activity;
 
-import static com.cyritro.edu.feature.login.activity.LoginActivityTest.click;
 import static com.cyritro.edu.feature.login.activity.LoginActivityTest.openLoginEntry;
-import static com.cyritro.edu.feature.login.activity.LoginActivityTest.text;
-import static com.cyritro.edu.feature.login.activity.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,8 +15,6 @@ import com.cyritro.edu.feature.home.activity.HomeActivity;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
-
 
 /** J10 registration over three screens, and the checks on its way. */
 public class RegisterActivityTest extends AppTest {
@@ -39,11 +34,6 @@ public class RegisterActivityTest extends AppTest {
     private static RegisterCheckCodeActivity openRegistration(LoginActivity entry) {
         click(entry, R.id.btn_to_register_page);
         return startNext(entry, RegisterCheckCodeActivity.class);
-    }
-
-    private static void toastAfterClick(android.app.Activity a, int button, String toast) {
-        click(a, button);
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.cyritro.edu.AppTest;
 import com.cyritro.edu.R;
@@ -120,10 +119,6 @@ public class FeedBackActivityTest extends AppTest {
 
     private static int cells(FeedBackActivity page) {
         return ((GridView) page.findViewById(R.id.grid_view)).getAdapter().getCount();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Taps the add cell and answers the gallery request with the given file. */

@@ -36,10 +36,6 @@ public class PersonalInfoActivityTest extends AppTest {
     static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void showsTheUserAndUploadsACroppedAvatarFromTheGallery() throws Exception {
         login("13800000001", "123456");

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyritro.edu.AppTest;
@@ -16,21 +15,10 @@ import com.cyritro.edu.feature.login.activity.LoginByPasswordActivity;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
-
 
 /** J17 forgotten password reset from the login page. */
 public class ResetPasswordActivityTest extends AppTest {
     private static final String PHONE = "13800000002";
-
-    private static void type(ResetPasswordActivity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void clickFor(ResetPasswordActivity a, int id, String toast) {
-        assertTrue(a.findViewById(id).performClick());
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
-    }
 
     /** Gives the seed user its seed password back for the other tests of the run. */
     @After
@@ -45,21 +33,21 @@ public class ResetPasswordActivityTest extends AppTest {
         ResetPasswordActivity page = startNext(login, ResetPasswordActivity.class);
         assertEquals("忘记密码", ((TextView) page.findViewById(R.id.tvTitle)).getText().toString());
 
-        clickFor(page, R.id.tv_get_verify_code, "请输入手机号");
-        clickFor(page, R.id.btn_reset, "请输入手机号");
+        toastAfterClick(page, R.id.tv_get_verify_code, "请输入手机号");
+        toastAfterClick(page, R.id.btn_reset, "请输入手机号");
         type(page, R.id.et_phone_number, PHONE);
-        clickFor(page, R.id.btn_reset, "请输入验证码");
+        toastAfterClick(page, R.id.btn_reset, "请输入验证码");
         assertTrue(page.findViewById(R.id.tv_get_verify_code).performClick());
         waitForToast("发送验证码成功！");
         TextView code = page.findViewById(R.id.tv_get_verify_code);
         assertEquals("60S", code.getText().toString());
         assertFalse(code.isEnabled());
         type(page, R.id.et_verify_code, server.lastSmsCode(PHONE));
-        clickFor(page, R.id.btn_reset, "请输入新密码");
+        toastAfterClick(page, R.id.btn_reset, "请输入新密码");
         type(page, R.id.et_new_password, "xyz789");
-        clickFor(page, R.id.btn_reset, "请输入确认密码");
+        toastAfterClick(page, R.id.btn_reset, "请输入确认密码");
         type(page, R.id.et_confirm_password, "xyz788");
-        clickFor(page, R.id.btn_reset, "请确保两次输入密码一致");
+        toastAfterClick(page, R.id.btn_reset, "请确保两次输入密码一致");
         type(page, R.id.et_confirm_password, "xyz789");
         assertTrue(page.findViewById(R.id.btn_reset).performClick());
         waitForToast("重置密码成功");

@@ -2,9 +2,7 @@ package com.cyritro.edu.feature.question.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,14 +13,6 @@ import org.junit.Test;
 
 /** J20: question detail (问答详情) with its answers. */
 public class QuestionDetailActivityTest extends AppTest {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void showsTheQuestionAskerTimeSchoolAndAnswers() {

@@ -77,7 +77,7 @@ public class CameraActivityTest extends AppTest {
         waitFor(() -> tab.adapter != null && tab.adapter.getData().size() == 1);
         SubjectFragmentTest.row(tab, 0).findViewById(R.id.btn_option).performClick();
         SubjectDetailActivity detail = startNext(tab.requireActivity(), SubjectDetailActivity.class);
-        waitFor(() -> SubjectDetailActivityTest.text(detail, R.id.tv_subject_name).length() > 0);
+        waitFor(() -> text(detail, R.id.tv_subject_name).length() > 0);
         SubjectDetailActivityTest.row(detail, "第一章 安全驾驶").performClick();
         SubjectDetailActivityTest.row(detail, "1.1 防御性驾驶").performClick();
         waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);

@@ -36,10 +36,6 @@ public class SubjectDetailActivityTest extends AppTest {
         return detail;
     }
 
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static RecyclerView catalog(SubjectDetailActivity detail) {
         RecyclerView list = detail.catalogFragment.getView().findViewById(R.id.rv_subject_catalog);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
