@@ -18,6 +18,7 @@ import com.cyritro.edu.feature.subject.activity.SubjectDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -45,10 +46,16 @@ public class ExoPlayerActivityTest extends AppTest {
         return await(ApiServiceHolder.getCrmService().getCourseDuration(q)).getData().getDuration();
     }
 
-    /** Lets the player's clock run on by the given seconds. */
+    /** Lets the player's clock run on by the given seconds; its playback thread keeps up each second. */
     static void play(int seconds) {
         for (int i = 0; i < seconds; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            for (Looper looper : ShadowLooper.getAllLoopers()) {
+                if (looper.getThread().getName().startsWith("ExoPlayer:Playback")) {
+                    shadowOf(looper).idle();
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
@@ -127,7 +134,7 @@ public class ExoPlayerActivityTest extends AppTest {
         waitForPlayer(() -> player.findViewById(R.id.loading_view).getVisibility() == View.GONE);
         play(10);
         String position = position(player);
-        assertTrue(position.compareTo("00:10") >= 0); // played on from where 1.2 opened
+        assertTrue(position, position.compareTo("00:10") >= 0); // played on from where 1.2 opened
 
         player.findViewById(R.id.tv_back).performClick();
         waitFor(player::isFinishing);

@@ -49,11 +49,13 @@ public class HomeFragmentTest extends AppTest {
 
     /** The section at this position, scrolled into view. */
     private static View section(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        assertNotNull("section " + position, holder);
-        return holder.itemView;
+        // scrolls again until the section is laid out (a rebind can drop a finished scroll)
+        waitFor(() -> {
+            rv.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return rv.findViewHolderForAdapterPosition(position) != null;
+        });
+        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static View findText(View v, String text) {
