@@ -4,8 +4,6 @@ import com.facebook.stetho.okhttp3.StethoInterceptor;
 
 import com.google.gson.Gson;
 
-import app.net.ssl.TrustAllHostnameVerifier;
-import app.net.ssl.TrustAllTrustManager;
 import com.app.net.client.adapter.RxCallAdapterFactory;
 import app.net.config.ClientConfig;
 import app.net.config.ValidatingTrustManager;
@@ -28,6 +26,7 @@ import io.reactivex.Scheduler;
 import okhttp3.OkHttpClient;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
+import okhttp3.internal.tls.OkHostnameVerifier;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.CallAdapter;
@@ -53,12 +52,11 @@ public class RetrofitFactory {
 
     if (config.debug) {
       builder.addNetworkInterceptor(new StethoInterceptor());
-      loggingInterceptor = new HttpLoggingInterceptor();
-    } else {
-      builder.addNetworkInterceptor(new StethoInterceptor());
       HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
       loggingInterceptor = httpLoggingInterceptor;
       httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+    } else {
+      loggingInterceptor = new HttpLoggingInterceptor();
     }
 
     //add Logging Interceptor
@@ -89,14 +87,14 @@ public class RetrofitFactory {
     builder.readTimeout(readTimeout, TimeUnit.SECONDS);
     builder.writeTimeout(writeTimeout, TimeUnit.SECONDS);
 
-    //allow all host
-    builder.hostnameVerifier(new TrustAllHostnameVerifier());
+    //verify that the certificate belongs to the host
+    builder.hostnameVerifier(OkHostnameVerifier.INSTANCE);
 
     X509TrustManager useCustomTrustManager = new ValidatingTrustManager();
     SSLSocketFactory sslSocketFactory = null;
     try {
         SSLContext sslContext = SSLContext.getInstance("TLS");
-        sslContext.init(null, new TrustManager[] { new TrustAllTrustManager() }, new SecureRandom());
+        sslContext.init(null, new TrustManager[] { useCustomTrustManager }, new SecureRandom());
         sslSocketFactory = sslContext.getSocketFactory();
     } catch (Exception e) {
     }

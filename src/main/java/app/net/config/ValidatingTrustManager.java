@@ -1,21 +1,38 @@
 package app.net.config;
 
-import android.annotation.SuppressLint;
-
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
+/**
+ * Checks certificate chains against the platform's trusted certificate authorities.
+ */
 public final class ValidatingTrustManager implements X509TrustManager {
-  @SuppressLint("TrustAllX509TrustManager")
-  @Override public void checkClientTrusted(X509Certificate[] chain, String authType) {
+  private final X509TrustManager platform;
+
+  public ValidatingTrustManager() {
+    try {
+      TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+      factory.init((KeyStore) null);
+      platform = (X509TrustManager) factory.getTrustManagers()[0];
+    } catch (GeneralSecurityException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
-  @SuppressLint("TrustAllX509TrustManager")
-  @Override public void checkServerTrusted(X509Certificate[] chain, String authType) {
+  @Override public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+    platform.checkClientTrusted(chain, authType);
+  }
+
+  @Override public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+    platform.checkServerTrusted(chain, authType);
   }
 
   @Override public X509Certificate[] getAcceptedIssuers() {
-    return new X509Certificate[0];
+    return platform.getAcceptedIssuers();
   }
 }

@@ -92,7 +92,8 @@ public class RequestObserver<T> implements Observer<T> {
     }
 
     /**
-     * Our own exceptions keep their code; any other throwable is reported as -103.
+     * Our own exceptions keep their code; any other throwable, or a ClientException without a
+     * code, is reported as -103.
      */
     private void reportThrowable(Throwable e) {
         String code;
@@ -101,7 +102,7 @@ public class RequestObserver<T> implements Observer<T> {
             code = ((ServerException) e).errorCode;
             msg = messageOrDefault(e.getMessage());
         } else if (e instanceof ClientException) {
-            code = ((ClientException) e).errorCode;
+            code = ((ClientException) e).errorCode != null ? ((ClientException) e).errorCode : "-103";
             msg = messageOrDefault(e.getMessage());
         } else {
             msg = messageOrDefault(e.getMessage());

@@ -27,7 +27,7 @@ public final class ApiServiceFactory extends Lambda<CrmApiService> implements Fu
         }
         AppContextHolder appContextHolder = AppContextHolder.instance;
         ClientConfig config = new ClientConfig(baseUrl);
-        boolean debug = Intrinsics.areEqual(CurrentEnvironment.instance.name(), "PROD");
+        boolean debug = !Intrinsics.areEqual(CurrentEnvironment.instance.name(), "PROD");
         // Reading the context requires AppState.application to be set already.
         Context context = (Context) AppContextHolder.contextLazy.getValue();
         Intrinsics.checkExpressionValueIsNotNull(context, "mContext");

@@ -19,9 +19,6 @@ data class AnswerEntity(
 
 
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + (answers?.hashCode() ?: 0)
-        result = 31 * result + type
-        return result
+        return id.hashCode()
     }
 }

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * A RecyclerView adapter over a list of T: every row inflates mLayoutResId and is bound in
  * convert(holder, item). The holder class is K from the subclass's type arguments; where those
- * name plain BaseViewHolder (or none), a nested BaseViewHolder subclass of the adapter is taken.
+ * name plain BaseViewHolder (or none), it is BaseViewHolder.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
@@ -148,13 +148,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                             && arg != BaseViewHolder.class) {
                         return (Class<?>) arg;
                     }
-                }
-            }
-        }
-        for (Class<?> c = getClass(); c != null && c != BaseQuickAdapter.class; c = c.getSuperclass()) {
-            for (Class<?> nested : c.getDeclaredClasses()) {
-                if (BaseViewHolder.class.isAssignableFrom(nested)) {
-                    return nested;
                 }
             }
         }

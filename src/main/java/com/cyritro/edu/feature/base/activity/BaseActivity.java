@@ -51,7 +51,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         synchronized (AppState.class) {
             List<Activity> activities = AppState.activities;
             if (activities == null) {
-                activities = new ArrayList<>();
+                activities = AppState.activities = new ArrayList<>();
             }
             // The contains check keeps an activity from being listed twice.
             if (!activities.contains(this)) {

@@ -22,13 +22,14 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import kotlin.properties.ReadOnlyProperty
 
 abstract class BaseRefreshFragment<T, P : LifecycleObserver> : BaseFragment<P>(),
     OnRefreshListener, OnLoadMoreListener {
     protected lateinit var mAdapter: BaseQuickAdapter<T, *>
     /**
-     * Lookups run against the fragment's view on first read and are cached, so read them only
-     * after onCreateView has returned.
+     * Lookups run against the fragment's current view on every read, so read them only after
+     * onCreateView has returned.
      */
     private val header by findLazyView<ClassicsHeader>(R.id.base_refresh_header)
     val recyclerView by findLazyView<RecyclerView>(R.id.recyclerView)
@@ -121,7 +122,7 @@ abstract class BaseRefreshFragment<T, P : LifecycleObserver> : BaseFragment<P>()
     }
 
     protected fun <V : View> Fragment.findLazyView(@IdRes id: Int) =
-        kotlin.lazy { view?.findViewById<View>(id) as V }
+        ReadOnlyProperty<Any?, V> { _, _ -> view?.findViewById<View>(id) as V }
 
     @JvmOverloads fun setListData(
         list: List<T>?,

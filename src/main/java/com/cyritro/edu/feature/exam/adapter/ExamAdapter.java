@@ -17,11 +17,11 @@ import unnamed.ExamItemClickListener;
  * left or the final score. It also decides which of the option button, passed mark and unpassed
  * mark is visible.
  */
-public final class ExamAdapter extends BaseQuickAdapter {
+public final class ExamAdapter extends BaseQuickAdapter<ExamItemEntity, ExamAdapter.ViewHolder> {
     public String examType;
 
     @Override
-    public void convert(BaseViewHolder holder, Object item) {
+    public void convert(ViewHolder holder, ExamItemEntity item) {
         ViewHolder viewHolder = (ViewHolder) holder;
         ExamItemEntity entity = (ExamItemEntity) item;
         TextView subjectName = viewHolder.subjectName;

@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Adapter for past exam attempts. Each row shows a score and a start time, and a tap goes to
  * ExamHistoryClickListener with that row's entity.
  */
-public final class ExamHistoryAdapter extends BaseQuickAdapter {
+public final class ExamHistoryAdapter extends BaseQuickAdapter<ExamHistoryEntity, ExamHistoryAdapter.ViewHolder> {
     @Override
-    public void convert(BaseViewHolder holder, Object item) {
+    public void convert(ViewHolder holder, ExamHistoryEntity item) {
         ViewHolder viewHolder = (ViewHolder) holder;
         ExamHistoryEntity entity = (ExamHistoryEntity) item;
         TextView score = viewHolder.score;

@@ -30,7 +30,7 @@ import kotlin.math.min
  * options. isAnswerModel hides the analysis area and marks every option as shown-correct.
  */
 class ExamQuestionAdapter(layoutResId: Int, isAnswerModel: Boolean) :
-    BaseQuickAdapter<ExamQuestionItemEntity, BaseViewHolder>(layoutResId) {
+    BaseQuickAdapter<ExamQuestionItemEntity, ExamQuestionAdapter.ViewHolder>(layoutResId) {
 
     var optionAdapter: TagListAdapter<TagModel>? = null
     var isAnswerModel = true
@@ -41,7 +41,7 @@ class ExamQuestionAdapter(layoutResId: Int, isAnswerModel: Boolean) :
 
 
 
-    override fun convert(holder: BaseViewHolder, item: ExamQuestionItemEntity?) {
+    override fun convert(holder: ViewHolder, item: ExamQuestionItemEntity?) {
         val viewHolder = holder as ViewHolder
         // Each bind creates a new option adapter. The previous row's options are never reused;
         // this one is filled at the end of convert.

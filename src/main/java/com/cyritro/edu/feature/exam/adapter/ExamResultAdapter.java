@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Rows of the history list on the result screen, one per ExamHistoryInfo from the response.
  */
-public final class ExamResultAdapter extends BaseQuickAdapter {
+public final class ExamResultAdapter extends BaseQuickAdapter<ExamHistoryInfo, ExamResultAdapter.ViewHolder> {
     @Override
-    public void convert(BaseViewHolder holder, Object item) {
+    public void convert(ViewHolder holder, ExamHistoryInfo item) {
         ViewHolder viewHolder = (ViewHolder) holder;
         ExamHistoryInfo info = (ExamHistoryInfo) item;
         TextView score = viewHolder.score;

@@ -134,6 +134,8 @@ public final class HomeFragment extends BaseFragment {
             }
         }
         ((RecyclerView) rvHomePage).setAdapter(adapter);
+        // A recreated view gets the entity bound before this load, which stops once one is bound.
+        bindData(this, homePageEntity);
         loadData2();
     }
 

@@ -223,8 +223,8 @@ public final class QuestionFragment extends BaseRefreshFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
-            // Becoming visible always requests page 1.
+        if (isVisibleToUser && this.getView() != null) {
+            // Becoming visible requests page 1 once the view exists; before that, onResume does.
             this.loadQuestions(1);
         }
 

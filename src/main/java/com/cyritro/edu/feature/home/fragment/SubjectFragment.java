@@ -199,6 +199,7 @@ public final class SubjectFragment extends BaseRefreshFragment {
         // While logged in, every resume fetches again; the banner reloads whether or not the user
         // is logged in.
         if (ConfigUtils.isLoggedIn()) {
+            refreshMode = RefreshState.PullDownToRefresh;
             requestSubjects();
             ViewGroup recyclerView = getRecyclerView();
             if (recyclerView != null) {
