@@ -1,8 +1,10 @@
 package com.cyritro.edu.widget;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -14,6 +16,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 public class ClearEditText extends AppCompatEditText implements View.OnFocusChangeListener, TextWatcher {
 
     public boolean hasFocus;
+    /** The right-hand drawable the layout gives, shown only while focused with text. */
+    public Drawable clearDrawable;
     public boolean flag;
 
     @Override
@@ -63,10 +67,14 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
     }
 
     public void setClearIconVisible(boolean visible) {
-        setCompoundDrawables(getCompoundDrawables()[0], getCompoundDrawables()[1], null, getCompoundDrawables()[3]);
+        setCompoundDrawables(getCompoundDrawables()[0], getCompoundDrawables()[1], visible ? clearDrawable : null, getCompoundDrawables()[3]);
     }
 
-    protected ClearEditText() {
-        super(null);
+    public ClearEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        clearDrawable = getCompoundDrawables()[2];
+        setClearIconVisible(false);
+        setOnFocusChangeListener(this);
+        addTextChangedListener(this);
     }
 }

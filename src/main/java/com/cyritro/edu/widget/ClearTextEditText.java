@@ -1,7 +1,10 @@
 package com.cyritro.edu.widget;
 
+import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -13,9 +16,11 @@ import androidx.appcompat.widget.AppCompatEditText;
 public class ClearTextEditText extends AppCompatEditText implements View.OnFocusChangeListener, TextWatcher {
 
     public boolean hasFocus;
+    /** The right-hand drawable the layout gives, shown only while focused with text. */
+    public Drawable clearDrawable;
 
     private void setClearIconVisible(boolean visible) {
-        setCompoundDrawables(getCompoundDrawables()[0], getCompoundDrawables()[1], null, getCompoundDrawables()[3]);
+        setCompoundDrawables(getCompoundDrawables()[0], getCompoundDrawables()[1], visible ? clearDrawable : null, getCompoundDrawables()[3]);
     }
 
     @Override
@@ -44,8 +49,12 @@ public class ClearTextEditText extends AppCompatEditText implements View.OnFocus
         return super.onTouchEvent(event);
     }
 
-    protected ClearTextEditText() {
-        super(null);
+    public ClearTextEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        clearDrawable = getCompoundDrawables()[2];
+        setClearIconVisible(false);
+        setOnFocusChangeListener(this);
+        addTextChangedListener(this);
     }
 
 }

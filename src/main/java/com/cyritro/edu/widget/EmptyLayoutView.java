@@ -88,7 +88,9 @@ public final class EmptyLayoutView extends LinearLayout {
         if (emptyContent == null) {
             emptyContent = "";
         }
-        int textSizeSp = ta.getDimensionPixelSize(R.styleable.EmptyLayoutView_emptyTextSize, 16);
+        // The attribute is read in pixels and given to setEmptyText in sp.
+        float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
+        int textSizeSp = Math.round(ta.getDimension(R.styleable.EmptyLayoutView_emptyTextSize, 16 * scaledDensity) / scaledDensity);
         int emptyRes = ta.getResourceId(R.styleable.EmptyLayoutView_emptyIcon, R.mipmap.ic_default);
 
         View view = LayoutInflater.from(context).inflate(R.layout.view_empty_layout, this);

@@ -1,5 +1,8 @@
 package com.cyritro.edu.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
@@ -25,8 +28,8 @@ public final class ObserverYScrollView extends NestedScrollView {
 
     public OnScrollListener listener;
 
-    protected ObserverYScrollView() {
-        super(null);
+    public ObserverYScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
 

@@ -1,5 +1,7 @@
 package com.cyritro.edu.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.core.widget.NestedScrollView;
@@ -39,8 +41,8 @@ public class VerticalScrollView extends NestedScrollView {
         return super.onInterceptTouchEvent(ev);
     }
 
-    protected VerticalScrollView() {
-        super(null);
+    public VerticalScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
 }

@@ -34,7 +34,6 @@ import app.common.ext.ui.ToastUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -154,7 +153,7 @@ public final class FeedBackActivity extends BaseTitleActivity implements ImagePi
                 try {
                     // A missing file counts as 0 bytes and passes. Exactly 10 MB is 10485760
                     // bytes, which is 10240 KB and still allowed; one KB more is rejected.
-                    long fileSize = file.exists() ? new FileInputStream(file).available() : 0L;
+                    long fileSize = file.exists() ? file.length() : 0L;
                     if (fileSize / 1024 > 10240) {
                         // Returned in place of a path. onPostExecute shows it because it does not
                         // start with imageDir.
@@ -182,6 +181,10 @@ public final class FeedBackActivity extends BaseTitleActivity implements ImagePi
                     // ARGB_8888.
                     newOpts.inPreferredConfig = Bitmap.Config.RGB_565;
                     Bitmap bitmap = BitmapFactory.decodeFile(imgPath, newOpts);
+                    // A file that does not decode gives no bitmap and the generic failure.
+                    if (bitmap == null) {
+                        return null;
+                    }
                     try {
                         // The copy keeps the source file name, so a same-named file already in
                         // imageDir is overwritten.
@@ -221,6 +224,7 @@ public final class FeedBackActivity extends BaseTitleActivity implements ImagePi
                 return;
             }
             // A null or empty result shows the generic failure text.
+            hideLoading();
             String message = TextUtils.isEmpty(result) ? "获取图片失败" : result;
             ToastUtil.show(80, 0, 300, message, 1);
         }

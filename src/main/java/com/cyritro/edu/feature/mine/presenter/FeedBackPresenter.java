@@ -48,9 +48,9 @@ public final class FeedBackPresenter extends BasePresenter<ViewCallbacks> {
                 imagePaths.add(frontImagePath);
                 imagePaths.add(backImagePath);
             } else {
-                // The toast appears, but imagePaths keeps its earlier entries, so the check below
-                // still decides whether anything is sent.
+                // The toast appears and earlier uploads are dropped, so the check below sends nothing.
                 ToastUtil.show(80, 0, 300, "请上传图片", 0);
+                imagePaths.clear();
             }
             pushContent = "用户人脸识别信息反馈";
         }

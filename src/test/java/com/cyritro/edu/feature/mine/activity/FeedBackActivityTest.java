@@ -1,6 +1,7 @@
 package com.cyritro.edu.feature.mine.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -179,6 +180,14 @@ public class FeedBackActivityTest extends AppTest {
         FeedBackActivity page = openFeedback();
         pick(page, photo("big.png", 10L * 1024 * 1024 + 1025));
         waitForToast("您的图片大小不能超过10MB");
+        assertFalse(page.progressDialog.isShowing());
+        assertEquals("0/4", text(page, R.id.tv_tip));
+        // a file that is no picture
+        File notes = new File(RuntimeEnvironment.getApplication().getFilesDir(), "notes.png");
+        Files.write(notes.toPath(), "notes".getBytes());
+        pick(page, notes);
+        waitForToast("获取图片失败");
+        assertFalse(page.progressDialog.isShowing());
         assertEquals("0/4", text(page, R.id.tv_tip));
 
         for (int i = 1; i <= 4; i++) {

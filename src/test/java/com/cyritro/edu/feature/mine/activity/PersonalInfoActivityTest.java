@@ -9,9 +9,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.cyritro.edu.AppTest;
 import com.cyritro.edu.R;
@@ -22,6 +25,8 @@ import java.nio.file.Files;
 import java.util.Base64;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -76,5 +81,23 @@ public class PersonalInfoActivityTest extends AppTest {
         String avatar = fetch(ApiServiceHolder.getCrmService().getUserInfo()).getAvatar();
         assertTrue(avatar, avatar.contains("/uploads/"));
         assertEquals(avatar, ConfigUtils.getUserInfo().getAvatar());
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheScreenIsRebuiltGoesToTheCrop() throws Exception {
+        login("13800000001", "123456");
+        ActivityController<PersonalInfoActivity> screen = Robolectric.buildActivity(PersonalInfoActivity.class).setup();
+        screen.get().findViewById(R.id.lin_user_avatar).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo).performClick();
+        File photo = screen.get().cameraFile;
+        // the system ends the app while the camera is in front, then rebuilds the screen
+        Bundle state = new Bundle();
+        screen.pause().stop().saveInstanceState(state);
+        PersonalInfoActivity rebuilt = Robolectric.buildActivity(PersonalInfoActivity.class).setup(state).get();
+        Files.write(photo.toPath(), PNG);
+        rebuilt.onActivityResult(3, Activity.RESULT_OK, null);
+        IntentForResult crop = shadowOf(rebuilt).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        assertEquals(FileProvider.getUriForFile(rebuilt, "com.cyritro.edu.fileProvider", photo), crop.intent.getData());
     }
 }
