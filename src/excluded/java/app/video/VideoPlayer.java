@@ -285,6 +285,8 @@ public class VideoPlayer implements TextureView.SurfaceTextureListener,
                         mediaPlayer.setSurface(new Surface(surfaceTexture));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // The view is told as for a player error, so it leaves its loading state.
+                        onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
                     }
 
                     break;

@@ -341,7 +341,8 @@ class ExoPlayerActivity : BaseTitleActivity<VideoPlayerPresenter>() {
       }
       // Playback resumes from the later of the passed position and the stored progress.
       currentDurationMs >= PlayProgressStore.getProgress(videoUrl) -> currentDurationMs
-      else -> PlayProgressStore.getProgress(videoUrl)
+      // The stored progress becomes the start point the watched time is counted from.
+      else -> PlayProgressStore.getProgress(videoUrl).also { currentDurationMs = it }
     }
   }
 

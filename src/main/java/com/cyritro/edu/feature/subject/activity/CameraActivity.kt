@@ -121,8 +121,11 @@ class CameraActivity : BaseTitleActivity<FaceDistinguishPresenter>() , PreviewLi
 
 
     var countDownSeconds = 5
+    // Holds the pending countdown ticks, which onDestroy drops with the camera.
+    private val countDownHandler = Handler()
     override fun onDestroy() {
         super.onDestroy()
+        countDownHandler.removeCallbacksAndMessages(null)
         mCamera2Helper.releaseCamera()  // 释放相机
         // quitSafely lets messages already queued on the camera thread finish before it stops.
         mCamera2Helper.backgroundThread.quitSafely()   // 安全退出线程
@@ -169,7 +172,7 @@ class CameraActivity : BaseTitleActivity<FaceDistinguishPresenter>() , PreviewLi
                 count
             )
             textView.text = face_interval
-            Handler().postDelayed({ countDownTick(this, textView, count - 1) }, 1000)
+            countDownHandler.postDelayed({ countDownTick(this, textView, count - 1) }, 1000)
         } else {
             findViewById<TextView>(R.id.tv_cut_down).visibility = View.INVISIBLE
 

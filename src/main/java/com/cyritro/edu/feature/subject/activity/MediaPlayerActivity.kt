@@ -46,6 +46,8 @@ class MediaPlayerActivity : BaseTitleActivity<VideoPlayerPresenter>(), MenuClick
     private var isPortrait =true
     //是否完成播放
     private var isPlayFinished =""
+    //完成记录是否已上传
+    private var isCompleteLogged =false
     // 目录菜单是否可见
     private var isShowmenu =false
 
@@ -138,15 +140,16 @@ class MediaPlayerActivity : BaseTitleActivity<VideoPlayerPresenter>(), MenuClick
         if (isShowmenu){
             hideMenu()
         }else{
-            // A finished video was already logged in onComplete, so leaving does not log again.
-            if (isPlayFinished == "1") finish()
+            // A finished video already logged in onComplete is not logged again. If that log
+            // failed, leaving sends the completion once more.
+            if (isCompleteLogged) finish()
             else{
                 //开启加载动画
                 showLoading()
                 if (JCMediaManager.instance().mediaPlayer.isPlaying){
                     JCMediaManager.instance().mediaPlayer.pause()
                 }
-                // isPlayFinished is still empty here. Watched seconds = (position - resume point)
+                // isPlayFinished is "1" here only after a failed completion log. Watched seconds = (position - resume point)
                 // / 1000, e.g. (90000 - 30000) / 1000 = 60. If videoPlayer is null, both values
                 // are sent as the text "null".
                 getPresenter().uploadRecordLog(outlineId, courseId, videoPlayer?.currentPositionWhenPlaying.toString(),
@@ -220,6 +223,7 @@ class MediaPlayerActivity : BaseTitleActivity<VideoPlayerPresenter>(), MenuClick
             this.isPlayFinished,
             videoPlayer?.let { (it.duration - if (isLast) 0L else currentDuration) / 1000 }.toString(),
             {
+                isCompleteLogged = true
                 hideLoading()
                 ToastUtil.show(80, 0, 300, "记录日志成功", 1)
                 //开启加载动画

@@ -46,6 +46,8 @@ public final class StudyFaceCameraActivity extends BaseTitleActivity implements 
      */
     public int second = 3;
     public CameraHelper mCamera2Helper;
+    // Holds the pending countdown ticks, which onDestroy drops with the camera.
+    public final Handler countdownHandler = new Handler();
     /**
      * Cache of views keyed by view id. It is created on first use in findCachedView.
      */
@@ -95,6 +97,7 @@ public final class StudyFaceCameraActivity extends BaseTitleActivity implements 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        countdownHandler.removeCallbacksAndMessages(null);
         // The helper created in onCreate is released before its background thread is told to quit.
         mCamera2Helper.releaseCamera();
         // 释放线程资源
@@ -185,7 +188,7 @@ public final class StudyFaceCameraActivity extends BaseTitleActivity implements 
         if (second > 0) {
             findCachedView(R.id.tv_cut_down).setVisibility(View.VISIBLE);
             textView.setText(String.format(Locale.CHINA, "%dS", second));
-            new Handler().postDelayed(() -> startCountdown(textView,second - 1), 1000);
+            countdownHandler.postDelayed(() -> startCountdown(textView,second - 1), 1000);
         } else {
             // 无延迟拍摄 或 延迟后拍摄
             findCachedView(R.id.tv_cut_down).setVisibility(View.INVISIBLE);

@@ -230,6 +230,8 @@ class SubjectCatalogMenuAdapter(val context: Context, data: ParentItem, singleCh
                             } else { //有描述
                                 imageView.setVisibility(View.VISIBLE)
                                 imageView.setImageResource(R.drawable.icon_lock)
+                                descTv.setText(node.statusText)
+                                descTv.setVisibility(View.VISIBLE)
                             }
                             color = R.color.text_dark
                             pics = R.drawable.icon_catalog_unfold_next

@@ -24,6 +24,8 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,6 +69,19 @@ public class CameraActivityTest extends AppTest {
         SubjectDetailActivity detail = startNext(camera, SubjectDetailActivity.class);
         assertEquals("1", detail.subId);
         assertTrue(camera.isFinishing());
+    }
+
+    @Test
+    public void backDuringTheCountdownTakesNoPhoto() {
+        Intent check = new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class)
+                .putExtra("jumpType", "1").putExtra("courceId", "1");
+        ActivityController<CameraActivity> screen = Robolectric.buildActivity(CameraActivity.class, check).setup();
+        CameraActivity camera = screen.get();
+        camera.findViewById(R.id.lin_back_layout).performClick();
+        assertTrue(camera.isFinishing());
+        screen.pause().stop().destroy();
+        countDown(camera, 5);
+        assertNull(camera.mCamera2Helper.listener);
     }
 
     @Test

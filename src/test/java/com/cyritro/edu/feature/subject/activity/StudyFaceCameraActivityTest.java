@@ -1,6 +1,7 @@
 package com.cyritro.edu.feature.subject.activity;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import com.cyritro.edu.AppTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** J27: the face check during study (nothing in the app starts it yet: opened by intent). */
 public class StudyFaceCameraActivityTest extends AppTest {
@@ -24,9 +26,14 @@ public class StudyFaceCameraActivityTest extends AppTest {
         assertTrue(check.isFinishing());
         assertFalse(detail.isFinishing());
 
-        StudyFaceCameraActivity again = Robolectric.buildActivity(StudyFaceCameraActivity.class, intent).setup().get();
+        ActivityController<StudyFaceCameraActivity> screen = Robolectric.buildActivity(StudyFaceCameraActivity.class, intent).setup();
+        StudyFaceCameraActivity again = screen.get();
         again.onBackPressed();
         assertTrue(again.isFinishing());
         assertTrue(detail.isFinishing());
+        // the countdown ends with the screen: no photo is taken
+        screen.pause().stop().destroy();
+        CameraActivityTest.countDown(again, 3);
+        assertNull(again.mCamera2Helper.listener);
     }
 }
