@@ -149,9 +149,9 @@ class MediaPlayerActivity : BaseTitleActivity<VideoPlayerPresenter>(), MenuClick
                 if (JCMediaManager.instance().mediaPlayer.isPlaying){
                     JCMediaManager.instance().mediaPlayer.pause()
                 }
-                // isPlayFinished is "1" here only after a failed completion log. Watched seconds = (position - resume point)
-                // / 1000, e.g. (90000 - 30000) / 1000 = 60. If videoPlayer is null, both values
-                // are sent as the text "null".
+                // isPlayFinished is "1" here only after a failed completion log. Watched seconds =
+                // (position - resume point) / 1000, e.g. (90000 - 30000) / 1000 = 60. If
+                // videoPlayer is null, both values are sent as the text "null".
                 getPresenter().uploadRecordLog(outlineId, courseId, videoPlayer?.currentPositionWhenPlaying.toString(),
                     isPlayFinished, videoPlayer?.let { (it.currentPositionWhenPlaying - if (isLast) 0L else currentDuration) / 1000 }.toString(), {
                         hideLoading()
