@@ -52,8 +52,14 @@ public class QuestionFragmentTest extends AppTest {
         tab.inputDialog.findViewById(R.id.tv_question_dialog_submit).performClick();
     }
 
-    /** Pulls the list up as a user does; the footer starts only while load-more is enabled. */
+    /**
+     * Pulls the list up as a user does, a moment after the list shows: the tab asks for page 1 on
+     * resume and again when shown, so a second answer may still be on its way. The footer starts
+     * only while load-more is enabled.
+     */
     private static boolean pullUp(QuestionFragment tab) {
+        long moment = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > moment);
         boolean started = tab.getRefreshLayout().autoLoadMore();
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
