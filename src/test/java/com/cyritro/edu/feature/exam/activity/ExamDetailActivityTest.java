@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,8 +50,8 @@ public class ExamDetailActivityTest extends AppTest {
 
         // the failed attempt: score and start time; a tap reviews that attempt's paper
         View attempt = row(detail.findViewById(R.id.rv_exam_history), 0);
-        assertEquals("0", ((TextView) attempt.findViewById(R.id.tv_score)).getText().toString());
-        assertEquals("2026-11-02 10:00:00", ((TextView) attempt.findViewById(R.id.tv_exam_time_tips)).getText().toString());
+        assertEquals("0", text(attempt, R.id.tv_score));
+        assertEquals("2026-11-02 10:00:00", text(attempt, R.id.tv_exam_time_tips));
         attempt.performClick();
         Intent review = shadowOf(detail).getNextStartedActivity();
         assertEquals(ExamQuestionActivity.class.getName(), review.getComponent().getClassName());

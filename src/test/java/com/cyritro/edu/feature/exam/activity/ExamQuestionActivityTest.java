@@ -191,7 +191,7 @@ public class ExamQuestionActivityTest extends AppTest {
         ExamCenterFragmentTest.openSubTab(exam, 3).performClick();
         ExamDetailActivity failed = startNext(home, ExamDetailActivity.class);
         waitFor(() -> failed.examInfo != null);
-        assertEquals("可考次数：0", ((TextView) failed.findViewById(R.id.tv_exam_detail_limit_time)).getText().toString());
+        assertEquals("可考次数：0", text(failed, R.id.tv_exam_detail_limit_time));
         assertEquals(View.GONE, failed.findViewById(R.id.tv_exam_detail_start).getVisibility());
         failed.findViewById(R.id.tv_view_test_paper).performClick();
         ExamQuestionActivity wrong = startNext(failed, ExamQuestionActivity.class);

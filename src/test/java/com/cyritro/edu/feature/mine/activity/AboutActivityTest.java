@@ -44,7 +44,7 @@ public class AboutActivityTest extends AppTest {
     public void showsVersionChecksForUpdateAndOpensFeedback() {
         AboutActivity about = openAbout("1.0.0");
         assertEquals("关于我们", ((TextView) about.findViewById(R.id.tvTitle)).getText().toString());
-        assertEquals("示例应用  ｜ 版本号1.0.0", ((TextView) about.findViewById(R.id.tv_version_name)).getText().toString());
+        assertEquals("示例应用  ｜ 版本号1.0.0", text(about, R.id.tv_version_name));
         about.findViewById(R.id.lin_check_update).performClick();
         assertEquals("当前已经是最新版本", ShadowToast.getTextOfLatestToast());
         about.findViewById(R.id.lin_to_feedback).performClick();
@@ -55,9 +55,9 @@ public class AboutActivityTest extends AppTest {
         later.findViewById(R.id.lin_check_update).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof SwitchCityDialog);
-        assertEquals("升级提示", ((TextView) dialog.findViewById(R.id.tv_dialog_title)).getText().toString());
+        assertEquals("升级提示", text(dialog, R.id.tv_dialog_title));
         assertEquals("1. 优化课程播放体验\n2. 修复已知问题",
-                ((TextView) dialog.findViewById(R.id.tv_dialog_content)).getText().toString());
+                text(dialog, R.id.tv_dialog_content));
         dialog.findViewById(R.id.tv_dialog_confirm).performClick();
         Intent download = shadowOf(later).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());

@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
@@ -46,7 +45,7 @@ public class PersonalInfoActivityTest extends AppTest {
         login("13800000001", "123456");
         HomeActivity home = openTab(4);
         View me = home.mineFragment.getView();
-        waitFor(() -> "张三".equals(((TextView) me.findViewById(R.id.tv_mine_user_name)).getText().toString()));
+        waitFor(() -> "张三".equals(text(me, R.id.tv_mine_user_name)));
         me.findViewById(R.id.lin_persional_info_layout).performClick();
         PersonalInfoActivity info = startNext(home, PersonalInfoActivity.class);
         waitFor(() -> "张三".equals(text(info, R.id.tv_user_name)));

@@ -64,7 +64,7 @@ public class MyQuestionActivityTest extends AppTest {
         }
         View seeded = row(page, "2");
         assertEquals("连续驾驶多长时间需要休息？", ((TextView) seeded.findViewById(R.id.tvTitle)).getText().toString());
-        assertEquals("回复(1)", ((TextView) seeded.findViewById(R.id.tv_answer_count)).getText().toString());
+        assertEquals("回复(1)", text(seeded, R.id.tv_answer_count));
 
         int before = page.questionAdapter.getData().size();
         page.findViewById(R.id.tv_my_question_to_ask).performClick();

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.cyritro.edu.AppTest;
 import com.cyritro.edu.R;
@@ -60,7 +59,7 @@ public class CameraActivityTest extends AppTest {
     @Test
     public void countsDownTakesPhotoVerifiesAndOpensTheCourse() {
         CameraActivity camera = openCourse1Check();
-        assertEquals("5S", ((TextView) camera.findViewById(R.id.tv_cut_down)).getText().toString());
+        assertEquals("5S", text(camera, R.id.tv_cut_down));
         countDown(camera, 5);
         waitForToast("验证通过，开始上课");
         assertEquals(View.VISIBLE, visibility(camera, R.id.iv_success));
@@ -113,7 +112,7 @@ public class CameraActivityTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof SwitchCityDialog);
         assertTrue(dialog.isShowing());
-        assertEquals("提醒", ((TextView) dialog.findViewById(R.id.tv_dialog_title)).getText().toString());
+        assertEquals("提醒", text(dialog, R.id.tv_dialog_title));
         dialog.findViewById(R.id.tv_dialog_confirm).performClick();
         startNext(camera, FaceFeedbackActivity.class);
         assertTrue(camera.isFinishing());

@@ -41,7 +41,7 @@ public class FaceFeedbackActivityTest extends AppTest {
         camera.findViewById(R.id.tv_to_feedback).performClick();
         FaceFeedbackActivity form = startNext(camera, FaceFeedbackActivity.class);
         assertEquals("人脸识别人工协助", ((TextView) form.findViewById(R.id.tvTitle)).getText().toString());
-        waitFor(() -> "张三".equals(((TextView) form.findViewById(R.id.tv_user_name)).getText().toString()));
+        waitFor(() -> "张三".equals(text(form, R.id.tv_user_name)));
 
         // ID card from the gallery
         form.findViewById(R.id.iv_id_card_photo).performClick();

@@ -53,7 +53,7 @@ public class MySubjectActivityTest extends AppTest {
         MySubjectActivity none = open();
         View empty = none.findViewById(R.id.empty_layout);
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
-        assertEquals("暂无课程", ((TextView) empty.findViewById(R.id.tv_empty)).getText().toString());
+        assertEquals("暂无课程", text(empty, R.id.tv_empty));
 
         login("13800000001", "123456");
         MySubjectActivity mine = open();
