@@ -29,34 +29,31 @@ public final class CommonImageDialog extends Dialog {
       Intrinsics.checkNotNullParameter(null, "listener");
       throw null;
     }
-    View inflate = LayoutInflater.from(context).inflate(2131558542, null);
-    Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(cont…ommon_image_dialog, null)");
-    setContentView(inflate);
+    View layout = LayoutInflater.from(context).inflate(R.layout.common_image_dialog, null);
+    Intrinsics.checkNotNullExpressionValue(layout, "LayoutInflater.from(cont…ommon_image_dialog, null)");
+    setContentView(layout);
     setCanceledOnTouchOutside(false);
     setCancelable(false);
     if (showBtn) {
-      LinearLayout linearLayout = (LinearLayout) findViewById(R.id.lin_btn_layout);
-      Intrinsics.checkNotNullExpressionValue(linearLayout, "lin_btn_layout");
-      linearLayout.setVisibility(0);
+      LinearLayout buttonRow = (LinearLayout) findViewById(R.id.lin_btn_layout);
+      Intrinsics.checkNotNullExpressionValue(buttonRow, "lin_btn_layout");
+      buttonRow.setVisibility(View.VISIBLE);
     } else {
-      LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.lin_btn_layout);
-      Intrinsics.checkNotNullExpressionValue(linearLayout2, "lin_btn_layout");
-      linearLayout2.setVisibility(8);
+      LinearLayout buttonRow = (LinearLayout) findViewById(R.id.lin_btn_layout);
+      Intrinsics.checkNotNullExpressionValue(buttonRow, "lin_btn_layout");
+      buttonRow.setVisibility(View.GONE);
     }
-    TextView textView = (TextView) findViewById(R.id.tv_dialog_content);
-    Intrinsics.checkNotNullExpressionValue(textView, "tv_dialog_content");
-    textView.setText(content);
-    TextView textView2 = (TextView) findViewById(R.id.tv_dialog_sub_content);
-    Intrinsics.checkNotNullExpressionValue(textView2, "tv_dialog_sub_content");
-    // A null or empty subContent hides the second line (View.GONE) rather than leaving an empty
-    // row.
-    textView2.setVisibility(TextUtils.isEmpty(subContent) ? 8 : 0);
-    TextView textView3 = (TextView) findViewById(R.id.tv_dialog_sub_content);
-    Intrinsics.checkNotNullExpressionValue(textView3, "tv_dialog_sub_content");
-    textView3.setText(subContent);
-    TextView textView4 = (TextView) findViewById(R.id.tv_dialog_confirm);
-    Intrinsics.checkNotNullExpressionValue(textView4, "tv_dialog_confirm");
-    textView4.setText(confirmBtnText);
+    TextView contentView = (TextView) findViewById(R.id.tv_dialog_content);
+    Intrinsics.checkNotNullExpressionValue(contentView, "tv_dialog_content");
+    contentView.setText(content);
+    TextView subContentView = (TextView) findViewById(R.id.tv_dialog_sub_content);
+    Intrinsics.checkNotNullExpressionValue(subContentView, "tv_dialog_sub_content");
+    // A null or empty subContent hides the second line rather than leaving an empty row.
+    subContentView.setVisibility(TextUtils.isEmpty(subContent) ? View.GONE : View.VISIBLE);
+    subContentView.setText(subContent);
+    TextView confirmView = (TextView) findViewById(R.id.tv_dialog_confirm);
+    Intrinsics.checkNotNullExpressionValue(confirmView, "tv_dialog_confirm");
+    confirmView.setText(confirmBtnText);
     ((TextView) findViewById(R.id.tv_dialog_confirm)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View view) {

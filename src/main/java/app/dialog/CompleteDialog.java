@@ -23,9 +23,9 @@ public final class CompleteDialog extends Dialog {
       Intrinsics.checkNotNullParameter(null, "context");
       throw null;
     }
-    View inflate = LayoutInflater.from(context).inflate(2131558545, null);
-    Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(cont…it_complete_dialog, null)");
-    setContentView(inflate);
+    View layout = LayoutInflater.from(context).inflate(R.layout.unit_complete_dialog, null);
+    Intrinsics.checkNotNullExpressionValue(layout, "LayoutInflater.from(cont…it_complete_dialog, null)");
+    setContentView(layout);
     setCanceledOnTouchOutside(false);
     setCancelable(false);
     ((TextView) findViewById(R.id.tv_dialog_confirm)).setOnClickListener(new View.OnClickListener() {

@@ -13,16 +13,16 @@ import com.orhanobut.hawk.Hawk;
  * remembered on its own.
  */
 public final class NoticeDismissAction extends Lambda<Unit> implements Function0<Unit> {
-  public final AppNoticeEntity $entity;
+  public final AppNoticeEntity notice;
 
   public NoticeDismissAction(AppNoticeEntity appNoticeEntity) {
     super(0);
-    this.$entity = appNoticeEntity;
+    this.notice = appNoticeEntity;
   }
 
   @Override
   public final Unit invoke() {
-    AppNoticeEntity entity = this.$entity;
+    AppNoticeEntity entity = this.notice;
     // Remember that the notice of this version was closed.
     Hawk.put("key_has_dialog_closed_" + (entity != null ? entity.getVersion() : null), Boolean.TRUE);
     // Marks that no notice is showing any more.

@@ -21,10 +21,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class QuestionDialog extends Dialog {
   public QuestionDialog(Context context, Function1<? super String, Unit> listener) {
-    super(context, 2131755560);
-    View inflate = LayoutInflater.from(context).inflate(2131558544, null);
-    Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(cont…ut_question_dialog, null)");
-    setContentView(inflate);
+    super(context, R.style.QuestionInputDialog);
+    View layout = LayoutInflater.from(context).inflate(R.layout.input_question_dialog, null);
+    Intrinsics.checkNotNullExpressionValue(layout, "LayoutInflater.from(cont…ut_question_dialog, null)");
+    setContentView(layout);
     setCanceledOnTouchOutside(false);
     setCancelable(true);
     ((ImageView) findViewById(R.id.tv_question_dialog_close)).setOnClickListener(new View.OnClickListener() {
@@ -44,20 +44,20 @@ public final class QuestionDialog extends Dialog {
         EditText editText = (EditText) QuestionDialog.this.findViewById(R.id.et_question_dialog_content);
         // The listener receives the text before the field is cleared.
         listener.invoke(String.valueOf(editText != null ? editText.getText() : null));
-        EditText editText2 = (EditText) QuestionDialog.this.findViewById(R.id.et_question_dialog_content);
-        if (editText2 != null) {
-          editText2.setText(null);
+        EditText clearedText = (EditText) QuestionDialog.this.findViewById(R.id.et_question_dialog_content);
+        if (clearedText != null) {
+          clearedText.setText(null);
         }
       }
     });
     ((EditText) findViewById(R.id.et_question_dialog_content)).addTextChangedListener(new TextWatcher() {
       @Override
       public void afterTextChanged(Editable editable) {
-        TextView textView = (TextView) QuestionDialog.this.findViewById(R.id.tv_question_content_length);
-        Intrinsics.checkNotNullExpressionValue(textView, "tv_question_content_length");
+        TextView lengthView = (TextView) QuestionDialog.this.findViewById(R.id.tv_question_content_length);
+        Intrinsics.checkNotNullExpressionValue(lengthView, "tv_question_content_length");
         // The counter reads length over 120, so 35 characters show "35/120". Clearing the field
         // also fires this and resets it to "0/120".
-        textView.setText(new StringBuilder().append(editable != null ? editable.length() : 0).append("/120").toString());
+        lengthView.setText(new StringBuilder().append(editable != null ? editable.length() : 0).append("/120").toString());
       }
 
       @Override

@@ -20,29 +20,27 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ServiceUpdateDialog extends Dialog {
   public ServiceUpdateDialog(Context context, String title, String content, String cancel, Function0<Unit> callback) {
-    super(context, 2131755216);
+    super(context, R.style.CustomDialog);
     if (context == null) {
       Intrinsics.checkNotNullParameter(null, "context");
       throw null;
     }
-    View inflate = LayoutInflater.from(context).inflate(2131558575, null);
-    Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(cont…vice_update_dialog, null)");
-    setContentView(inflate);
+    View layout = LayoutInflater.from(context).inflate(R.layout.service_update_dialog, null);
+    Intrinsics.checkNotNullExpressionValue(layout, "LayoutInflater.from(cont…vice_update_dialog, null)");
+    setContentView(layout);
     setCanceledOnTouchOutside(false);
     setCancelable(false);
-    TextView textView = (TextView) findViewById(R.id.tv_dialog_title);
-    Intrinsics.checkNotNullExpressionValue(textView, "tv_dialog_title");
-    textView.setText(title);
-    TextView textView2 = (TextView) findViewById(R.id.tv_dialog_content);
-    Intrinsics.checkNotNullExpressionValue(textView2, "tv_dialog_content");
+    TextView titleView = (TextView) findViewById(R.id.tv_dialog_title);
+    Intrinsics.checkNotNullExpressionValue(titleView, "tv_dialog_title");
+    titleView.setText(title);
+    TextView contentView = (TextView) findViewById(R.id.tv_dialog_content);
+    Intrinsics.checkNotNullExpressionValue(contentView, "tv_dialog_content");
     // Content is parsed as HTML, so any markup is rendered instead of shown literally.
-    textView2.setText(Html.fromHtml(content));
-    TextView textView3 = (TextView) findViewById(R.id.tv_dialog_cancel);
-    Intrinsics.checkNotNullExpressionValue(textView3, "tv_dialog_cancel");
-    textView3.setText(cancel);
-    TextView textView4 = (TextView) findViewById(R.id.tv_dialog_cancel);
-    Intrinsics.checkNotNullExpressionValue(textView4, "tv_dialog_cancel");
-    textView4.setVisibility(TextUtils.isEmpty(cancel) ? 8 : 0);
+    contentView.setText(Html.fromHtml(content));
+    TextView cancelView = (TextView) findViewById(R.id.tv_dialog_cancel);
+    Intrinsics.checkNotNullExpressionValue(cancelView, "tv_dialog_cancel");
+    cancelView.setText(cancel);
+    cancelView.setVisibility(TextUtils.isEmpty(cancel) ? View.GONE : View.VISIBLE);
     ((TextView) findViewById(R.id.tv_dialog_cancel)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View view) {

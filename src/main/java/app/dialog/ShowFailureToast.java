@@ -1,5 +1,8 @@
 package app.dialog;
 
+import android.view.Gravity;
+import android.widget.Toast;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +27,7 @@ public final class ShowFailureToast extends Lambda<Unit> implements Function1<St
       Intrinsics.checkNotNullParameter(null, "it");
       throw null;
     }
-    ToastUtil.show(80, 0, 300, message, 1);
+    ToastUtil.show(Gravity.BOTTOM, 0, 300, message, Toast.LENGTH_LONG);
     return Unit.INSTANCE;
   }
 }

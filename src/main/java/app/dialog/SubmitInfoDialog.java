@@ -5,10 +5,13 @@ import android.content.Context;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.cyritro.edu.R;
 import com.cyritro.edu.feature.home.presenter.HomePagePresenter;
@@ -46,12 +49,11 @@ public final class SubmitInfoDialog extends Dialog {
       Intrinsics.checkNotNullParameter(null, "presenter");
       throw null;
     }
-    // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
-    // window throws.
-    requestWindowFeature(1);
-    View inflate = LayoutInflater.from(context).inflate(2131558543, null);
-    Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(cont…submit_info_dialog, null)");
-    setContentView(inflate);
+    // The feature must be requested before setContentView, or the window throws.
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
+    View layout = LayoutInflater.from(context).inflate(R.layout.submit_info_dialog, null);
+    Intrinsics.checkNotNullExpressionValue(layout, "LayoutInflater.from(cont…submit_info_dialog, null)");
+    setContentView(layout);
     setCanceledOnTouchOutside(false);
     this.presenter = homePagePresenter;
     ((ImageView) findViewById(R.id.iv_close_dialog)).setOnClickListener(new View.OnClickListener() {
@@ -68,30 +70,26 @@ public final class SubmitInfoDialog extends Dialog {
         EditText companyText = (EditText) SubmitInfoDialog.this.findViewById(R.id.et_company_name);
         Intrinsics.checkNotNullExpressionValue(companyText, "et_company_name");
         if (TextUtils.isEmpty(companyText.getText().toString())) {
-          ToastUtil.show(80, 0, 300, "请输入公司名称", 1);
+          ToastUtil.show(Gravity.BOTTOM, 0, 300, "请输入公司名称", Toast.LENGTH_LONG);
           return;
         }
         EditText nameText = (EditText) SubmitInfoDialog.this.findViewById(R.id.et_user_name);
         Intrinsics.checkNotNullExpressionValue(nameText, "et_user_name");
         if (TextUtils.isEmpty(nameText.getText().toString())) {
-          ToastUtil.show(80, 0, 300, "请输入姓名", 1);
+          ToastUtil.show(Gravity.BOTTOM, 0, 300, "请输入姓名", Toast.LENGTH_LONG);
           return;
         }
         EditText phoneText = (EditText) SubmitInfoDialog.this.findViewById(R.id.et_user_phone);
         Intrinsics.checkNotNullExpressionValue(phoneText, "et_user_phone");
         if (TextUtils.isEmpty(phoneText.getText().toString())) {
-          ToastUtil.show(80, 0, 300, "请输入手机号", 1);
+          ToastUtil.show(Gravity.BOTTOM, 0, 300, "请输入手机号", Toast.LENGTH_LONG);
           return;
         }
-        EditText phoneText2 = (EditText) SubmitInfoDialog.this.findViewById(R.id.et_user_phone);
-        Intrinsics.checkNotNullExpressionValue(phoneText2, "et_user_phone");
         // A phone passes only with at least 11 characters and a leading "1". For example,
         // 13800000000 passes, while 1380000 and 23800000000 fall through to the error toast below.
         // Longer input is not cut off.
-        if (phoneText2.getText().length() >= 11) {
-          EditText phoneText3 = (EditText) SubmitInfoDialog.this.findViewById(R.id.et_user_phone);
-          Intrinsics.checkNotNullExpressionValue(phoneText3, "et_user_phone");
-          Editable phone = phoneText3.getText();
+        if (phoneText.getText().length() >= 11) {
+          Editable phone = phoneText.getText();
           Intrinsics.checkNotNullExpressionValue(phone, "et_user_phone.text");
           // The phone number has to start with "1".
           if (phone.toString().startsWith("1")) {
@@ -115,7 +113,7 @@ public final class SubmitInfoDialog extends Dialog {
 
               @Override
               public Unit invoke(Object result) {
-                ToastUtil.show(80, 0, 300, "提交成功，我们会尽快与您联系！", 1);
+                ToastUtil.show(Gravity.BOTTOM, 0, 300, "提交成功，我们会尽快与您联系！", Toast.LENGTH_LONG);
                 SubmitInfoDialog.this.dismiss();
                 return Unit.INSTANCE;
               }
@@ -163,7 +161,7 @@ public final class SubmitInfoDialog extends Dialog {
           }
         }
         // Reached for any phone with fewer than 11 characters or one not starting with "1".
-        ToastUtil.show(80, 0, 300, "请输入正确的手机号", 1);
+        ToastUtil.show(Gravity.BOTTOM, 0, 300, "请输入正确的手机号", Toast.LENGTH_LONG);
       }
     });
   }

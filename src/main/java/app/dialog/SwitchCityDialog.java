@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SwitchCityDialog extends Dialog {
   public SwitchCityDialog(Context context, String title, String content, boolean cancelable, String confirmText, String cancelText, int gravity, Function0<Unit> listener) {
-    super(context, 2131755216);
+    super(context, R.style.CustomDialog);
     // Every reference argument is checked for null before any view is inflated.
     if (context == null) {
       Intrinsics.checkNotNullParameter(null, "context");
@@ -44,42 +45,34 @@ public final class SwitchCityDialog extends Dialog {
       Intrinsics.checkNotNullParameter(null, "listener");
       throw null;
     }
-    View inflate = LayoutInflater.from(context).inflate(2131558546, null);
-    Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(cont…switch_city_dialog, null)");
-    setContentView(inflate);
+    View layout = LayoutInflater.from(context).inflate(R.layout.switch_city_dialog, null);
+    Intrinsics.checkNotNullExpressionValue(layout, "LayoutInflater.from(cont…switch_city_dialog, null)");
+    setContentView(layout);
     setCanceledOnTouchOutside(false);
     setCancelable(cancelable);
-    TextView textView = (TextView) findViewById(R.id.tv_dialog_cancel);
-    Intrinsics.checkNotNullExpressionValue(textView, "tv_dialog_cancel");
-    // Cancel and divider start hidden (8 is View.GONE) and come back only for a cancelable dialog,
+    TextView cancelView = (TextView) findViewById(R.id.tv_dialog_cancel);
+    Intrinsics.checkNotNullExpressionValue(cancelView, "tv_dialog_cancel");
+    // Cancel and divider start hidden and come back only for a cancelable dialog,
     // so cancelable also decides whether there is a cancel button.
-    textView.setVisibility(8);
+    cancelView.setVisibility(View.GONE);
     View lineView = findViewById(R.id.view_line);
     Intrinsics.checkNotNullExpressionValue(lineView, "view_line");
-    lineView.setVisibility(8);
+    lineView.setVisibility(View.GONE);
     if (cancelable) {
-      TextView textView2 = (TextView) findViewById(R.id.tv_dialog_cancel);
-      Intrinsics.checkNotNullExpressionValue(textView2, "tv_dialog_cancel");
-      textView2.setVisibility(0);
-      View lineView2 = findViewById(R.id.view_line);
-      Intrinsics.checkNotNullExpressionValue(lineView2, "view_line");
-      lineView2.setVisibility(0);
+      cancelView.setVisibility(View.VISIBLE);
+      lineView.setVisibility(View.VISIBLE);
     }
-    TextView textView3 = (TextView) findViewById(R.id.tv_dialog_title);
-    Intrinsics.checkNotNullExpressionValue(textView3, "tv_dialog_title");
-    textView3.setText(title);
-    TextView textView4 = (TextView) findViewById(R.id.tv_dialog_content);
-    Intrinsics.checkNotNullExpressionValue(textView4, "tv_dialog_content");
-    textView4.setText(content);
-    TextView textView5 = (TextView) findViewById(R.id.tv_dialog_confirm);
-    Intrinsics.checkNotNullExpressionValue(textView5, "tv_dialog_confirm");
-    textView5.setText(confirmText);
-    TextView textView6 = (TextView) findViewById(R.id.tv_dialog_cancel);
-    Intrinsics.checkNotNullExpressionValue(textView6, "tv_dialog_cancel");
-    textView6.setText(cancelText);
-    TextView textView7 = (TextView) findViewById(R.id.tv_dialog_content);
-    Intrinsics.checkNotNullExpressionValue(textView7, "tv_dialog_content");
-    textView7.setGravity(gravity);
+    TextView titleView = (TextView) findViewById(R.id.tv_dialog_title);
+    Intrinsics.checkNotNullExpressionValue(titleView, "tv_dialog_title");
+    titleView.setText(title);
+    TextView contentView = (TextView) findViewById(R.id.tv_dialog_content);
+    Intrinsics.checkNotNullExpressionValue(contentView, "tv_dialog_content");
+    contentView.setText(content);
+    TextView confirmView = (TextView) findViewById(R.id.tv_dialog_confirm);
+    Intrinsics.checkNotNullExpressionValue(confirmView, "tv_dialog_confirm");
+    confirmView.setText(confirmText);
+    cancelView.setText(cancelText);
+    contentView.setGravity(gravity);
     ((TextView) findViewById(R.id.tv_dialog_cancel)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View view) {
@@ -102,6 +95,6 @@ public final class SwitchCityDialog extends Dialog {
     // Bit 8 turns cancelable off, 16 and 32 put back the default confirm and cancel labels, and 64
     // sets gravity 3 (Gravity.LEFT). For example, mask 72 keeps both labels as passed, makes the
     // dialog non-cancelable and left-aligns the content.
-    this(context, title, content, (mask & 8) != 0 ? false : cancelable, (mask & 16) != 0 ? "确定" : confirmText, (mask & 32) != 0 ? "取消" : cancelText, (mask & 64) != 0 ? 3 : gravity, listener);
+    this(context, title, content, (mask & 8) != 0 ? false : cancelable, (mask & 16) != 0 ? "确定" : confirmText, (mask & 32) != 0 ? "取消" : cancelText, (mask & 64) != 0 ? Gravity.LEFT : gravity, listener);
   }
 }
