@@ -37,9 +37,9 @@ public class BasePresenter<T extends ViewCallbacks> implements LifecycleObserver
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
         lifecycleSubject.onNext(Lifecycle.Event.ON_DESTROY);
-        T t = viewRef.get();
-        if (t != null) {
-            t.detachPresenter(this);
+        T view = viewRef.get();
+        if (view != null) {
+            view.detachPresenter(this);
         }
         viewRef.clear();
     }

@@ -1,11 +1,13 @@
 package com.cyritro.edu.feature.base.activity;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -36,16 +38,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (usesEventBus()) {
             EventBus.getDefault().register(this);
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Draw behind a transparent status bar with dark status bar icons
             Window window = getWindow();
             Intrinsics.checkExpressionValueIsNotNull(window, "window");
             View decorView = window.getDecorView();
             Intrinsics.checkExpressionValueIsNotNull(decorView, "decorView");
-            decorView.setSystemUiVisibility(9472);
-            window.addFlags(Integer.MIN_VALUE);
-            window.clearFlags(67108864);
-            window.setStatusBarColor(0);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.setStatusBarColor(Color.TRANSPARENT);
         }
         // Same lock as onDestroy, so adding and removing never interleave.
         synchronized (AppState.class) {

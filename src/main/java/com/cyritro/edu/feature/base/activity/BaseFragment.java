@@ -24,22 +24,22 @@ public abstract class BaseFragment<P extends LifecycleObserver> extends Fragment
      * Throws if read before onCreate has assigned the presenter.
      */
     public final P getPresenter() {
-        P p = this.presenter;
-        if (p != null) {
-            return p;
+        P current = this.presenter;
+        if (current != null) {
+            return current;
         }
         Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         throw null;
     }
 
     @Override
-    public void showLoading(String str) {
-        if (str != null) {
+    public void showLoading(String msg) {
+        if (msg != null) {
             // The host activity must implement ViewCallbacks, or this cast throws
             // ClassCastException.
             ViewCallbacks activity = (ViewCallbacks) getActivity();
             if (activity != null) {
-                activity.showLoading(str);
+                activity.showLoading(msg);
             }
         } else {
             Intrinsics.checkNotNullParameter(null, "msg");
@@ -58,10 +58,10 @@ public abstract class BaseFragment<P extends LifecycleObserver> extends Fragment
         }
         // createPresenter must not return null. A null result throws after EventBus registration
         // has already happened.
-        P presenter2 = createPresenter();
-        if (presenter2 != null) {
-            getLifecycle().addObserver(presenter2);
-            this.presenter = presenter2;
+        P created = createPresenter();
+        if (created != null) {
+            getLifecycle().addObserver(created);
+            this.presenter = created;
             return;
         }
         Intrinsics.checkNotNullParameter(null, "observer");
@@ -125,10 +125,10 @@ public abstract class BaseFragment<P extends LifecycleObserver> extends Fragment
     }
 
     @Override
-    public void showError(String str) {
+    public void showError(String msg) {
         ViewCallbacks activity = (ViewCallbacks) getActivity();
         if (activity != null) {
-            activity.showError(str);
+            activity.showError(msg);
         }
     }
 

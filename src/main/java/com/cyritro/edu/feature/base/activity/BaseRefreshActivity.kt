@@ -49,7 +49,7 @@ abstract class BaseRefreshActivity<T, P : LifecycleObserver> : BaseTitleActivity
     //刷新头背景色
     @ColorRes
     protected open fun getBackgroundColorRes(): Int {
-        return 2131099708
+        return R.color.color_refresh_background
     }
 
     //空布局显示文本
@@ -86,7 +86,7 @@ abstract class BaseRefreshActivity<T, P : LifecycleObserver> : BaseTitleActivity
 
     override fun initBackButton() {
         super.initBackButton()
-        inflateLayout(2131558441)
+        inflateLayout(R.layout.activity_base_refresh)
         refreshLayout.setEnableRefresh(true)
         refreshLayout.setEnableLoadMore(isLoadMoreEnabled())
         header.setPrimaryColorId(getBackgroundColorRes())
@@ -106,11 +106,11 @@ abstract class BaseRefreshActivity<T, P : LifecycleObserver> : BaseTitleActivity
             val gridManager = GridLayoutManager(this, getSpanCount())
             recyclerView.layoutManager = gridManager
             if (getItemSpacing() > 0) {
-                val girdSpaceItem = GridSpaceItemDecoration(
+                val gridSpaceItem = GridSpaceItemDecoration(
                     ConfigUtils.dpToPx(this, getItemSpacing().toFloat()),
                     getSpanCount()
                 )
-                recyclerView.addItemDecoration(girdSpaceItem)
+                recyclerView.addItemDecoration(gridSpaceItem)
             }
         }
         (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -160,12 +160,10 @@ abstract class BaseRefreshActivity<T, P : LifecycleObserver> : BaseTitleActivity
         totalCount: Int = -1,
         isToEnd: Boolean = true//插入到数据尾部
     ) {
-        // Branches match on ordinal, so the literal 2 must stay in step with the declaration order
-        // of RefreshState.
         when (refreshState.ordinal) {
             RefreshState.PullDownToRefresh.ordinal ->//刷新
                 refreshLayout.finishRefresh()
-            2 ->//加载更多
+            RefreshState.PullUpToLoad.ordinal ->//加载更多
                 refreshLayout.finishLoadMore()
             else -> {//其他状态
                 refreshLayout.finishRefresh()
@@ -177,7 +175,7 @@ abstract class BaseRefreshActivity<T, P : LifecycleObserver> : BaseTitleActivity
         if (list.isNullOrEmpty()) {
             if (refreshState == RefreshState.PullDownToRefresh) {
                 if (!emptyView.isShown) {
-                    EmptyLayoutView.showEmpty(emptyView, getEmptyText(), 2131623981, 0, 4)
+                    EmptyLayoutView.showEmpty(emptyView, getEmptyText(), R.mipmap.icon_empty, 0, 4)
                 }
                 if (recyclerView.isShown) {
                     recyclerView.visibility = View.GONE

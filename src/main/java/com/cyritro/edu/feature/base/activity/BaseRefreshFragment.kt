@@ -45,7 +45,7 @@ abstract class BaseRefreshFragment<T, P : LifecycleObserver> : BaseFragment<P>()
     ): View? {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        return inflater.inflate(2131558476, container, false)
+        return inflater.inflate(R.layout.fragment_base_refresh, container, false)
     }
 
     //是否可以刷新
@@ -62,14 +62,14 @@ abstract class BaseRefreshFragment<T, P : LifecycleObserver> : BaseFragment<P>()
     //刷新头背景色
     @ColorRes
     open fun getBackgroundColorRes(): Int {
-        return 2131099708
+        return R.color.color_refresh_background
     }
 
     //空布局显示的资源id
-    open fun getEmptyText(): Int {
+    open fun getEmptyIcon(): Int {
         // Unlike the activity, this returns a resource id, which showEmpty receives alongside
         // empty text.
-        return 2131623981;
+        return R.mipmap.icon_empty;
     }
 
     //构造Adapter
@@ -130,12 +130,11 @@ abstract class BaseRefreshFragment<T, P : LifecycleObserver> : BaseFragment<P>()
         totalCount: Int = -1,
         isToEnd: Boolean = true//插入到数据尾部
     ) {
-        // Branches match on ordinal, so the literal 2 depends on RefreshState's declaration order;
-        // other states close both.
+        // Other states close both.
         when (refreshState.ordinal) {
             RefreshState.PullDownToRefresh.ordinal ->//刷新
                 refreshLayout.finishRefresh()
-            2 ->//加载更多
+            RefreshState.PullUpToLoad.ordinal ->//加载更多
                 refreshLayout.finishLoadMore()
             else -> { refreshLayout.finishRefresh(); refreshLayout.finishLoadMore() }
         }
@@ -144,7 +143,7 @@ abstract class BaseRefreshFragment<T, P : LifecycleObserver> : BaseFragment<P>()
         if (list.isNullOrEmpty()) {
             if (refreshState == RefreshState.PullDownToRefresh) {
                 if (!emptyView.isShown) {
-                    EmptyLayoutView.showEmpty(emptyView, "", getEmptyText(), 0, 4)
+                    EmptyLayoutView.showEmpty(emptyView, "", getEmptyIcon(), 0, 4)
                 }
                 if (recyclerView.isShown) {
                     recyclerView.visibility = View.GONE

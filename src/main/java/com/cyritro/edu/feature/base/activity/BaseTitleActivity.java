@@ -56,10 +56,10 @@ public abstract class BaseTitleActivity<P extends LifecycleObserver> extends Bas
      * Inflates into rootView and attaches the result. It throws if called before onCreate has set
      * rootView.
      */
-    public final View inflateLayout(@LayoutRes int i) {
+    public final View inflateLayout(@LayoutRes int layoutId) {
         ViewGroup viewGroup = rootView;
         if (viewGroup != null) {
-            return View.inflate(this, i, viewGroup);
+            return View.inflate(this, layoutId, viewGroup);
         }
         Intrinsics.throwUninitializedPropertyAccessException("mRootView");
         throw null;
@@ -70,25 +70,23 @@ public abstract class BaseTitleActivity<P extends LifecycleObserver> extends Bas
         return !isFinishing() && !isDestroyed();
     }
 
-    public final void setRightTitle(String str) {
-        if (str != null) {
-            TextView textView = (TextView) findCachedView(R.id.tv_title_right);
-            Intrinsics.checkExpressionValueIsNotNull(textView, "tv_title_right");
-            textView.setVisibility(View.VISIBLE);
-            TextView textView2 = (TextView) findCachedView(R.id.tv_title_right);
-            Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_title_right");
-            textView2.setText(str);
+    public final void setRightTitle(String right) {
+        if (right != null) {
+            TextView rightView = (TextView) findCachedView(R.id.tv_title_right);
+            Intrinsics.checkExpressionValueIsNotNull(rightView, "tv_title_right");
+            rightView.setVisibility(View.VISIBLE);
+            rightView.setText(right);
             return;
         }
         Intrinsics.checkNotNullParameter(null, "right");
         throw null;
     }
 
-    public final void setTitleText(String str) {
-        if (str != null) {
-            TextView textView = (TextView) findCachedView(R.id.tvTitle);
-            Intrinsics.checkExpressionValueIsNotNull(textView, "tvTitle");
-            textView.setText(str);
+    public final void setTitleText(String title) {
+        if (title != null) {
+            TextView titleView = (TextView) findCachedView(R.id.tvTitle);
+            Intrinsics.checkExpressionValueIsNotNull(titleView, "tvTitle");
+            titleView.setText(title);
             return;
         }
         Intrinsics.checkNotNullParameter(null, "title");
@@ -100,14 +98,14 @@ public abstract class BaseTitleActivity<P extends LifecycleObserver> extends Bas
      * next time. The cache is never cleared, so a view replaced after its first lookup stays
      * stale.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -116,27 +114,26 @@ public abstract class BaseTitleActivity<P extends LifecycleObserver> extends Bas
     public void hideLoading() {
         // Only dismisses the progress dialog, and only while the activity is alive.
         if (isActivityAlive()) {
-            ProgressDialog progressDialog2 = this.progressDialog;
-            if (progressDialog2 != null) {
-                progressDialog2.dismiss();
+            ProgressDialog dialog = this.progressDialog;
+            if (dialog != null) {
+                dialog.dismiss();
             }
         }
     }
 
     @Override
-    public void showError(String str) {
+    public void showError(String msg) {
         if (isActivityAlive()) {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this, str, 0).show();
+            Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onCheckUpgrade(String str) {
-        if (str != null) {
+    public final void onCheckUpgrade(String event) {
+        if (event != null) {
             // Only "app_notice" triggers a request, and only while resumed. Any other string is
             // ignored.
-            if (Intrinsics.areEqual("app_notice", str) && this.resumed) {
+            if (Intrinsics.areEqual("app_notice", event) && this.resumed) {
                 BasePresenter basePresenter = this.allActivityPresenter;
                 // Nothing is requested before onCreate has created allActivityPresenter.
                 if (basePresenter != null) {
@@ -173,9 +170,9 @@ public abstract class BaseTitleActivity<P extends LifecycleObserver> extends Bas
     public abstract P createPresenter();
 
     public final P getPresenter() {
-        P p = this.presenter;
-        if (p != null) {
-            return p;
+        P current = this.presenter;
+        if (current != null) {
+            return current;
         }
         Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         throw null;
@@ -189,9 +186,9 @@ public abstract class BaseTitleActivity<P extends LifecycleObserver> extends Bas
     @Override
     public void initBackButton() {
         // ivBack may be absent from the layout.
-        View textView = findCachedView(R.id.ivBack);
-        if (textView != null) {
-            textView.setOnClickListener(new View.OnClickListener() {
+        View backView = findCachedView(R.id.ivBack);
+        if (backView != null) {
+            backView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     BaseTitleActivity.this.finish();
@@ -205,18 +202,18 @@ public abstract class BaseTitleActivity<P extends LifecycleObserver> extends Bas
         super.onCreate(bundle);
         // The base layout must contain base_container and root_content. The checks throw if either
         // is missing.
-        setContentView(2131558442);
-        View findViewById = findViewById(2131361887);
-        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.base_container)");
-        ViewGroup baseContainer = (ViewGroup) findViewById;
-        View findViewById2 = findViewById(2131362260);
-        Intrinsics.checkExpressionValueIsNotNull(findViewById2, "findViewById(R.id.root_content)");
-        rootView = (ViewGroup) findViewById2;
+        setContentView(R.layout.activity_base_title);
+        View baseContainerView = findViewById(R.id.base_container);
+        Intrinsics.checkExpressionValueIsNotNull(baseContainerView, "findViewById(R.id.base_container)");
+        ViewGroup baseContainer = (ViewGroup) baseContainerView;
+        View rootContent = findViewById(R.id.root_content);
+        Intrinsics.checkExpressionValueIsNotNull(rootContent, "findViewById(R.id.root_content)");
+        rootView = (ViewGroup) rootContent;
         // The presenter is created after rootView is assigned, so inflateLayout and addView work
         // from here on.
-        P presenter2 = createPresenter();
-        getLifecycle().addObserver(presenter2);
-        this.presenter = presenter2;
+        P created = createPresenter();
+        getLifecycle().addObserver(created);
+        this.presenter = created;
         allActivityPresenter = new AllActivityPresenter(this);
         // Observing the lifecycle lets bindToLifecycle end the notice request on destroy.
         getLifecycle().addObserver(allActivityPresenter);
@@ -256,23 +253,23 @@ public abstract class BaseTitleActivity<P extends LifecycleObserver> extends Bas
     }
 
     @Override
-    public void showLoading(String str) {
-        if (str != null) {
+    public void showLoading(String msg) {
+        if (msg != null) {
             if (isActivityAlive()) {
                 // One dialog is reused. Later calls only replace the message and show it again if
                 // hidden.
                 if (progressDialog == null) {
                     progressDialog = new ProgressDialog(this);
                 }
-                ProgressDialog progressDialog2 = progressDialog;
-                if (progressDialog2 != null) {
-                    progressDialog2.setMessage(str);
+                ProgressDialog dialog = progressDialog;
+                if (dialog != null) {
+                    dialog.setMessage(msg);
                 }
-                ProgressDialog progressDialog3 = progressDialog;
-                if (progressDialog3 == null || !progressDialog3.isShowing()) {
-                    ProgressDialog progressDialog4 = progressDialog;
-                    if (progressDialog4 != null) {
-                        progressDialog4.show();
+                ProgressDialog current = progressDialog;
+                if (current == null || !current.isShowing()) {
+                    ProgressDialog toShow = progressDialog;
+                    if (toShow != null) {
+                        toShow.show();
                         return;
                     }
                     return;

@@ -53,7 +53,7 @@ public final class ExamFragment extends BaseRefreshFragment {
     public String examType = "1";
 
     @Override
-    public int getEmptyText() {
+    public int getEmptyIcon() {
         return 2131623963;
     }
 

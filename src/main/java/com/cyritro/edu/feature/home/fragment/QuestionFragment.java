@@ -373,7 +373,7 @@ public final class QuestionFragment extends BaseRefreshFragment {
     }
 
     @Override
-    public int getEmptyText() {
+    public int getEmptyIcon() {
         return 2131623989;
     }
 

@@ -149,7 +149,7 @@ public final class SubjectFragment extends BaseRefreshFragment {
     }
 
     @Override
-    public int getEmptyText() {
+    public int getEmptyIcon() {
         return R.mipmap.icon_empty;
     }
 
