@@ -90,15 +90,15 @@ public class RetrofitFactory {
     //verify that the certificate belongs to the host
     builder.hostnameVerifier(OkHostnameVerifier.INSTANCE);
 
-    X509TrustManager useCustomTrustManager = new ValidatingTrustManager();
+    X509TrustManager trustManager = new ValidatingTrustManager();
     SSLSocketFactory sslSocketFactory = null;
     try {
         SSLContext sslContext = SSLContext.getInstance("TLS");
-        sslContext.init(null, new TrustManager[] { useCustomTrustManager }, new SecureRandom());
+        sslContext.init(null, new TrustManager[] { trustManager }, new SecureRandom());
         sslSocketFactory = sslContext.getSocketFactory();
     } catch (Exception e) {
     }
-    builder.sslSocketFactory(sslSocketFactory, useCustomTrustManager);
+    builder.sslSocketFactory(sslSocketFactory, trustManager);
     builder.retryOnConnectionFailure(config.retryOnConnectionFailure);
     builder.cache(config.cache);
 
@@ -150,10 +150,10 @@ public class RetrofitFactory {
     List adapterFactories = new ArrayList<>(callAdapterFactories);
 
     // Make a defensive copy of the converters.
-    List converterFactories1 = new ArrayList<>(converterFactories);
+    List converterCopies = new ArrayList<>(converterFactories);
 
     Retrofit.Builder retrofitBuilder = new Retrofit.Builder().client(client).baseUrl(baseHttpUrl);
-    for (Object factory : converterFactories1) retrofitBuilder.addConverterFactory((Converter.Factory) factory);
+    for (Object factory : converterCopies) retrofitBuilder.addConverterFactory((Converter.Factory) factory);
     for (Object factory : adapterFactories) retrofitBuilder.addCallAdapterFactory((CallAdapter.Factory) factory);
     return retrofitBuilder.build();
   }

@@ -1,7 +1,6 @@
 package app.net.config;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.Cache;
@@ -18,7 +17,6 @@ public final class ClientConfig {
      public Cache cache;
      public boolean retryOnConnectionFailure = false;
      public ClientConfig(String baseUrl) {
-       new HashMap<>();
        this.baseUrl = baseUrl;
    }
 }

@@ -3,11 +3,11 @@ package app.net.env;
 /**
  * 动态配置服务端环境
  */
-public final class CurrentEnvironment implements Environment2 {
+public final class CurrentEnvironment implements ServerEnvironment {
 
     public static final CurrentEnvironment instance = new CurrentEnvironment();
 
-    public final Environment2 delegate;
+    public final ServerEnvironment delegate;
 
     /**
      * Delegates to the server named by the system property "edu.api.baseUrl" when it is set, else

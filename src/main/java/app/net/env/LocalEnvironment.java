@@ -3,7 +3,7 @@ package app.net.env;
 /**
  * A server given by the system property "edu.api.baseUrl" (a local or test server).
  */
-public final class LocalEnvironment implements Environment2 {
+public final class LocalEnvironment implements ServerEnvironment {
 
     public final String baseUrl;
 

@@ -1,6 +1,6 @@
 package app.net.env;
 
-public final class ProdEnvironment implements Environment2 {
+public final class ProdEnvironment implements ServerEnvironment {
 
     /**
      * Shared instance that CurrentEnvironment delegates to.

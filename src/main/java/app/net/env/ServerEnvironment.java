@@ -3,7 +3,7 @@ package app.net.env;
 /**
  * A server environment: a display name plus its root URL.
  */
-public interface Environment2 {
+public interface ServerEnvironment {
 
     public String name();
 

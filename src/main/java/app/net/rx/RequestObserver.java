@@ -138,7 +138,7 @@ public class RequestObserver<T> implements Observer<T> {
         if (e instanceof HttpException) {
             HttpException throwable = (HttpException) e;
             Response response = throwable.response();
-            int code2 = response.code();
+            int code = response.code();
             ResponseBody body = response.errorBody();
             String errorBody = null;
             // The body may be absent; a read failure leaves onError unchecked and nothing is
@@ -154,12 +154,12 @@ public class RequestObserver<T> implements Observer<T> {
             // logged; if msg is null, errorBody becomes null.
             try {
                 errorBody = new com.google.gson.Gson().fromJson(errorBody, CRMResponseJson.class).getMsg();
-            } catch (Exception e2) {
+            } catch (Exception parseError) {
                 Log.e("errorBody: ", "" + errorBody);
             }
-            // Each case replaces errorBody only when it is null or f.l accepts it; otherwise the
+            // Each case replaces errorBody only when it is null or blank; otherwise the
             // server's text is kept.
-            switch (code2) {
+            switch (code) {
                 case 400:
                     if (errorBody == null || StringsKt.isBlank(errorBody)) {
                         errorBody = "操作失败，请检查数据后重试";
@@ -201,8 +201,8 @@ public class RequestObserver<T> implements Observer<T> {
                 case 5:
                     Hawk.deleteAll();
                     Intent intent = new Intent(EduApplication.getInstance(), LoginActivity.class);
-                    intent.setFlags(268435456);
-                    intent.addFlags(536870912);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     EduApplication.getInstance().startActivity(intent);
                     if (errorBody == null || StringsKt.isBlank(errorBody)) {
                         errorBody = "登录过期，请重新登录";
@@ -220,7 +220,7 @@ public class RequestObserver<T> implements Observer<T> {
                 errorBody = "服务器错误，请联系总部运营";
             }
             // HTTP errors end here and never reach reportThrowable.
-            dispatchError(String.valueOf(code2), errorBody);
+            dispatchError(String.valueOf(code), errorBody);
             return;
         }
         // Connection failures become ClientException -104 with a user-facing text; other
@@ -277,7 +277,7 @@ public class RequestObserver<T> implements Observer<T> {
                     }
                     Hawk.deleteAll();
                     Intent intent = new Intent(EduApplication.getInstance().getApplicationContext(), LoginActivity.class);
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     EduApplication.getInstance().getApplicationContext().startActivity(intent);
                     this.errorCallback.invoke(errorCode, errorMsg);
                     return;
@@ -287,7 +287,7 @@ public class RequestObserver<T> implements Observer<T> {
             }
             // Without an errorCallback the message goes to the view, and codes 3 and 5 trigger no
             // logout here.
-            ViewCallbacks view = (ViewCallbacks) this.viewRef.get();
+            ViewCallbacks view = this.viewRef.get();
             if (view != null) {
                 view.showError(errorMsg);
                 return;

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Codes 200 and 0 pass only the data to the callback; any other code becomes a ServerException.
  */
 public final class ResponseUnwrapper extends Lambda implements Function1 {
-    public final Function1 $callback;
+    public final Function1 callback;
 
     @Override
     public Object invoke(Object crmResponseJson) {
@@ -28,9 +28,9 @@ public final class ResponseUnwrapper extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public ResponseUnwrapper(Function1 $super) {
+    public ResponseUnwrapper(Function1 callback) {
         super(1);
-        this.$callback = $super;
+        this.callback = callback;
     }
 
     public void invoke(CRMResponseJson response) throws ServerException {
@@ -38,12 +38,12 @@ public final class ResponseUnwrapper extends Lambda implements Function1 {
             Intrinsics.checkNotNullParameter(null, "response");
             throw null;
         } else if (response.getCode() == 200 || response.getCode() == 0) {
-            this.$callback.invoke(response.getData());
+            this.callback.invoke(response.getData());
         } else {
             int code = response.getCode();
-            String it = response.getMsg();
+            String msg = response.getMsg();
             // Only a null message gets the fixed text; an empty message is kept.
-            String reason = it != null ? it : "返回数据错误";
+            String reason = msg != null ? msg : "返回数据错误";
             throw new ServerException(String.valueOf(code), reason);
         }
     }

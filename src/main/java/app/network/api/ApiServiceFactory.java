@@ -25,7 +25,6 @@ public final class ApiServiceFactory extends Lambda<CrmApiService> implements Fu
             Intrinsics.checkNotNullParameter(null, "baseUrl");
             throw null;
         }
-        AppContextHolder appContextHolder = AppContextHolder.instance;
         ClientConfig config = new ClientConfig(baseUrl);
         boolean debug = !Intrinsics.areEqual(CurrentEnvironment.instance.name(), "PROD");
         // Reading the context requires AppState.application to be set already.
@@ -37,12 +36,12 @@ public final class ApiServiceFactory extends Lambda<CrmApiService> implements Fu
         config.readTimeout = 40;
         config.writeTimeout = 40;
         config.debug = debug;
-        Context mContext = (Context) AppContextHolder.contextLazy.getValue();
-        Intrinsics.checkExpressionValueIsNotNull(mContext, "mContext");
-        File it = mContext.getCacheDir();
-        Intrinsics.checkExpressionValueIsNotNull(it, "mContext.cacheDir");
+        Context appContext = (Context) AppContextHolder.contextLazy.getValue();
+        Intrinsics.checkExpressionValueIsNotNull(appContext, "mContext");
+        File cacheDir = appContext.getCacheDir();
+        Intrinsics.checkExpressionValueIsNotNull(cacheDir, "mContext.cacheDir");
         // 52428800 bytes = 50 × 1024 × 1024, a 50 MiB cache in the app cache directory.
-        config.cache = new Cache(it, 52428800);
+        config.cache = new Cache(cacheDir, 52428800);
         config.retryOnConnectionFailure = true;
         if (RetrofitFactory.instance == null) {
             RetrofitFactory.instance = new RetrofitFactory();

@@ -18,13 +18,13 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 public final class HeaderInterceptor implements Interceptor {
-    public HeaderInterceptor(Context mContext) {
+    public HeaderInterceptor(Context context) {
     }
 
     // Rebuilds the request with the Authorization and User-Agent headers replaced
     @Override
     public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
-        String str = "DemoLearn App - Android" + " BRAND: " + Build.BRAND + " MODEL: " + Build.MODEL + " RELEASE: " + Build.VERSION.RELEASE + " SDK: " + Build.VERSION.SDK_INT;
+        String deviceInfo = "DemoLearn App - Android" + " BRAND: " + Build.BRAND + " MODEL: " + Build.MODEL + " RELEASE: " + Build.VERSION.RELEASE + " SDK: " + Build.VERSION.SDK_INT;
         Request request = chain.request();
         HttpUrl url = request.url();
         String method = request.method();
@@ -39,13 +39,12 @@ public final class HeaderInterceptor implements Interceptor {
         String apiToken = "Bearer " + (login != null && login.getApi_token() != null ? login.getApi_token() : "");
         headers.add("Authorization", apiToken);
 
-        AppInfo appInfo = AppInfo.instance;
         // Two spaces separate the version from the device string, e.g. "android-<versionName>
         // DemoLearn App - Android BRAND: …".
-        String value = "android-" + AppInfo.versionName + "  " + str;
+        String value = "android-" + AppInfo.versionName + "  " + deviceInfo;
         headers.add("User-Agent", value);
         if (url == null) {
-            throw new IllegalStateException("url == null".toString());
+            throw new IllegalStateException("url == null");
         }
         Headers newHeaders = headers.build();
         // newBuilder keeps the original tags.
