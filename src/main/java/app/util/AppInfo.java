@@ -21,14 +21,14 @@ public final class AppInfo {
     }
 
     static {
-        AppUtils.AppInfo appInfo = AppUtils.getAppInfo();
-        Intrinsics.checkExpressionValueIsNotNull(appInfo, "AppUtils.getAppInfo()");
-        String name = appInfo.getVersionName();
+        AppUtils.AppInfo nameInfo = AppUtils.getAppInfo();
+        Intrinsics.checkExpressionValueIsNotNull(nameInfo, "AppUtils.getAppInfo()");
+        String name = nameInfo.getVersionName();
         Intrinsics.checkExpressionValueIsNotNull(name, "AppUtils.getAppInfo().versionName");
         versionName = name;
-        AppUtils.AppInfo appInfo2 = AppUtils.getAppInfo();
-        Intrinsics.checkExpressionValueIsNotNull(appInfo2, "AppUtils.getAppInfo()");
-        versionCode = appInfo2.getVersionCode();
+        AppUtils.AppInfo codeInfo = AppUtils.getAppInfo();
+        Intrinsics.checkExpressionValueIsNotNull(codeInfo, "AppUtils.getAppInfo()");
+        versionCode = codeInfo.getVersionCode();
     }
 
 }

@@ -17,7 +17,7 @@ public final class LogUtil {
             throw null;
         }
         // The first argument is the only difference from logDebug.
-        LogUtils.log(6, LogUtils.getConfig().getGlobalTag(), msg);
+        LogUtils.log(LogUtils.E, LogUtils.getConfig().getGlobalTag(), msg);
     }
 
     public final void logDebug(String msg) {
@@ -25,23 +25,22 @@ public final class LogUtil {
             Intrinsics.checkNotNullParameter(null, "msg");
             throw null;
         }
-        LogUtils.log(3, LogUtils.getConfig().getGlobalTag(), msg);
+        LogUtils.log(LogUtils.D, LogUtils.getConfig().getGlobalTag(), msg);
     }
 
     static {
 
         // Configuration runs once, when the class loads, before any logging call through this
         // class.
-        LogUtils.Config config = LogUtils.getConfig();
-        Intrinsics.checkExpressionValueIsNotNull(config, "LogUtils.getConfig()");
-        config.setStackOffset(1);
-        LogUtils.Config config2 = LogUtils.getConfig();
-        Intrinsics.checkExpressionValueIsNotNull(config2, "LogUtils.getConfig()");
-        config2.setLogSwitch(Intrinsics.areEqual("debug", "release"));
-        LogUtils.Config config3 = LogUtils.getConfig();
-        Intrinsics.checkExpressionValueIsNotNull(config3, "LogUtils.getConfig()");
-        String logTag = "TCLog";
-        config3.setGlobalTag(logTag);
+        LogUtils.Config offsetConfig = LogUtils.getConfig();
+        Intrinsics.checkExpressionValueIsNotNull(offsetConfig, "LogUtils.getConfig()");
+        offsetConfig.setStackOffset(1);
+        LogUtils.Config switchConfig = LogUtils.getConfig();
+        Intrinsics.checkExpressionValueIsNotNull(switchConfig, "LogUtils.getConfig()");
+        switchConfig.setLogSwitch(Intrinsics.areEqual("debug", "release"));
+        LogUtils.Config tagConfig = LogUtils.getConfig();
+        Intrinsics.checkExpressionValueIsNotNull(tagConfig, "LogUtils.getConfig()");
+        tagConfig.setGlobalTag("TCLog");
     }
 
 

@@ -13,23 +13,22 @@ import javax.net.ssl.X509TrustManager;
  * Each check and the accepted issuers come from the first X509TrustManager of the default factory,
  * so results match the system's own decisions.
  */
-public class TrustAllCertificates implements X509TrustManager{
+public class PlatformTrustManager implements X509TrustManager{
     // certificate checks go to the platform's default trust store
     private final X509TrustManager platform = platformTrustManager();
 
     @Override
-    public void checkClientTrusted(X509Certificate[] arg0, String arg1)throws CertificateException {
+    public void checkClientTrusted(X509Certificate[] chain, String authType)throws CertificateException {
         // A CertificateException from the platform propagates unchanged and rejects the peer.
-        platform.checkClientTrusted(arg0, arg1);
+        platform.checkClientTrusted(chain, authType);
     }
     @Override
-    public void checkServerTrusted(X509Certificate[] arg0, String arg1)throws CertificateException {
-        platform.checkServerTrusted(arg0, arg1);
+    public void checkServerTrusted(X509Certificate[] chain, String authType)throws CertificateException {
+        platform.checkServerTrusted(chain, authType);
     }
     @Override
     public X509Certificate[] getAcceptedIssuers() {
-        X509Certificate[] x509Certificates = platform.getAcceptedIssuers();
-        return x509Certificates;
+        return platform.getAcceptedIssuers();
     }
 
     private static X509TrustManager platformTrustManager() {
