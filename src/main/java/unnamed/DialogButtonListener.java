@@ -14,9 +14,9 @@ public final class DialogButtonListener implements View.OnClickListener {
     public final int kind;
     public final Object dialog;
 
-    public DialogButtonListener(int i, Object obj) {
-        this.kind = i;
-        this.dialog = obj;
+    public DialogButtonListener(int kind, Object dialog) {
+        this.kind = kind;
+        this.dialog = dialog;
     }
 
     @Override

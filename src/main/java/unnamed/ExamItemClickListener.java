@@ -18,45 +18,45 @@ public final class ExamItemClickListener implements View.OnClickListener {
     public final Object adapter;
     public final Object item;
 
-    public ExamItemClickListener(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.adapter = obj;
-        this.item = obj2;
+    public ExamItemClickListener(int kind, Object adapter, Object item) {
+        this.kind = kind;
+        this.adapter = adapter;
+        this.item = item;
     }
 
     @Override
     public final void onClick(View view) {
         Context context;
-        String str;
+        String examType;
         String id;
-        String user_exam_id;
+        String userExamId;
         String name;
         switch (this.kind) {
             case 0:
                 context = view.getContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "mContext");
-                str = ((ExamAdapter) this.adapter).examType;
+                examType = ((ExamAdapter) this.adapter).examType;
                 id = ((ExamItemEntity) this.item) != null ? ((ExamItemEntity) this.item).getId() : null;
                 // A null item or id becomes an empty id, while user_exam_id may stay null and is
                 // passed on as is.
                 id = id != null ? id : "";
-                user_exam_id = ((ExamItemEntity) this.item) != null ? ((ExamItemEntity) this.item).getUser_exam_id() : null;
+                userExamId = ((ExamItemEntity) this.item) != null ? ((ExamItemEntity) this.item).getUser_exam_id() : null;
                 name = ((ExamItemEntity) this.item) != null ? ((ExamItemEntity) this.item).getName() : null;
                 if (name == null)
                     name = "";
-                ExamDetailActivity.start(context, str, id, user_exam_id, name);
+                ExamDetailActivity.start(context, examType, id, userExamId, name);
                 break;
             case 1:
                 context = view.getContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "mContext");
-                str = ((ExamAdapter) this.adapter).examType;
+                examType = ((ExamAdapter) this.adapter).examType;
                 id = ((ExamItemEntity) this.item) != null ? ((ExamItemEntity) this.item).getId() : null;
                 id = id != null ? id : "";
-                user_exam_id = ((ExamItemEntity) this.item) != null ? ((ExamItemEntity) this.item).getUser_exam_id() : null;
+                userExamId = ((ExamItemEntity) this.item) != null ? ((ExamItemEntity) this.item).getUser_exam_id() : null;
                 name = ((ExamItemEntity) this.item) != null ? ((ExamItemEntity) this.item).getName() : null;
                 if (name == null)
                     name = "";
-                ExamDetailActivity.start(context, str, id, user_exam_id, name);
+                ExamDetailActivity.start(context, examType, id, userExamId, name);
                 break;
             default:
                 // Any other kind throws a NullPointerException.

@@ -14,10 +14,10 @@ public final class SubjectDetailClickListener implements View.OnClickListener {
     public final Object activity;
     public final Object entity;
 
-    public SubjectDetailClickListener(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.activity = obj;
-        this.entity = obj2;
+    public SubjectDetailClickListener(int kind, Object activity, Object entity) {
+        this.kind = kind;
+        this.activity = activity;
+        this.entity = entity;
     }
 
     @Override

@@ -37,10 +37,10 @@ public class TagListAdapter<T> extends BaseAdapter implements SelectableAdapter
         }
     }
 
-    public TagListAdapter(Context _context)
+    public TagListAdapter(Context context)
     {
         items = new ArrayList<T>();
-        context = _context;
+        this.context = context;
     }
 
     @Override
@@ -76,15 +76,15 @@ public class TagListAdapter<T> extends BaseAdapter implements SelectableAdapter
             holder = (ViewHolder) convertView.getTag();
         }
 
-        Object psense = items.get(position);
+        Object item = items.get(position);
         // An item that is not a TagModel leaves the recycled row's texts and colours from its
         // previous item.
-        if(psense instanceof TagModel) {
-            holder.titleView.setText(((TagModel)psense).key);
-            holder.subtitleView.setText(((TagModel)psense).value);
+        if(item instanceof TagModel) {
+            holder.titleView.setText(((TagModel)item).key);
+            holder.subtitleView.setText(((TagModel)item).value);
             // Both branches set the subtitle colour and the title background, so a recycled row
             // carries no styling from its previous item.
-            if(((TagModel)psense).isCorrect) {
+            if(((TagModel)item).isCorrect) {
                 holder.subtitleView.setTextColor(context.getResources().getColorStateList(R.color.colorWordGreen));
                 holder.titleView.setBackgroundResource(R.drawable.background_work_list_selected);
             } else {

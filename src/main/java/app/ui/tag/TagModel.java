@@ -51,16 +51,15 @@ public final class TagModel
         String key = this.key;
         // For key hash 1, value hash 2, selected true and correct false: ((1*31+2)*31+1)*31+0 =
         // 31744. Larger values wrap on overflow.
-        int key_h = (key!=null?key.hashCode():0)*31;
+        int keyHash = (key!=null?key.hashCode():0)*31;
         String value = this.value;
-        int value_h = (key_h + (value!=null?value.hashCode():0))*31;
+        int hash = (keyHash + (value!=null?value.hashCode():0))*31;
         boolean selected = this.isSelected;
 
-        value_h = (value_h + (selected?1:0))*31;
+        hash = (hash + (selected?1:0))*31;
         boolean correct = this.isCorrect;
 
-        int correct_h = value_h + (correct?1:0);
-        return correct_h;
+        return hash + (correct?1:0);
     }
 
     @Override

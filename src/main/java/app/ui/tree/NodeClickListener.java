@@ -11,9 +11,9 @@ public class NodeClickListener implements View.OnClickListener {
     public final MultiLevelAdapter.MultiLevelViewHolder holder;
     public final NodeClickCallback callback;
 
-    public NodeClickListener(MultiLevelAdapter.MultiLevelViewHolder viewHolder, NodeClickCallback cb) {
-        this.holder = viewHolder;
-        this.callback = cb;
+    public NodeClickListener(MultiLevelAdapter.MultiLevelViewHolder holder, NodeClickCallback callback) {
+        this.holder = holder;
+        this.callback = callback;
     }
 
 

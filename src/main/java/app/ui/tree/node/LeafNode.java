@@ -5,8 +5,8 @@ package app.ui.tree.node;
  */
 public class LeafNode extends TreeNode {
 
-    public LeafNode(String n, ParentNode parent) {
-        super(n);
+    public LeafNode(String name, ParentNode parent) {
+        super(name);
         this.parent = parent;
     }
 }

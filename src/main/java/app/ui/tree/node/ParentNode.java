@@ -20,8 +20,8 @@ public class ParentNode extends TreeNode implements ParentItem {
         return selectable;
     }
 
-    public ParentNode(String n) {
-        super(n);
+    public ParentNode(String name) {
+        super(name);
     }
 
     @Override

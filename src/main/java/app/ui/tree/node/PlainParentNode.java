@@ -4,7 +4,7 @@ package app.ui.tree.node;
  * A ParentNode whose constructor leaves parent unset.
  */
 public class PlainParentNode extends ParentNode {
-    public PlainParentNode(String n) {
-        super(n);
+    public PlainParentNode(String name) {
+        super(name);
     }
 }

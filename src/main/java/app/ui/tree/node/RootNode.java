@@ -9,8 +9,8 @@ import app.ui.tree.api.TreeItem;
  */
 public class RootNode extends ParentNode {
 
-    public RootNode(String n) {
-        super(n);
+    public RootNode(String name) {
+        super(name);
     }
 
     @Override

@@ -9,8 +9,8 @@ import app.ui.tree.api.TreeItem;
  */
 public class SubParentNode extends ParentNode {
 
-    public SubParentNode(String n, ParentNode parent) {
-        super(n);
+    public SubParentNode(String name, ParentNode parent) {
+        super(name);
         this.parent = parent;
     }
 

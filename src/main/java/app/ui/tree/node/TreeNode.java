@@ -34,7 +34,7 @@ public class TreeNode implements TreeItem {
     public int intervalFace;
     public boolean selected;
 
-    public TreeNode(String n) { name = n;}
+    public TreeNode(String name) { this.name = name;}
 
     /** The adapters read the state as status, the hint as statusText and the lesson's video as videoUrl. */
     public String getStatus() {

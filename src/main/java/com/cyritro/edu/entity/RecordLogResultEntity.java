@@ -7,8 +7,8 @@ public final class RecordLogResultEntity {
      */
     public final Boolean is_last;
 
-    public RecordLogResultEntity(Boolean bool) {
-        this.is_last = bool;
+    public RecordLogResultEntity(Boolean is_last) {
+        this.is_last = is_last;
     }
 
     public final Boolean is_last() {

@@ -6,10 +6,10 @@ public final class UploadAvatarResultEntity {
 
     public final String url;
 
-    public UploadAvatarResultEntity(String str) {
+    public UploadAvatarResultEntity(String url) {
         // url must be non-null. A null argument throws before the object exists.
-        if (str != null) {
-            this.url = str;
+        if (url != null) {
+            this.url = url;
         } else {
             Intrinsics.checkNotNullParameter(null, "url");
             throw null;
