@@ -6,6 +6,8 @@ import android.content.Context;
 import android.util.Log;
 
 public final class UMConfigure {
+    public static final int DEVICE_TYPE_PHONE = 1;
+
     private UMConfigure() {
     }
 

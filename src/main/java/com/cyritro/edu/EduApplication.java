@@ -42,6 +42,6 @@ public final class EduApplication extends Application {
         AppState.application = this;
         // Each onCreate starts with an empty activity list. BaseActivity adds itself to it.
         AppState.activities = new ArrayList<>();
-        UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "defult", 1, "");
+        UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "defult", UMConfigure.DEVICE_TYPE_PHONE, "");
     }
 }
