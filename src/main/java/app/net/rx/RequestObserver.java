@@ -266,13 +266,13 @@ public class RequestObserver<T> implements Observer<T> {
                         if (activities == null) {
                             activities = new ArrayList();
                         }
-                        Iterator it = activities.iterator();
-                        while (it.hasNext()) {
-                            Activity a = (Activity) it.next();
+                        Iterator iterator = activities.iterator();
+                        while (iterator.hasNext()) {
+                            Activity activity = (Activity) iterator.next();
                             // Removing through the iterator lets the loop empty the list without
                             // ConcurrentModificationException.
-                            it.remove();
-                            a.finish();
+                            iterator.remove();
+                            activity.finish();
                         }
                     }
                     Hawk.deleteAll();
