@@ -35,23 +35,23 @@ public final class CommonImageDialog extends Dialog {
     setCanceledOnTouchOutside(false);
     setCancelable(false);
     if (showBtn) {
-      LinearLayout buttonRow = (LinearLayout) findViewById(R.id.lin_btn_layout);
+      LinearLayout buttonRow = findViewById(R.id.lin_btn_layout);
       Intrinsics.checkNotNullExpressionValue(buttonRow, "lin_btn_layout");
       buttonRow.setVisibility(View.VISIBLE);
     } else {
-      LinearLayout buttonRow = (LinearLayout) findViewById(R.id.lin_btn_layout);
+      LinearLayout buttonRow = findViewById(R.id.lin_btn_layout);
       Intrinsics.checkNotNullExpressionValue(buttonRow, "lin_btn_layout");
       buttonRow.setVisibility(View.GONE);
     }
-    TextView contentView = (TextView) findViewById(R.id.tv_dialog_content);
+    TextView contentView = findViewById(R.id.tv_dialog_content);
     Intrinsics.checkNotNullExpressionValue(contentView, "tv_dialog_content");
     contentView.setText(content);
-    TextView subContentView = (TextView) findViewById(R.id.tv_dialog_sub_content);
+    TextView subContentView = findViewById(R.id.tv_dialog_sub_content);
     Intrinsics.checkNotNullExpressionValue(subContentView, "tv_dialog_sub_content");
     // A null or empty subContent hides the second line rather than leaving an empty row.
     subContentView.setVisibility(TextUtils.isEmpty(subContent) ? View.GONE : View.VISIBLE);
     subContentView.setText(subContent);
-    TextView confirmView = (TextView) findViewById(R.id.tv_dialog_confirm);
+    TextView confirmView = findViewById(R.id.tv_dialog_confirm);
     Intrinsics.checkNotNullExpressionValue(confirmView, "tv_dialog_confirm");
     confirmView.setText(confirmBtnText);
     ((TextView) findViewById(R.id.tv_dialog_confirm)).setOnClickListener(new View.OnClickListener() {

@@ -33,7 +33,7 @@ public final class QuestionDialog extends Dialog {
         // Close clears the text after dismissing, so the next opening starts empty. Leaving with
         // back keeps the text.
         QuestionDialog.this.dismiss();
-        EditText editText = (EditText) QuestionDialog.this.findViewById(R.id.et_question_dialog_content);
+        EditText editText = QuestionDialog.this.findViewById(R.id.et_question_dialog_content);
         Intrinsics.checkNotNullExpressionValue(editText, "et_question_dialog_content");
         editText.setText(null);
       }
@@ -41,10 +41,10 @@ public final class QuestionDialog extends Dialog {
     ((TextView) findViewById(R.id.tv_question_dialog_submit)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View view) {
-        EditText editText = (EditText) QuestionDialog.this.findViewById(R.id.et_question_dialog_content);
+        EditText editText = QuestionDialog.this.findViewById(R.id.et_question_dialog_content);
         // The listener receives the text before the field is cleared.
         listener.invoke(String.valueOf(editText != null ? editText.getText() : null));
-        EditText clearedText = (EditText) QuestionDialog.this.findViewById(R.id.et_question_dialog_content);
+        EditText clearedText = QuestionDialog.this.findViewById(R.id.et_question_dialog_content);
         if (clearedText != null) {
           clearedText.setText(null);
         }
@@ -53,7 +53,7 @@ public final class QuestionDialog extends Dialog {
     ((EditText) findViewById(R.id.et_question_dialog_content)).addTextChangedListener(new TextWatcher() {
       @Override
       public void afterTextChanged(Editable editable) {
-        TextView lengthView = (TextView) QuestionDialog.this.findViewById(R.id.tv_question_content_length);
+        TextView lengthView = QuestionDialog.this.findViewById(R.id.tv_question_content_length);
         Intrinsics.checkNotNullExpressionValue(lengthView, "tv_question_content_length");
         // The counter reads length over 120, so 35 characters show "35/120". Clearing the field
         // also fires this and resets it to "0/120".

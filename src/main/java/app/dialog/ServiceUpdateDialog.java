@@ -30,14 +30,14 @@ public final class ServiceUpdateDialog extends Dialog {
     setContentView(layout);
     setCanceledOnTouchOutside(false);
     setCancelable(false);
-    TextView titleView = (TextView) findViewById(R.id.tv_dialog_title);
+    TextView titleView = findViewById(R.id.tv_dialog_title);
     Intrinsics.checkNotNullExpressionValue(titleView, "tv_dialog_title");
     titleView.setText(title);
-    TextView contentView = (TextView) findViewById(R.id.tv_dialog_content);
+    TextView contentView = findViewById(R.id.tv_dialog_content);
     Intrinsics.checkNotNullExpressionValue(contentView, "tv_dialog_content");
     // Content is parsed as HTML, so any markup is rendered instead of shown literally.
     contentView.setText(Html.fromHtml(content));
-    TextView cancelView = (TextView) findViewById(R.id.tv_dialog_cancel);
+    TextView cancelView = findViewById(R.id.tv_dialog_cancel);
     Intrinsics.checkNotNullExpressionValue(cancelView, "tv_dialog_cancel");
     cancelView.setText(cancel);
     cancelView.setVisibility(TextUtils.isEmpty(cancel) ? View.GONE : View.VISIBLE);

@@ -67,19 +67,19 @@ public final class SubmitInfoDialog extends Dialog {
       public final void onClick(View view) {
         // Fields are checked in the order company, name, phone. The first empty one shows a toast
         // and stops the submit.
-        EditText companyText = (EditText) SubmitInfoDialog.this.findViewById(R.id.et_company_name);
+        EditText companyText = SubmitInfoDialog.this.findViewById(R.id.et_company_name);
         Intrinsics.checkNotNullExpressionValue(companyText, "et_company_name");
         if (TextUtils.isEmpty(companyText.getText().toString())) {
           ToastUtil.show(Gravity.BOTTOM, 0, 300, "请输入公司名称", Toast.LENGTH_LONG);
           return;
         }
-        EditText nameText = (EditText) SubmitInfoDialog.this.findViewById(R.id.et_user_name);
+        EditText nameText = SubmitInfoDialog.this.findViewById(R.id.et_user_name);
         Intrinsics.checkNotNullExpressionValue(nameText, "et_user_name");
         if (TextUtils.isEmpty(nameText.getText().toString())) {
           ToastUtil.show(Gravity.BOTTOM, 0, 300, "请输入姓名", Toast.LENGTH_LONG);
           return;
         }
-        EditText phoneText = (EditText) SubmitInfoDialog.this.findViewById(R.id.et_user_phone);
+        EditText phoneText = SubmitInfoDialog.this.findViewById(R.id.et_user_phone);
         Intrinsics.checkNotNullExpressionValue(phoneText, "et_user_phone");
         if (TextUtils.isEmpty(phoneText.getText().toString())) {
           ToastUtil.show(Gravity.BOTTOM, 0, 300, "请输入手机号", Toast.LENGTH_LONG);
@@ -99,11 +99,11 @@ public final class SubmitInfoDialog extends Dialog {
               Intrinsics.throwNpe();
               throw null;
             }
-            String name = ToastUtil.getText((EditText) dialog.findViewById(R.id.et_user_name), "et_user_name");
-            String phoneNumber = ToastUtil.getText((EditText) SubmitInfoDialog.this.findViewById(R.id.et_user_phone), "et_user_phone");
+            String name = ToastUtil.getText(dialog.findViewById(R.id.et_user_name), "et_user_name");
+            String phoneNumber = ToastUtil.getText(SubmitInfoDialog.this.findViewById(R.id.et_user_phone), "et_user_phone");
             // Email is not validated and may be sent empty.
-            String email = ToastUtil.getText((EditText) SubmitInfoDialog.this.findViewById(R.id.et_user_email), "et_user_email");
-            String company = ToastUtil.getText((EditText) SubmitInfoDialog.this.findViewById(R.id.et_company_name), "et_company_name");
+            String email = ToastUtil.getText(SubmitInfoDialog.this.findViewById(R.id.et_user_email), "et_user_email");
+            String company = ToastUtil.getText(SubmitInfoDialog.this.findViewById(R.id.et_company_name), "et_company_name");
             // On success a toast is shown and the dialog closes. On failure ShowFailureToast only
             // shows the message, so the typed input stays for another try.
             final class SubmitSuccess extends Lambda<Unit> implements Function1<Object, Unit> {

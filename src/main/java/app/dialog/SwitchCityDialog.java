@@ -50,7 +50,7 @@ public final class SwitchCityDialog extends Dialog {
     setContentView(layout);
     setCanceledOnTouchOutside(false);
     setCancelable(cancelable);
-    TextView cancelView = (TextView) findViewById(R.id.tv_dialog_cancel);
+    TextView cancelView = findViewById(R.id.tv_dialog_cancel);
     Intrinsics.checkNotNullExpressionValue(cancelView, "tv_dialog_cancel");
     // Cancel and divider start hidden and come back only for a cancelable dialog,
     // so cancelable also decides whether there is a cancel button.
@@ -62,13 +62,13 @@ public final class SwitchCityDialog extends Dialog {
       cancelView.setVisibility(View.VISIBLE);
       lineView.setVisibility(View.VISIBLE);
     }
-    TextView titleView = (TextView) findViewById(R.id.tv_dialog_title);
+    TextView titleView = findViewById(R.id.tv_dialog_title);
     Intrinsics.checkNotNullExpressionValue(titleView, "tv_dialog_title");
     titleView.setText(title);
-    TextView contentView = (TextView) findViewById(R.id.tv_dialog_content);
+    TextView contentView = findViewById(R.id.tv_dialog_content);
     Intrinsics.checkNotNullExpressionValue(contentView, "tv_dialog_content");
     contentView.setText(content);
-    TextView confirmView = (TextView) findViewById(R.id.tv_dialog_confirm);
+    TextView confirmView = findViewById(R.id.tv_dialog_confirm);
     Intrinsics.checkNotNullExpressionValue(confirmView, "tv_dialog_confirm");
     confirmView.setText(confirmText);
     cancelView.setText(cancelText);

@@ -103,8 +103,8 @@ public class TagListAdapter<T> extends BaseAdapter implements SelectableAdapter
 
         public ViewHolder(View convertView)
         {
-            this.titleView = (TextView) convertView.findViewById(R.id.tag);
-            this.subtitleView = (TextView) convertView.findViewById(R.id.desc);
+            this.titleView = convertView.findViewById(R.id.tag);
+            this.subtitleView = convertView.findViewById(R.id.desc);
         }
     }
 }
