@@ -73,7 +73,7 @@ public final class ExamDetailActivity extends BaseTitleActivity {
         super.initBackButton();
         RecyclerView historyList = (RecyclerView) findCachedView(R.id.rv_exam_history);
         historyList.setLayoutManager(new LinearLayoutManager(this));
-        historyAdapter = new ExamHistoryAdapter(2131558529);
+        historyAdapter = new ExamHistoryAdapter(R.layout.item_exam_result);
         historyList.setAdapter(historyAdapter);
         // Only exams not taken yet or still being taken can be started; the others show the paper.
         boolean canStart = "1".equals(examType) || "2".equals(examType);

@@ -40,7 +40,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ExamResultActivity extends BaseTitleActivity {
     public ExamResultAdapter adapter;
-    public HashMap viewCache6;
+    public HashMap cachedViews;
 
     /**
      * Failure callback for the result request. It throws on a null activity and otherwise changes
@@ -111,7 +111,7 @@ public final class ExamResultActivity extends BaseTitleActivity {
             status = null;
         }
         // Only status 2 selects the second background; a null or any other status gets the first.
-        scoreBackgroundView.setBackgroundResource(status == null || status.intValue() != 2 ? 2131230992 : 2131230980);
+        scoreBackgroundView.setBackgroundResource(status == null || status.intValue() != 2 ? R.drawable.bg_exam_score_fail : R.drawable.bg_exam_score_pass);
         TextView totalScoreView = (TextView) activity.findCachedView(R.id.tv_exam_result_total_score);
         Intrinsics.checkExpressionValueIsNotNull(totalScoreView, "tv_exam_result_total_score");
         ExamInfo fullScoreInfo;
@@ -157,7 +157,7 @@ public final class ExamResultActivity extends BaseTitleActivity {
             }
             adapter.setNewData(list);
         }
-        ((TextView) activity.findCachedView(R.id.tv_exam_result_view_paper)).setOnClickListener(new ViewPaperClickListener(activity, response));
+        activity.findCachedView(R.id.tv_exam_result_view_paper).setOnClickListener(new ViewPaperClickListener(activity, response));
     }
 
     @Override
@@ -169,8 +169,8 @@ public final class ExamResultActivity extends BaseTitleActivity {
     public void initData() {
         // The intent must carry "exam_id". A missing extra fails this not-null check before any
         // request is built.
-        String stringExtra = getIntent().getStringExtra("exam_id");
-        Intrinsics.checkExpressionValueIsNotNull(stringExtra, "examId");
+        String examId = getIntent().getStringExtra("exam_id");
+        Intrinsics.checkExpressionValueIsNotNull(examId, "examId");
         BasePresenter presenter = (ExamResultPresenter) getPresenter();
         ExamResultSuccessHandler successHandler = new ExamResultSuccessHandler(this);
         ExamResultErrorHandler errorHandler = new ExamResultErrorHandler(this);
@@ -179,8 +179,7 @@ public final class ExamResultActivity extends BaseTitleActivity {
         }
         // The server expects the id under the key "user_exam_id", not "exam_id".
         HashMap<String, String> map = new LinkedHashMap<>();
-        map.put("user_exam_id", stringExtra);
-        ApiServiceHolder instance = ApiServiceHolder.instance;
+        map.put("user_exam_id", examId);
         io.reactivex.Observable observable = presenter.bindToLifecycle(ApiServiceHolder.getCrmService().getUserExamResult(map));
         WeakReference viewRef = presenter.viewRef;
         ExamResultCallback resultCallback = new ExamResultCallback(successHandler);
@@ -210,7 +209,7 @@ public final class ExamResultActivity extends BaseTitleActivity {
         Intrinsics.checkExpressionValueIsNotNull(view, "rv_base_list");
         view.setLayoutManager(layoutManager);
         // Kept in the field so bindResult can replace its data when the response arrives.
-        adapter = new ExamResultAdapter(2131558529);
+        adapter = new ExamResultAdapter(R.layout.item_exam_result);
         RecyclerView listView = (RecyclerView) findCachedView(R.id.rv_base_list);
         Intrinsics.checkExpressionValueIsNotNull(listView, "rv_base_list");
         listView.setAdapter(adapter);
@@ -219,22 +218,22 @@ public final class ExamResultActivity extends BaseTitleActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        inflateLayout(2131558447);
+        inflateLayout(R.layout.activity_exam_result);
     }
 
     // Looks views up by id once and keeps them in a cache.
     @Override
     public View findCachedView(int id) {
         // The cache map is created lazily on the first lookup.
-        if (this.viewCache6 == null) {
-            this.viewCache6 = new HashMap<>();
+        if (this.cachedViews == null) {
+            this.cachedViews = new HashMap<>();
         }
-        View view = (View) this.viewCache6.get(id);
+        View view = (View) this.cachedViews.get(id);
         // A null lookup result is stored but reads back as null, so that id is searched again on
         // the next call.
         if (view == null) {
             view = findViewById(id);
-            this.viewCache6.put(id, view);
+            this.cachedViews.put(id, view);
         }
         return view;
     }

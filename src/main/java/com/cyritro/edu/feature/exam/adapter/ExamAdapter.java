@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.cyritro.edu.R;
 import com.cyritro.edu.entity.ExamItemEntity;
 
 
@@ -21,11 +22,8 @@ public final class ExamAdapter extends BaseQuickAdapter<ExamItemEntity, ExamAdap
     public String examType;
 
     @Override
-    public void convert(ViewHolder holder, ExamItemEntity item) {
-        ViewHolder viewHolder = (ViewHolder) holder;
-        ExamItemEntity entity = (ExamItemEntity) item;
+    public void convert(ViewHolder viewHolder, ExamItemEntity entity) {
         TextView subjectName = viewHolder.subjectName;
-        String nullText = null;
         if (subjectName != null) {
             subjectName.setText(entity != null ? entity.getName() : null);
         }
@@ -33,11 +31,11 @@ public final class ExamAdapter extends BaseQuickAdapter<ExamItemEntity, ExamAdap
                 .toString());
         viewHolder.date.setText(new StringBuilder("\u8003\u8bd5\u65f6\u95f4\uff1a").append(entity != null ? entity.getBegin_at() : null)
                 .append('~').append(entity != null ? entity.getEnd_at() : null).toString());
-        Integer user_exam_count;
+        Integer userExamCount;
         int examCount;
         // Missing counts are taken as 0 so the subtraction below cannot fail on null.
-        if (entity != null && (user_exam_count = entity.getUser_exam_count()) != null) {
-            examCount = user_exam_count;
+        if (entity != null && (userExamCount = entity.getUser_exam_count()) != null) {
+            examCount = userExamCount;
         } else {
             examCount = 0;
         }
@@ -52,42 +50,36 @@ public final class ExamAdapter extends BaseQuickAdapter<ExamItemEntity, ExamAdap
         // allowed and 1 taken shows 2; more taken than allowed shows a negative number. Other
         // types show the final score.
         viewHolder.testTimes.setText(!Intrinsics.areEqual(this.examType, "1") && !Intrinsics.areEqual(this.examType, "2")
-                ? new StringBuilder("\u6700\u7ec8\u5f97\u5206\uff1a").append(entity != null ? entity.getScore() : nullText).toString()
+                ? new StringBuilder("\u6700\u7ec8\u5f97\u5206\uff1a").append(entity != null ? entity.getScore() : null).toString()
                 : new StringBuilder("\u53ef\u8003\u6b21\u6570\uff1a").append(timesCount - examCount).toString());
         // With a null type no visibility is set, so a recycled row keeps its earlier state.
         String type = this.examType;
         if (type != null) {
-            TextView button;
-            int resId;
             switch (type) {
                 // Types "1" and "2" differ only in the option button's background; both hide the
                 // two result marks.
                 case "1":
-                    viewHolder.optionButton.setVisibility(0);
-                    viewHolder.passed.setVisibility(8);
-                    viewHolder.unpassed.setVisibility(8);
-                    button = viewHolder.optionButton;
-                    resId = 2131230967;
-                    button.setBackgroundResource(resId);
+                    viewHolder.optionButton.setVisibility(View.VISIBLE);
+                    viewHolder.passed.setVisibility(View.GONE);
+                    viewHolder.unpassed.setVisibility(View.GONE);
+                    viewHolder.optionButton.setBackgroundResource(R.drawable.bg_btn_exam_start);
                     break;
                 case "2":
-                    viewHolder.optionButton.setVisibility(0);
-                    viewHolder.passed.setVisibility(8);
-                    viewHolder.unpassed.setVisibility(8);
-                    button = viewHolder.optionButton;
-                    resId = 2131230978;
-                    button.setBackgroundResource(resId);
+                    viewHolder.optionButton.setVisibility(View.VISIBLE);
+                    viewHolder.passed.setVisibility(View.GONE);
+                    viewHolder.unpassed.setVisibility(View.GONE);
+                    viewHolder.optionButton.setBackgroundResource(R.drawable.bg_btn_study);
                     break;
                 // "3" shows only the passed mark and "4" only the unpassed mark.
                 case "3":
-                    viewHolder.optionButton.setVisibility(8);
-                    viewHolder.passed.setVisibility(0);
-                    viewHolder.unpassed.setVisibility(8);
+                    viewHolder.optionButton.setVisibility(View.GONE);
+                    viewHolder.passed.setVisibility(View.VISIBLE);
+                    viewHolder.unpassed.setVisibility(View.GONE);
                     break;
                 case "4":
-                    viewHolder.optionButton.setVisibility(8);
-                    viewHolder.passed.setVisibility(8);
-                    viewHolder.unpassed.setVisibility(0);
+                    viewHolder.optionButton.setVisibility(View.GONE);
+                    viewHolder.passed.setVisibility(View.GONE);
+                    viewHolder.unpassed.setVisibility(View.VISIBLE);
                     break;
                 // Unknown types change no visibility, so a recycled row keeps the state of its
                 // previous item.
@@ -134,25 +126,25 @@ public final class ExamAdapter extends BaseQuickAdapter<ExamItemEntity, ExamAdap
                 Intrinsics.checkParameterIsNotNull(view, "view");
                 throw null;
             }
-            View subjectNameView = view.findViewById(2131362405);
+            View subjectNameView = view.findViewById(R.id.tv_exam_subject_name);
             Intrinsics.checkExpressionValueIsNotNull(subjectNameView, "view.findViewById(R.id.tv_exam_subject_name)");
             subjectName = (TextView) subjectNameView;
-            View belongView = view.findViewById(2131362389);
+            View belongView = view.findViewById(R.id.tv_exam_belong);
             Intrinsics.checkExpressionValueIsNotNull(belongView, "view.findViewById(R.id.tv_exam_belong)");
             belong = (TextView) belongView;
-            View dateView = view.findViewById(2131362390);
+            View dateView = view.findViewById(R.id.tv_exam_date);
             Intrinsics.checkExpressionValueIsNotNull(dateView, "view.findViewById(R.id.tv_exam_date)");
             date = (TextView) dateView;
-            View testTimesView = view.findViewById(2131362478);
+            View testTimesView = view.findViewById(R.id.tv_test_times);
             Intrinsics.checkExpressionValueIsNotNull(testTimesView, "view.findViewById(R.id.tv_test_times)");
             testTimes = (TextView) testTimesView;
-            View passedView = view.findViewById(2131362397);
+            View passedView = view.findViewById(R.id.tv_exam_passed);
             Intrinsics.checkExpressionValueIsNotNull(passedView, "view.findViewById(R.id.tv_exam_passed)");
             passed = (TextView) passedView;
-            View unpassedView = view.findViewById(2131362407);
+            View unpassedView = view.findViewById(R.id.tv_exam_unpassed);
             Intrinsics.checkExpressionValueIsNotNull(unpassedView, "view.findViewById(R.id.tv_exam_unpassed)");
             unpassed = (TextView) unpassedView;
-            View optionButtonView = view.findViewById(2131361907);
+            View optionButtonView = view.findViewById(R.id.btn_option);
             Intrinsics.checkExpressionValueIsNotNull(optionButtonView, "view.findViewById(R.id.btn_option)");
             optionButton = (TextView) optionButtonView;
         }

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.cyritro.edu.R;
 import com.cyritro.edu.entity.ExamHistoryEntity;
 
 import app.exam.imageview.ExamHistoryClickListener;
@@ -17,18 +18,15 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ExamHistoryAdapter extends BaseQuickAdapter<ExamHistoryEntity, ExamHistoryAdapter.ViewHolder> {
     @Override
-    public void convert(ViewHolder holder, ExamHistoryEntity item) {
-        ViewHolder viewHolder = (ViewHolder) holder;
-        ExamHistoryEntity entity = (ExamHistoryEntity) item;
+    public void convert(ViewHolder viewHolder, ExamHistoryEntity entity) {
         TextView score = viewHolder.score;
-        String nullText = null;
         if (score != null) {
             // A null entity or score sets null, which TextView shows as empty text.
             score.setText(entity != null ? entity.getScore() : null);
         }
         TextView timeTips = viewHolder.timeTips;
         if (timeTips != null) {
-            timeTips.setText(entity != null ? entity.getBegin_at() : nullText);
+            timeTips.setText(entity != null ? entity.getBegin_at() : null);
         }
         View itemView = viewHolder.itemView;
         if (itemView != null) {
@@ -54,10 +52,10 @@ public final class ExamHistoryAdapter extends BaseQuickAdapter<ExamHistoryEntity
                 Intrinsics.checkParameterIsNotNull(view, "view");
                 throw null;
             }
-            View scoreView = view.findViewById(2131362466);
+            View scoreView = view.findViewById(R.id.tv_score);
             Intrinsics.checkExpressionValueIsNotNull(scoreView, "view.findViewById(R.id.tv_score)");
             score = (TextView) scoreView;
-            View timeTipsView = view.findViewById(2131362406);
+            View timeTipsView = view.findViewById(R.id.tv_exam_time_tips);
             Intrinsics.checkExpressionValueIsNotNull(timeTipsView, "view.findViewById(R.id.tv_exam_time_tips)");
             timeTips = (TextView) timeTipsView;
         }

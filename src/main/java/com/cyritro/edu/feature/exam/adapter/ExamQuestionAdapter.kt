@@ -41,8 +41,7 @@ class ExamQuestionAdapter(layoutResId: Int, isAnswerModel: Boolean) :
 
 
 
-    override fun convert(holder: ViewHolder, item: ExamQuestionItemEntity?) {
-        val viewHolder = holder as ViewHolder
+    override fun convert(viewHolder: ViewHolder, item: ExamQuestionItemEntity?) {
         // Each bind creates a new option adapter. The previous row's options are never reused;
         // this one is filled at the end of convert.
         optionAdapter = TagListAdapter(mContext)
@@ -60,12 +59,12 @@ class ExamQuestionAdapter(layoutResId: Int, isAnswerModel: Boolean) :
         viewHolder.answerText.text = item?.answer
         viewHolder.analysisText.text = "答案分析：${item?.analysis}"
         viewHolder.optionLayout.setAdapter(optionAdapter)
-        viewHolder.questionText.text = TextUtils.concat("${holder.adapterPosition + 1}、　　　 ", Html.fromHtml(item?.question?.trim() ?: "", HtmlImageGetter(), null))
+        viewHolder.questionText.text = TextUtils.concat("${viewHolder.adapterPosition + 1}、　　　 ", Html.fromHtml(item?.question?.trim() ?: "", HtmlImageGetter(), null))
         // A null type maps to index 0, the empty label. A type above 3 is out of range.
         viewHolder.typeTag.text = typeNames[item?.type ?: 0]
 
         // adapterPosition is 0-based, so this adds 1 for the shown number.
-        viewHolder.numberText.text = "${holder.adapterPosition + 1}、"
+        viewHolder.numberText.text = "${viewHolder.adapterPosition + 1}、"
         val imgLayout = viewHolder.imageList
         val imgs = item?.questionImg
         imgLayout.visibility =  if (imgs == null || imgs.isEmpty()) View.GONE else View.VISIBLE
@@ -80,12 +79,12 @@ class ExamQuestionAdapter(layoutResId: Int, isAnswerModel: Boolean) :
                 for (i in 0 until imgs.size) {
 
                     val model: ImageModel = imgs[i]
-                    val item = (mContext as AppCompatActivity).layoutInflater.inflate(R.layout.item_auto_line, null) as View
+                    val imageItem = (mContext as AppCompatActivity).layoutInflater.inflate(R.layout.item_auto_line, null)
 
-                    val pic: ImageView = item.findViewById<View>(R.id.img) as ImageView
-                    val imgNumber: TextView = item.findViewById<View>(R.id.tv_number) as TextView
+                    val pic: ImageView = imageItem.findViewById(R.id.img)
+                    val imgNumber: TextView = imageItem.findViewById(R.id.tv_number)
                     imgNumber.setText("图"+(i+1))
-                    val rl: RelativeLayout = item.findViewById(R.id.rl_layout) as RelativeLayout
+                    val imageFrame: RelativeLayout = imageItem.findViewById(R.id.rl_layout)
                     val layoutParams: RelativeLayout.LayoutParams = RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.WRAP_CONTENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT
@@ -94,33 +93,33 @@ class ExamQuestionAdapter(layoutResId: Int, isAnswerModel: Boolean) :
 
                     layoutParams.height = ConfigUtils.dpToPx(mContext, 110f)
                     val imgWidth = model.width?:0
-                    val imgHeigh = model.height?:1
+                    val imgHeight = model.height?:1
                     // Height is fixed at 110 dp and width follows the aspect ratio, using integer
                     // math. For example, 330 px high with an 800x600 image gives 440 px, capped at
                     // the screen width minus 40 dp. A missing width gives 0 and a missing height divides by 1.
                     layoutParams.width = min(
-                        layoutParams.height * imgWidth / imgHeigh,
+                        layoutParams.height * imgWidth / imgHeight,
                         (mContext.resources.displayMetrics.widthPixels - ConfigUtils.dpToPx(mContext, 40f))
                     )
 
                     pic.layoutParams = layoutParams
                     pic.scaleType = ImageView.ScaleType.CENTER_CROP
-                    rl.layoutParams = layoutParams
+                    imageFrame.layoutParams = layoutParams
 
 
                     // 添加监听器
-                    val array2 = ArrayList<String>()
+                    val imageUrls = ArrayList<String>()
                     // questionImages was set to imgs for this row. The URLs are copied into a new
                     // list at bind time, so later binds that overwrite the field do not change
                     // this listener. Index i opens the tapped image, and a null URL becomes "".
                     for ( img in questionImages!!) {
-                        array2.add(img.url ?: "")
+                        imageUrls.add(img.url ?: "")
                     }
-                    rl.setOnClickListener(
+                    imageFrame.setOnClickListener(
                         PhotoViewerClickListener(
                             this,
                             i,
-                            array2
+                            imageUrls
                         )
                     )
 
@@ -128,7 +127,7 @@ class ExamQuestionAdapter(layoutResId: Int, isAnswerModel: Boolean) :
 
 
                     ImageLoader2.getInstance().loadImage(model.url, pic)
-                    imgLayout.addView(item)
+                    imgLayout.addView(imageItem)
                 }
             }
 

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.cyritro.edu.R;
 import com.cyritro.edu.entity.ExamHistoryInfo;
 
 import app.exam.imageview.ExamResultClickListener;
@@ -16,11 +17,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ExamResultAdapter extends BaseQuickAdapter<ExamHistoryInfo, ExamResultAdapter.ViewHolder> {
     @Override
-    public void convert(ViewHolder holder, ExamHistoryInfo item) {
-        ViewHolder viewHolder = (ViewHolder) holder;
-        ExamHistoryInfo info = (ExamHistoryInfo) item;
+    public void convert(ViewHolder viewHolder, ExamHistoryInfo info) {
         TextView score = viewHolder.score;
-        String nullText = null;
         if (score != null) {
             // The score goes through String.valueOf, so a missing info or score shows the text
             // "null". The time below shows empty text instead.
@@ -28,7 +26,7 @@ public final class ExamResultAdapter extends BaseQuickAdapter<ExamHistoryInfo, E
         }
         TextView timeTips = viewHolder.timeTips;
         if (timeTips != null) {
-            timeTips.setText(info != null ? info.getTime() : nullText);
+            timeTips.setText(info != null ? info.getTime() : null);
         }
         View itemView = viewHolder.itemView;
         if (itemView != null) {
@@ -54,10 +52,10 @@ public final class ExamResultAdapter extends BaseQuickAdapter<ExamHistoryInfo, E
                 Intrinsics.checkParameterIsNotNull(view, "view");
                 throw null;
             }
-            View scoreView = view.findViewById(2131362466);
+            View scoreView = view.findViewById(R.id.tv_score);
             Intrinsics.checkExpressionValueIsNotNull(scoreView, "view.findViewById(R.id.tv_score)");
             score = (TextView) scoreView;
-            View timeTipsView = view.findViewById(2131362406);
+            View timeTipsView = view.findViewById(R.id.tv_exam_time_tips);
             Intrinsics.checkExpressionValueIsNotNull(timeTipsView, "view.findViewById(R.id.tv_exam_time_tips)");
             timeTips = (TextView) timeTipsView;
         }

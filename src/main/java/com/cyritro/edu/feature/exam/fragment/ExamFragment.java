@@ -54,7 +54,7 @@ public final class ExamFragment extends BaseRefreshFragment {
 
     @Override
     public int getEmptyText() {
-        return 2131623963;
+        return R.mipmap.ic_empty_exam;
     }
 
     @Override
