@@ -13,9 +13,9 @@ public final class AnyResultCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object value) {
         // The value is passed on as is, with no cast, so null and any type are accepted.
-        this.callback.invoke(obj);
+        this.callback.invoke(value);
         return Unit.INSTANCE;
     }
 }

@@ -15,17 +15,17 @@ public final class ApiErrorCallback extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        String str = (String) obj;
-        String str2 = (String) obj2;
-        if (str == null) {
-            Intrinsics.checkParameterIsNotNull(str, "<anonymous parameter 0>");
+    public Object invoke(Object code, Object message) {
+        String errorCode = (String) code;
+        String msg = (String) message;
+        if (errorCode == null) {
+            Intrinsics.checkParameterIsNotNull(errorCode, "<anonymous parameter 0>");
             throw null;
-        } else if (str2 != null) {
-            this.callback.invoke(str2);
+        } else if (msg != null) {
+            this.callback.invoke(msg);
             return Unit.INSTANCE;
         } else {
-            Intrinsics.checkParameterIsNotNull(str2, "msg");
+            Intrinsics.checkParameterIsNotNull(msg, "msg");
             throw null;
         }
     }

@@ -15,10 +15,10 @@ public final class ExamDetailCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object value) {
         // A value that is not an ExamDetailResponse throws ClassCastException here. Null is
         // forwarded unchanged.
-        this.callback.invoke((ExamDetailResponse) obj);
+        this.callback.invoke((ExamDetailResponse) value);
         return Unit.INSTANCE;
     }
 }

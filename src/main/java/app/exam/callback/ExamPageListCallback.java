@@ -16,10 +16,10 @@ public final class ExamPageListCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object value) {
         // A result that is not a PageListBean throws ClassCastException before the wrapped
         // callback runs. Null passes through.
-        this.callback.invoke((PageListBean) obj);
+        this.callback.invoke((PageListBean) value);
         return Unit.INSTANCE;
     }
 }

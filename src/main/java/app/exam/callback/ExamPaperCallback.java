@@ -15,10 +15,10 @@ public final class ExamPaperCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object value) {
         // A value that is not an ExamPaperResponse throws ClassCastException here. Null is
         // forwarded unchanged.
-        this.callback.invoke((ExamPaperResponse) obj);
+        this.callback.invoke((ExamPaperResponse) value);
         return Unit.INSTANCE;
     }
 }

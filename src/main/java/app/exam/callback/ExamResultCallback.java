@@ -15,10 +15,10 @@ public final class ExamResultCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object value) {
         // A value that is not an ExamResultResponse throws ClassCastException here. Null is
         // forwarded unchanged.
-        this.callback.invoke((ExamResultResponse) obj);
+        this.callback.invoke((ExamResultResponse) value);
         return Unit.INSTANCE;
     }
 }

@@ -13,9 +13,9 @@ public final class ObjectCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object value) {
         // The value is forwarded without a cast, so any type, and null, reach the callback.
-        this.callback.invoke(obj);
+        this.callback.invoke(value);
         return Unit.INSTANCE;
     }
 }
