@@ -18,9 +18,9 @@ public final class QuestionDetailErrorAction extends Lambda implements Function1
         this.activity = activity;
     }
 
-    public Object invoke(Object obj) {
-        String str = (String) obj;
-        if (str != null) {
+    public Object invoke(Object message) {
+        String msg = (String) message;
+        if (msg != null) {
             this.activity.hideLoading();
             return Unit.INSTANCE;
         }

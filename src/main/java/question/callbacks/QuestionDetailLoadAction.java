@@ -18,8 +18,8 @@ public final class QuestionDetailLoadAction extends Lambda implements Function1 
         this.activity = activity;
     }
 
-    public Object invoke(Object obj) {
-        QuestionDetailEntity questionDetailEntity = (QuestionDetailEntity) obj;
+    public Object invoke(Object value) {
+        QuestionDetailEntity questionDetailEntity = (QuestionDetailEntity) value;
         // Bind before hiding loading so the indicator never clears over an empty screen; the
         // entity is passed on unchecked.
         QuestionDetailActivity.bindDetail(this.activity, questionDetailEntity);

@@ -1,5 +1,8 @@
 package question.callbacks;
 
+import android.view.Gravity;
+import android.widget.Toast;
+
 import app.common.ext.ui.ToastUtil;
 
 import kotlin.Unit;
@@ -20,10 +23,10 @@ public final class QuestionErrorToast extends Lambda implements Function1 {
     /**
      * Shows the error text as a toast; a null message never reaches the toast and ends in a throw.
      */
-    public Object invoke(Object obj) {
-        String str = (String) obj;
-        if (str != null) {
-            ToastUtil.show(80, 0, 300, str, 1);
+    public Object invoke(Object message) {
+        String msg = (String) message;
+        if (msg != null) {
+            ToastUtil.show(Gravity.BOTTOM, 0, 300, msg, Toast.LENGTH_LONG);
             return Unit.INSTANCE;
         }
         Intrinsics.checkNotNullParameter(null, "it");

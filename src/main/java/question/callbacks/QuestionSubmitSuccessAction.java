@@ -1,5 +1,8 @@
 package question.callbacks;
 
+import android.view.Gravity;
+import android.widget.Toast;
+
 import com.cyritro.edu.feature.question.activity.MyQuestionActivity;
 
 import app.common.ext.ui.ToastUtil;
@@ -14,18 +17,18 @@ import org.greenrobot.eventbus.EventBus;
  * Success callback for question submission; the delivered value is ignored.
  */
 public final class QuestionSubmitSuccessAction extends Lambda implements Function1 {
-    public final MyQuestionActivity handler;
+    public final MyQuestionActivity activity;
 
-    public QuestionSubmitSuccessAction(MyQuestionActivity submitHandler) {
+    public QuestionSubmitSuccessAction(MyQuestionActivity activity) {
         super(1);
-        this.handler = submitHandler;
+        this.activity = activity;
     }
 
-    public Object invoke(Object obj) {
-        // Confirms the submit, then reloads the list on the handler's activity before posting the
+    public Object invoke(Object value) {
+        // Confirms the submit, then reloads the list on the activity before posting the
         // event string.
-        ToastUtil.show(80, 0, 300, "提交问题成功", 1);
-        MyQuestionActivity.loadQuestions(this.handler);
+        ToastUtil.show(Gravity.BOTTOM, 0, 300, "提交问题成功", Toast.LENGTH_LONG);
+        MyQuestionActivity.loadQuestions(this.activity);
         EventBus.getDefault().post("question_submit_success");
         return Unit.INSTANCE;
     }

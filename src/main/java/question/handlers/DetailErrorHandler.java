@@ -12,17 +12,17 @@ import kotlin.jvm.internal.Lambda;
 public final class DetailErrorHandler extends Lambda implements Function2 {
     public final Function1 callback;
 
-    public DetailErrorHandler(Function1 callback) {
+    public DetailErrorHandler(Function1 function1) {
         super(2);
-        this.callback = callback;
+        this.callback = function1;
     }
 
     /**
      * Null in either argument throws; only the second argument reaches the callback.
      */
-    public Object invoke(Object code, Object message) {
-        String errorCode = (String) code;
-        String msg = (String) message;
+    public Object invoke(Object obj, Object obj2) {
+        String errorCode = (String) obj;
+        String msg = (String) obj2;
         if (errorCode != null) {
             if (msg != null) {
                 this.callback.invoke(msg);

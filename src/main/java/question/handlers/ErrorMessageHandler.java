@@ -12,21 +12,21 @@ import kotlin.jvm.internal.Lambda;
 public final class ErrorMessageHandler extends Lambda implements Function2 {
     public final Function1 callback;
 
-    public ErrorMessageHandler(Function1 function1) {
+    public ErrorMessageHandler(Function1 callback) {
         super(2);
-        this.callback = function1;
+        this.callback = callback;
     }
 
     /**
      * The first argument is checked for null and otherwise ignored; a null in either argument
      * throws before the callback runs.
      */
-    public Object invoke(Object obj, Object obj2) {
-        String str = (String) obj;
-        String str2 = (String) obj2;
-        if (str != null) {
-            if (str2 != null) {
-                this.callback.invoke(str2);
+    public Object invoke(Object code, Object message) {
+        String errorCode = (String) code;
+        String msg = (String) message;
+        if (errorCode != null) {
+            if (msg != null) {
+                this.callback.invoke(msg);
                 return Unit.INSTANCE;
             }
             Intrinsics.checkNotNullParameter(null, "msg");

@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Lambda;
 public final class ObjectForwarder extends Lambda implements Function1 {
     public final Function1 callback;
 
-    public ObjectForwarder(Function1 function1) {
+    public ObjectForwarder(Function1 callback) {
         super(1);
-        this.callback = function1;
+        this.callback = callback;
     }
 
-    public Object invoke(Object obj) {
-        this.callback.invoke(obj);
+    public Object invoke(Object value) {
+        this.callback.invoke(value);
         return Unit.INSTANCE;
     }
 }

@@ -13,17 +13,17 @@ import kotlin.jvm.internal.Lambda;
 public final class PageListForwarder extends Lambda implements Function1 {
     public final Function1 callback;
 
-    public PageListForwarder(Function1 function1) {
+    public PageListForwarder(Function1 callback) {
         super(1);
-        this.callback = function1;
+        this.callback = callback;
     }
 
     /**
      * The callback's own result is dropped and Unit returned; a value of another type fails the
      * cast.
      */
-    public Object invoke(Object obj) {
-        this.callback.invoke((PageListBean) obj);
+    public Object invoke(Object value) {
+        this.callback.invoke((PageListBean) value);
         return Unit.INSTANCE;
     }
 }

@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Lambda;
 public final class QuestionDetailForwarder extends Lambda implements Function1 {
     public final Function1 callback;
 
-    public QuestionDetailForwarder(Function1 function1) {
+    public QuestionDetailForwarder(Function1 callback) {
         super(1);
-        this.callback = function1;
+        this.callback = callback;
     }
 
-    public Object invoke(Object obj) {
-        this.callback.invoke((QuestionDetailEntity) obj);
+    public Object invoke(Object value) {
+        this.callback.invoke((QuestionDetailEntity) value);
         return Unit.INSTANCE;
     }
 }

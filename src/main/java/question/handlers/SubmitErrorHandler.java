@@ -12,18 +12,18 @@ import kotlin.jvm.internal.Lambda;
 public final class SubmitErrorHandler extends Lambda implements Function2 {
     public final Function1 callback;
 
-    public SubmitErrorHandler(Function1 callback) {
+    public SubmitErrorHandler(Function1 function1) {
         super(2);
-        this.callback = callback;
+        this.callback = function1;
     }
 
     /**
      * Both arguments must be non-null, or it throws before forwarding; the first is otherwise
      * unused.
      */
-    public Object invoke(Object code, Object message) {
-        String errorCode = (String) code;
-        String msg = (String) message;
+    public Object invoke(Object obj, Object obj2) {
+        String errorCode = (String) obj;
+        String msg = (String) obj2;
         if (errorCode != null) {
             if (msg != null) {
                 this.callback.invoke(msg);

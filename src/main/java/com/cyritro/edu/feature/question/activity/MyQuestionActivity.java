@@ -1,8 +1,10 @@
 package com.cyritro.edu.feature.question.activity;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleObserver;
 
@@ -22,7 +24,7 @@ import question.callbacks.QuestionSubmitSuccessAction;
 import question.handlers.ErrorMessageHandler;
 import question.handlers.ObjectForwarder;
 import question.handlers.PageListForwarder;
-import question.handlers.ToastMessageHandler;
+import question.handlers.SubmitErrorHandler;
 import app.network.api.ApiServiceHolder;
 import app.net.rx.LoadingSubscriber;
 
@@ -111,7 +113,7 @@ public final class MyQuestionActivity extends BaseRefreshActivity {
 
     @Override
     public BaseQuickAdapter<QuestionEntity, ?> createAdapter() {
-        questionAdapter = new QuestionAdapter(2131558530);
+        questionAdapter = new QuestionAdapter(R.layout.item_question);
         return questionAdapter;
     }
 
@@ -130,7 +132,7 @@ public final class MyQuestionActivity extends BaseRefreshActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        inflateLayout(2131558459);
+        inflateLayout(R.layout.activity_my_question);
         setTitleText("我的提问");
     }
 
@@ -149,7 +151,7 @@ public final class MyQuestionActivity extends BaseRefreshActivity {
                 // Only an empty, non-null string is refused. Otherwise the dialog is dismissed and
                 // cancelled before the question is posted.
                 if (inputText != null && inputText.length() == 0) {
-                    ToastUtil.show(80, 0, 300, "请输入提问内容", 1);
+                    ToastUtil.show(Gravity.BOTTOM, 0, 300, "请输入提问内容", Toast.LENGTH_LONG);
                 } else {
                     if (questionDialog != null) {
                         questionDialog.dismiss();
@@ -157,14 +159,14 @@ public final class MyQuestionActivity extends BaseRefreshActivity {
                     if (questionDialog != null) {
                         questionDialog.cancel();
                     }
-                    ToastUtil.show(80, 0, 300, inputText, 1);
+                    ToastUtil.show(Gravity.BOTTOM, 0, 300, inputText, Toast.LENGTH_LONG);
                     QueAndAnsPresenter presenter = (QueAndAnsPresenter) MyQuestionActivity.this.getPresenter();
                     QuestionSubmitSuccessAction successAction = new QuestionSubmitSuccessAction(MyQuestionActivity.this);
                     QuestionErrorToast requestFailure = QuestionErrorToast.INSTANCE;
                     SaveQuestionEntity entity = new SaveQuestionEntity(inputText);
                     Observable request = presenter.bindToLifecycle(ApiServiceHolder.getCrmService().saveQuestion(entity));
                     request.subscribe(new LoadingSubscriber<>(presenter.viewRef, true, null,
-                            new ToastMessageHandler(requestFailure), new ObjectForwarder(successAction), 4));
+                            new SubmitErrorHandler(requestFailure), new ObjectForwarder(successAction), 4));
                 }
                 return Unit.INSTANCE;
             }

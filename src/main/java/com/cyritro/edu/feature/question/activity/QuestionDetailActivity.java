@@ -16,7 +16,7 @@ import com.cyritro.edu.feature.question.presenter.QuestionDetailPresenter;
 
 import question.callbacks.QuestionDetailErrorAction;
 import question.callbacks.QuestionDetailLoadAction;
-import question.handlers.LogMessageHandler;
+import question.handlers.DetailErrorHandler;
 import question.handlers.QuestionDetailForwarder;
 import app.network.api.ApiServiceHolder;
 import app.net.rx.LoadingSubscriber;
@@ -40,7 +40,7 @@ public final class QuestionDetailActivity extends BaseTitleActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleText("问答详情");
-        inflateLayout(2131558464);
+        inflateLayout(R.layout.activity_question_detail);
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class QuestionDetailActivity extends BaseTitleActivity {
         QuestionDetailErrorAction requestFailure = new QuestionDetailErrorAction(this);
         Observable request = presenter.bindToLifecycle(ApiServiceHolder.getCrmService().getQuestionDetail(questionId));
         request.subscribe(new LoadingSubscriber<>(presenter.viewRef, true, null,
-                new LogMessageHandler(requestFailure), new QuestionDetailForwarder(questionLoadingAction), 4));
+                new DetailErrorHandler(requestFailure), new QuestionDetailForwarder(questionLoadingAction), 4));
     }
 
     /**
@@ -64,7 +64,7 @@ public final class QuestionDetailActivity extends BaseTitleActivity {
     @Override
     public void initBackButton() {
         super.initBackButton();
-        answerAdapter = new QuestionAnswerAdapter(2131558531);
+        answerAdapter = new QuestionAnswerAdapter(R.layout.item_question_answer);
         RecyclerView answersView = (RecyclerView) findCachedViewById(R.id.rv_question_answers);
         answersView.setAdapter(answerAdapter);
     }
