@@ -12,12 +12,12 @@ import kotlin.jvm.internal.Lambda;
 public final class BaseInfoForwarder extends Lambda<Unit> implements Function1<BaseInfoEntity, Unit> {
     public final Function1 callback;
 
-    public BaseInfoForwarder(Function1 function1) {
+    public BaseInfoForwarder(Function1 callback) {
         super(1);
-        this.callback = function1;
+        this.callback = callback;
     }
 
-    @Override // l.q.b.Function1
+    @Override
     public Unit invoke(BaseInfoEntity baseInfoEntity) {
         this.callback.invoke(baseInfoEntity);
         return Unit.INSTANCE;

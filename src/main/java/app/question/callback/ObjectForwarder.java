@@ -10,14 +10,14 @@ import kotlin.jvm.internal.Lambda;
 public final class ObjectForwarder extends Lambda<Unit> implements Function1<Object, Unit> {
     public final Function1 callback;
 
-    public ObjectForwarder(Function1 function1) {
+    public ObjectForwarder(Function1 callback) {
         super(1);
-        this.callback = function1;
+        this.callback = callback;
     }
 
-    @Override // l.q.b.Function1
-    public Unit invoke(Object obj) {
-        this.callback.invoke(obj);
+    @Override
+    public Unit invoke(Object value) {
+        this.callback.invoke(value);
         return Unit.INSTANCE;
     }
 }

@@ -13,12 +13,12 @@ import kotlin.jvm.internal.Lambda;
 public final class QuestionPageForwarder extends Lambda<Unit> implements Function1<PageListBean<QuestionEntity>, Unit> {
     public final Function1 callback;
 
-    public QuestionPageForwarder(Function1 function1) {
+    public QuestionPageForwarder(Function1 callback) {
         super(1);
-        this.callback = function1;
+        this.callback = callback;
     }
 
-    @Override // l.q.b.Function1
+    @Override
     public Unit invoke(PageListBean<QuestionEntity> pageListBean) {
         this.callback.invoke(pageListBean);
         return Unit.INSTANCE;

@@ -12,17 +12,16 @@ import kotlin.jvm.internal.Lambda;
 public final class TextMessageForwarder extends Lambda<Unit> implements Function2<String, String, Unit> {
     public final Function1 callback;
 
-    public TextMessageForwarder(Function1 function1) {
+    public TextMessageForwarder(Function1 callback) {
         super(2);
-        this.callback = function1;
+        this.callback = callback;
     }
 
-    @Override // l.q.b.Function2
-    public Unit invoke(String str, String str2) {
-        String msg = str2;
+    @Override
+    public Unit invoke(String errorCode, String msg) {
         // Both arguments are checked before the callback runs, so a null in either throws without
         // forwarding.
-        if (str == null) {
+        if (errorCode == null) {
             Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
             throw null;
         } else if (msg != null) {

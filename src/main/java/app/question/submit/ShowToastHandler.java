@@ -1,5 +1,8 @@
 package app.question.submit;
 
+import android.view.Gravity;
+import android.widget.Toast;
+
 import app.common.ext.ui.ToastUtil;
 
 import kotlin.Unit;
@@ -17,13 +20,12 @@ public final class ShowToastHandler extends Lambda<Unit> implements Function1<St
         super(1);
     }
 
-    @Override // l.q.b.Function1
-    public Unit invoke(String str) {
-        String it = str;
+    @Override
+    public Unit invoke(String msg) {
         // A null message ends in a throw, so the downstream call only ever receives a non-null
         // string.
-        if (it != null) {
-            ToastUtil.show(80, 0, 300, it, 1);
+        if (msg != null) {
+            ToastUtil.show(Gravity.BOTTOM, 0, 300, msg, Toast.LENGTH_LONG);
             return Unit.INSTANCE;
         }
         Intrinsics.checkNotNullParameter(null, "it");

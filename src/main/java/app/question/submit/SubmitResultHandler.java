@@ -1,5 +1,8 @@
 package app.question.submit;
 
+import android.view.Gravity;
+import android.widget.Toast;
+
 import com.cyritro.edu.feature.home.fragment.QuestionFragment;
 
 import app.common.ext.ui.ToastUtil;
@@ -15,16 +18,16 @@ import kotlin.jvm.internal.Lambda;
 public final class SubmitResultHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     public final QuestionFragment owner;
 
-    public SubmitResultHandler(QuestionFragment submitCallback) {
+    public SubmitResultHandler(QuestionFragment owner) {
         super(1);
-        this.owner = submitCallback;
+        this.owner = owner;
     }
 
-    @Override // l.q.b.Function1
-    public Unit invoke(Object obj) {
+    @Override
+    public Unit invoke(Object value) {
         // The owning fragment is reached through the callback's outer instance.
         this.owner.loadQuestions(1);
-        ToastUtil.show(80, 0, 300, "提交问题成功", 1);
+        ToastUtil.show(Gravity.BOTTOM, 0, 300, "提交问题成功", Toast.LENGTH_LONG);
         return Unit.INSTANCE;
     }
 }
