@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.cyritro.edu.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,16 +72,16 @@ public abstract class ImageListAdapter extends BaseAdapter {
         // The add cell is inflated fresh every time and never reuses the recycled view.
         if (isAddItem(position)) {
             ImagePickerAdapter imagePickerAdapter = (ImagePickerAdapter) this;
-            View inflate = LayoutInflater.from(imagePickerAdapter.context).inflate(2131558515, (ViewGroup) null);
+            View addCell = LayoutInflater.from(imagePickerAdapter.context).inflate(R.layout.item_image_picker, null);
             // The add cell uses the image layout, with the remove view hidden.
-            ImageView imageView = (ImageView) inflate.findViewById(2131362110);
-            ((ImageView) inflate.findViewById(2131362100)).setVisibility(8);
+            ImageView imageView = addCell.findViewById(R.id.iv_img);
+            addCell.findViewById(R.id.iv_delete).setVisibility(View.GONE);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            imageView.setImageResource(2131623973);
+            imageView.setImageResource(R.mipmap.ic_image_add);
             if (imagePickerAdapter.clickListener != null) {
                 imageView.setOnClickListener(new ImageClickListener(imagePickerAdapter, position));
             }
-            return inflate;
+            return addCell;
         }
         ImagePickerAdapter imagePickerAdapter = (ImagePickerAdapter) this;
         String path = (String) imagePickerAdapter.items.get(position);
@@ -88,12 +90,12 @@ public abstract class ImageListAdapter extends BaseAdapter {
         // A recycled view here is always an image cell, so its tag holds the ViewHolder its
         // constructor set.
         if (view == null) {
-            holder = new ViewHolder(adapterContext, viewGroup, 2131558515);
+            holder = new ViewHolder(adapterContext, viewGroup, R.layout.item_image_picker);
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        ImageView imageView = (ImageView) holder.findView(2131362110);
-        ImageView removeView = (ImageView) holder.findView(2131362100);
+        ImageView imageView = holder.findView(R.id.iv_img);
+        ImageView removeView = holder.findView(R.id.iv_delete);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         ImageLoader2.getInstance().loadImage(path, imageView);
         // Listeners are replaced on every bind, so a recycled cell reports its current position.

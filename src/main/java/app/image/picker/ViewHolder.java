@@ -14,10 +14,10 @@ public class ViewHolder {
 
     public ViewHolder(Context context, ViewGroup viewGroup, int layoutId) {
         this.views = new SparseArray<>();
-        View inflate = LayoutInflater.from(context).inflate(layoutId, viewGroup, false);
-        this.root = inflate;
+        View inflated = LayoutInflater.from(context).inflate(layoutId, viewGroup, false);
+        this.root = inflated;
         // The tag lets getView recover this holder from a recycled row.
-        inflate.setTag(this);
+        inflated.setTag(this);
     }
 
     // Looks up a child view once and caches it by id.
