@@ -16,10 +16,10 @@ public class AutoHeightGridView extends GridView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-        int mExpandSpec = MeasureSpec.makeMeasureSpec(
-                536870911, MeasureSpec.AT_MOST);
+        int expandSpec = MeasureSpec.makeMeasureSpec(
+                Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
         if (getLayoutParams().height == LayoutParams.WRAP_CONTENT){
-            heightMeasureSpec = mExpandSpec;
+            heightMeasureSpec = expandSpec;
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }

@@ -22,7 +22,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
             throw null;
         }
 
-        if (Integer.valueOf(Build.VERSION.SDK).compareTo(16) > 0 && manager.isDestroyed()) {
+        if (Integer.valueOf(Build.VERSION.SDK).compareTo(Build.VERSION_CODES.JELLY_BEAN) > 0 && manager.isDestroyed()) {
             return;
         }
         try {

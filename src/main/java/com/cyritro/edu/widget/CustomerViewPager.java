@@ -26,12 +26,12 @@ public final class CustomerViewPager extends ViewPager {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(@NonNull MotionEvent arg0) {
-        if (arg0 == null) {
+    public boolean onInterceptTouchEvent(@NonNull MotionEvent ev) {
+        if (ev == null) {
             Intrinsics.checkNotNullParameter(null, "arg0");
             throw null;
         } else {
-            return this.scrollable ? super.onInterceptTouchEvent(arg0) : false;
+            return this.scrollable ? super.onInterceptTouchEvent(ev) : false;
         }
     }
 

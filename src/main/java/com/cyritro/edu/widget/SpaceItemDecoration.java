@@ -27,7 +27,7 @@ public final class SpaceItemDecoration extends RecyclerView.ItemDecoration {
             RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                if (linearLayoutManager.getOrientation() == 1) {
+                if (linearLayoutManager.getOrientation() == LinearLayoutManager.VERTICAL) {
                     outRect.bottom = this.spacing;
                     if (parent.getChildLayoutPosition(view) == 0) {
                         outRect.top = this.spacing;
