@@ -33,7 +33,7 @@ public class ImageRequestFactory extends j_2 {
     @NonNull
     public i_2 k(@NonNull Class resourceClass) {
         // Every builder this factory creates is a TypedRequestBuilder; the casts in l, m, o and
-        // ImageLoader2 rely on that.
+        // ImageLoader rely on that.
         return new TypedRequestBuilder<>(a, this, resourceClass, b);
     }
 

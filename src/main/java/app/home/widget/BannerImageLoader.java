@@ -17,6 +17,6 @@ public class BannerImageLoader extends ImageLoader {
             str = obj.toString();
         }
         // The same placeholder drawable is passed for both drawable arguments.
-        image.request.ImageLoader2.getInstance().loadWithPlaceholder(str, imageView, R.drawable.place_holder, R.drawable.place_holder);
+        image.request.ImageLoader.getInstance().loadWithPlaceholder(str, imageView, R.drawable.place_holder, R.drawable.place_holder);
     }
 }

@@ -42,7 +42,7 @@ public final class BannerView extends FrameLayout {
     public final void setData(final List<BannerBean> list) {
         if (list != null && (!list.isEmpty())) {
             // A null first element gives a null image address rather than a throw.
-            image.request.ImageLoader2.getInstance().loadWithPlaceholder(list.get(0) != null ? list.get(0).getImgUrl() : null, (ImageView) findCachedView(R.id.iv_banner), R.drawable.place_holder, R.drawable.place_holder);
+            image.request.ImageLoader.getInstance().loadWithPlaceholder(list.get(0) != null ? list.get(0).getImgUrl() : null, (ImageView) findCachedView(R.id.iv_banner), R.drawable.place_holder, R.drawable.place_holder);
             ((ImageView) findCachedView(R.id.iv_banner)).setOnClickListener(new View.OnClickListener() {
 
                 @Override // android.view.View.OnClickListener

@@ -12,7 +12,7 @@ import com.cyritro.edu.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import image.request.ImageLoader2;
+import image.request.ImageLoader;
 
 /**
  * Grid of image paths plus one trailing "add" cell while below maxCount. With the default maxCount
@@ -97,7 +97,7 @@ public abstract class ImageListAdapter extends BaseAdapter {
         ImageView imageView = holder.findView(R.id.iv_img);
         ImageView removeView = holder.findView(R.id.iv_delete);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ImageLoader2.getInstance().loadImage(path, imageView);
+        ImageLoader.getInstance().loadImage(path, imageView);
         // Listeners are replaced on every bind, so a recycled cell reports its current position.
         if (imagePickerAdapter.removeListener != null) {
             removeView.setOnClickListener(new ImageRemoveClickListener(imagePickerAdapter, position));

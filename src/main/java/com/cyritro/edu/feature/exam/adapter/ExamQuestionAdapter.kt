@@ -22,7 +22,7 @@ import com.cyritro.edu.entity.ExamQuestionItemEntity
 import com.cyritro.edu.entity.ImageModel
 import com.cyritro.edu.widget.BamAutoLineList
 import app.exam.callback.AnswerSelectCallback
-import image.request.ImageLoader2
+import image.request.ImageLoader
 import kotlin.math.min
 
 /**
@@ -126,7 +126,7 @@ class ExamQuestionAdapter(layoutResId: Int, isAnswerModel: Boolean) :
 
 
 
-                    ImageLoader2.getInstance().loadImage(model.url, pic)
+                    ImageLoader.getInstance().loadImage(model.url, pic)
                     imgLayout.addView(imageItem)
                 }
             }

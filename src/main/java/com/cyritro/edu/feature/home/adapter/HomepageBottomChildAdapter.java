@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyritro.edu.R;
 import com.cyritro.edu.entity.Button;
 
-import image.request.ImageLoader2;
+import image.request.ImageLoader;
 import app.util.ConfigUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -84,7 +84,7 @@ extends BaseQuickAdapter<Button, BaseViewHolder> {
         }
 
         mText.setText(entity.getLable());
-        ImageLoader2.getInstance().loadImage(entity.getIcon(), mImage);
+        ImageLoader.getInstance().loadImage(entity.getIcon(), mImage);
     }
 
     public HomepageBottomChildAdapter(Context context, List<Button> data) {

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyritro.edu.R;
 import com.cyritro.edu.entity.Slide;
 
-import image.request.ImageLoader2;
+import image.request.ImageLoader;
 import app.util.ConfigUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -71,7 +71,7 @@ public final class HomepageCaseAdapter extends BaseQuickAdapter<Slide, BaseViewH
         helper.setText(R.id.tv_lable, entity.getLable());
         helper.setText(R.id.tv_desc, entity.getDesc());
         icon = helper.getView(R.id.iv_icon);
-        ImageLoader2 instance = ImageLoader2.getInstance();
+        ImageLoader instance = ImageLoader.getInstance();
         String image = entity.getIcon();
         ImageView icon = this.icon;
         // The same bg_header drawable is passed for both placeholder arguments.

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyritro.edu.R;
 import com.cyritro.edu.entity.Card;
 
-import image.request.ImageLoader2;
+import image.request.ImageLoader;
 import app.util.ConfigUtils;
 import app.util.LogUtil;
 import kotlin.jvm.internal.Intrinsics;
@@ -72,7 +72,7 @@ public final class HomepageSolutionAdapter extends BaseQuickAdapter<Card, BaseVi
         //宽高比为41 : 25   ，此处有个大坑，宽高比写得 41 / 25显示不出来，原因是41/25返回值为1，应该将见面改为41为整数，25整数中一个为Float类型
         int mimageHeight = (int) (25 * mimageWidth / 41);
         //加载图片
-        ImageLoader2.getInstance().loadWithPlaceholderAndSize(entity.getCard_image(), mImage, (int) mimageWidth, mimageHeight,
+        ImageLoader.getInstance().loadWithPlaceholderAndSize(entity.getCard_image(), mImage, (int) mimageWidth, mimageHeight,
                 R.mipmap.bg_deftult_cai, R.mipmap.bg_deftult_cai);
 
         Intrinsics.checkExpressionValueIsNotNull(mContext, "mContext");

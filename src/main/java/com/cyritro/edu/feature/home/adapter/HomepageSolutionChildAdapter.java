@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyritro.edu.R;
 import com.cyritro.edu.entity.ButtonX;
 
-import image.request.ImageLoader2;
+import image.request.ImageLoader;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -42,7 +42,7 @@ extends BaseQuickAdapter<ButtonX, BaseViewHolder>
                 }
 
                 mText.setText(entity.getLable());
-                ImageLoader2.getInstance().loadImage(entity.getIcon(), mImage);
+                ImageLoader.getInstance().loadImage(entity.getIcon(), mImage);
         }
 
         public HomepageSolutionChildAdapter(Context context, List<ButtonX> data) {

@@ -17,7 +17,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import app.util.ConfigUtils;
 import image.transform.CornerTransformation;
 import image.request.Direction;
-import image.request.ImageLoader2;
+import image.request.ImageLoader;
 
 import java.util.Arrays;
 
@@ -133,7 +133,7 @@ public final class SubjectAdapter extends BaseQuickAdapter<SubjectItemEntity, Su
     // would be read as a format specifier.
     sb.append("%");
     tvStudyState.setText(sb.toString());
-    ImageLoader2 instance = ImageLoader2.getInstance();
+    ImageLoader instance = ImageLoader.getInstance();
     str = subjectItemEntity != null ? subjectItemEntity.getCover() : null;
     ImageView ivImage = viewHolder.getIvImage();
     Direction direction = Direction.LEFT;

@@ -19,7 +19,7 @@ import com.cyritro.edu.feature.mine.presenter.PersonalInfoPresenter;
 
 import app.util.ConfigUtils;
 import com.orhanobut.hawk.Hawk;
-import image.request.ImageLoader2;
+import image.request.ImageLoader;
 
 import java.util.HashMap;
 
@@ -139,7 +139,7 @@ public final class MineFragment extends BaseFragment {
                 UserInfoModel userInfo = ConfigUtils.getUserInfo();
                 // The same resource id is passed twice and is also set directly as the header
                 // image in the logged-out branch.
-                ImageLoader2.getInstance().loadWithPlaceholderAndError(userInfo != null ? userInfo.getAvatar() : null,
+                ImageLoader.getInstance().loadWithPlaceholderAndError(userInfo != null ? userInfo.getAvatar() : null,
                         (ImageView) this.getViewById(R.id.iv_mine_user_header),
                         2131623958,
                         2131623958);

@@ -30,7 +30,7 @@ import app.listener.TwoStepCallback;
 import app.network.api.ApiServiceHolder;
 import app.net.rx.LoadingSubscriber;
 import app.util.ConfigUtils;
-import image.request.ImageLoader2;
+import image.request.ImageLoader;
 
 import app.common.ext.ui.ToastUtil;
 import com.orhanobut.hawk.Hawk;
@@ -143,7 +143,7 @@ public final class PersonalInfoActivity extends BaseTitleActivity implements Two
                 if (cropFile != null) {
                     File cropFileNotNull = cropFile;
 
-                    ImageLoader2 imageLoader = ImageLoader2.getInstance();
+                    ImageLoader imageLoader = ImageLoader.getInstance();
                     String imagePath = cropFileNotNull.getAbsolutePath();
                     ImageView avatarView = (ImageView) findCachedView(R.id.iv_avatar);
                     if (imageLoader == null) {
@@ -325,7 +325,7 @@ public final class PersonalInfoActivity extends BaseTitleActivity implements Two
         String str = "";
         if (model != null) {
             // bg_circle is used as both the placeholder and the error image.
-            ImageLoader2.getInstance().loadWithPlaceholderAndError(model.getAvatar(), (ImageView) activity.findCachedView(R.id.iv_avatar), R.drawable.bg_circle, R.drawable.bg_circle);
+            ImageLoader.getInstance().loadWithPlaceholderAndError(model.getAvatar(), (ImageView) activity.findCachedView(R.id.iv_avatar), R.drawable.bg_circle, R.drawable.bg_circle);
             TextView textView = (TextView) activity.findCachedView(R.id.tv_user_name);
             Intrinsics.checkExpressionValueIsNotNull(textView, "tv_user_name");
             String name = model.getName();

@@ -28,7 +28,7 @@ import app.image.picker.ImagePickerAdapter;
 import app.util.ConfigUtils;
 
 import app.common.ext.ui.ToastUtil;
-import image.request.ImageLoader2;
+import image.request.ImageLoader;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -98,10 +98,10 @@ public final class FaceFeedbackActivity extends BaseTitleActivity implements Ima
                         // A null entity clears the stored URL, while the preview still shows the
                         // local compressed file.
                         FaceFeedbackActivity.this.facePhotoUrl = entity != null ? entity.getUrl() : null;
-                        ImageLoader2.getInstance().loadImage(file.getAbsolutePath(), (ImageView)FaceFeedbackActivity.this.findCachedView(R.id.iv_face_photo));
+                        ImageLoader.getInstance().loadImage(file.getAbsolutePath(), (ImageView)FaceFeedbackActivity.this.findCachedView(R.id.iv_face_photo));
                      } else {
                         FaceFeedbackActivity.this.idCardPhotoUrl = entity != null ? entity.getUrl() : null;
-                        ImageLoader2.getInstance().loadImage(file.getAbsolutePath(), (ImageView)FaceFeedbackActivity.this.findCachedView(R.id.iv_id_card_photo));
+                        ImageLoader.getInstance().loadImage(file.getAbsolutePath(), (ImageView)FaceFeedbackActivity.this.findCachedView(R.id.iv_id_card_photo));
                      }
                      return Unit.INSTANCE;
                   }

@@ -41,7 +41,7 @@ import app.ui.tree.node.SubParentNode;
 import app.ui.tree.node.TreeNode;
 
 import app.common.ext.ui.ToastUtil;
-import image.request.ImageLoader2;
+import image.request.ImageLoader;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
@@ -110,7 +110,7 @@ public final class SubjectDetailActivity extends BaseTitleActivity {
         // "共20节课  已学35%".
         String format = String.format("共%s节课  已学%s", Arrays.copyOf(objArr, objArr.length));
         tv_subject_study_situation.setText(format + "%");
-        ImageLoader2 instance = ImageLoader2.getInstance();
+        ImageLoader instance = ImageLoader.getInstance();
         SubjectDetailEntity.CourseBean course2 = subjectDetailEntity.getCourse();
         instance.loadWithPlaceholder(course2 != null ? course2.getCover() : null, (ImageView) activity.findCachedView(R.id.iv_subject_img), 2131623999, 2131624000);
         IntroduceFragment introduceFragment2 = activity.introduceFragment;

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyritro.edu.R;
 import com.cyritro.edu.entity.SubjectItemEntity;
 
-import image.request.ImageLoader2;
+import image.request.ImageLoader;
 
 /**
  * Adapter for subject rows using the layout given to the constructor; convert binds the name
@@ -26,7 +26,7 @@ public final class MySubjectAdapter
   public void convert(ViewHolder helper, SubjectItemEntity item)
   {
     helper.setText(R.id.tv_subject_name, item.getName());
-    ImageLoader2.getInstance().loadWithPlaceholder(item.getCover(), (ImageView) helper.getView(R.id.iv_subject_img), 2131624002, 2131624002);
+    ImageLoader.getInstance().loadWithPlaceholder(item.getCover(), (ImageView) helper.getView(R.id.iv_subject_img), 2131624002, 2131624002);
   }
   
   /**

@@ -13,31 +13,31 @@ import com.bumptech.glide.RequestBuilder;
  * Lazily created singleton that starts requests through ConfigUtils.imageRequests and loads them
  * into an ImageView.
  */
-public class ImageLoader2 {
+public class ImageLoader {
     /**
      * volatile is needed for the double-checked locking in getInstance, so no thread sees a partly
      * built instance.
      */
-    public static volatile ImageLoader2 instance;
+    public static volatile ImageLoader instance;
 
     /**
      * width and height are in dp; each is converted to px before the size is overridden.
      */
-    public void loadWithPlaceholderAndSize(String uri, ImageView imageView, int width, int height, @DrawableRes int placeholder, int erroPlaceholder) {
+    public void loadWithPlaceholderAndSize(String uri, ImageView imageView, int width, int height, @DrawableRes int placeholder, int errorPlaceholder) {
         Context context = imageView.getContext();
 
         ConfigUtils.imageRequests(context).asDrawable().load(uri)
                 .placeholder(placeholder)
-                .error(erroPlaceholder)
+                .error(errorPlaceholder)
                 .override(ConfigUtils.dpToPx(context, width), ConfigUtils.dpToPx(context, height))
                 .into(imageView);
     }
 
-    public void loadWithPlaceholder(String uri, ImageView imageView, @DrawableRes int placeholder, int erroPlaceholder) {
+    public void loadWithPlaceholder(String uri, ImageView imageView, @DrawableRes int placeholder, int errorPlaceholder) {
         Context context = imageView.getContext();
         ConfigUtils.imageRequests(context).asDrawable().load(uri)
                 .placeholder(placeholder)
-                .error(erroPlaceholder)
+                .error(errorPlaceholder)
                 .into(imageView);
     }
 
@@ -63,11 +63,11 @@ public class ImageLoader2 {
         requestBuilder.into(imageView);
     }
 
-    public static ImageLoader2 getInstance() {
+    public static ImageLoader getInstance() {
         if (instance == null) {
-            synchronized (ImageLoader2.class) {
+            synchronized (ImageLoader.class) {
                 if (instance == null) {
-                    instance = new ImageLoader2();
+                    instance = new ImageLoader();
                 }
             }
         }
