@@ -28,7 +28,7 @@ public final class ExamTagSelectListener implements OnTagSelectListener {
                 // Join the letters of all selected options into the answer
                 StringBuilder stringBuilder = new StringBuilder();
                 // Indexes are appended in list order without sorting, so [2, 0] gives
-                // OPTION_LETTERS[2] then OPTION_LETTERS[0]. An index outside the array throws.
+                // optionChars[2] then optionChars[0]. An index outside the array throws.
                 for (Integer num : list) {
                     String[] optionLetters = ExamQuestionAdapter.Companion.getOptionChars();
                     Intrinsics.checkExpressionValueIsNotNull(num, "i");

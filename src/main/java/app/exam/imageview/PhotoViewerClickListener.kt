@@ -7,17 +7,16 @@ import com.cyritro.edu.feature.exam.adapter.ExamQuestionAdapter
 import com.taoche.photoviewer.PhotoViewer
 
 /**
- * Opens a full-window pager over every photo in pageRef, starting at the clicked position.
+ * Opens a full-window pager over every photo in photos, starting at the clicked position.
  */
 class PhotoViewerClickListener(
     private val adapter: ExamQuestionAdapter,
     private val position: Int,
-    private val pageRef: ArrayList<String>
+    private val photos: ArrayList<String>
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        // pageRef is read at click time, so the list it holds at that moment is what gets shown.
-        val photos = pageRef
+        // photos is read at click time, so the list it holds at that moment is what gets shown.
         val context = view!!.context as AppCompatActivity
         // One page per URL with a dot indicator, opened at the tapped photo; each page loads its
         // photo with Glide. A tap on the photo or the back key closes the viewer.

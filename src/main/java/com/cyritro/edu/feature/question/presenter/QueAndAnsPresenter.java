@@ -6,7 +6,7 @@ import app.view.ViewCallbacks;
 
 public final class QueAndAnsPresenter extends BasePresenter<ViewCallbacks> {
     public QueAndAnsPresenter() {
-        // Passes null and 1 to the base presenter; this class adds no behaviour of its own.
+        // Passes no view to the base presenter; this class adds no behaviour of its own.
         super();
     }
 }
