@@ -42,7 +42,7 @@ public abstract class ImageListAdapter extends BaseAdapter {
     public int getCount() {
         // Example: maxCount 3 with 2 paths gives 3 cells, two images plus the add cell. With 3 or
         // more paths the count stays 3, so any extra paths are not shown.
-        return (this.items.size() >= this.maxCount ? 1 : 0) == 0 ? this.items.size() + 1 : this.maxCount;
+        return this.items.size() < this.maxCount ? this.items.size() + 1 : this.maxCount;
     }
 
     @Override
@@ -52,7 +52,7 @@ public abstract class ImageListAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override

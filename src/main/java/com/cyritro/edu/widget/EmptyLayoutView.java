@@ -82,22 +82,22 @@ public final class EmptyLayoutView extends LinearLayout {
     public EmptyLayoutView(Context context, AttributeSet attrs) {
         super(checkParam(context, "context"), attrs, 0);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.EmptyLayoutView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EmptyLayoutView);
 
-        String emptyContent = ta.getString(R.styleable.EmptyLayoutView_emptyText);
+        String emptyContent = typedArray.getString(R.styleable.EmptyLayoutView_emptyText);
         if (emptyContent == null) {
             emptyContent = "";
         }
         // The attribute is read in pixels and given to setEmptyText in sp.
         float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
-        int textSizeSp = Math.round(ta.getDimension(R.styleable.EmptyLayoutView_emptyTextSize, 16 * scaledDensity) / scaledDensity);
-        int emptyRes = ta.getResourceId(R.styleable.EmptyLayoutView_emptyIcon, R.mipmap.ic_default);
+        int textSizeSp = Math.round(typedArray.getDimension(R.styleable.EmptyLayoutView_emptyTextSize, 16 * scaledDensity) / scaledDensity);
+        int emptyRes = typedArray.getResourceId(R.styleable.EmptyLayoutView_emptyIcon, R.mipmap.ic_default);
 
         View view = LayoutInflater.from(context).inflate(R.layout.view_empty_layout, this);
-        titleView = (TextView) view.findViewById(R.id.tv_empty);
-        iconView = (ImageView) view.findViewById(R.id.iv_empty);
+        titleView = view.findViewById(R.id.tv_empty);
+        iconView = view.findViewById(R.id.iv_empty);
         setEmptyText(emptyContent, textSizeSp);
         setEmptyRes(emptyRes);
-        ta.recycle();
+        typedArray.recycle();
     }
 }
