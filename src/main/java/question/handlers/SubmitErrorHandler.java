@@ -7,25 +7,26 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Despite its name, this writes no log; it forwards only the message.
+ * Error callback of a question submit; it forwards only the second argument.
  */
-public final class LogMessageHandler extends Lambda implements Function2 {
+public final class SubmitErrorHandler extends Lambda implements Function2 {
     public final Function1 callback;
 
-    public LogMessageHandler(Function1 function1) {
+    public SubmitErrorHandler(Function1 function1) {
         super(2);
         this.callback = function1;
     }
 
     /**
-     * Null in either argument throws; only the second argument reaches the callback.
+     * Both arguments must be non-null, or it throws before forwarding; the first is otherwise
+     * unused.
      */
     public Object invoke(Object obj, Object obj2) {
-        String str = (String) obj;
-        String str2 = (String) obj2;
-        if (str != null) {
-            if (str2 != null) {
-                this.callback.invoke(str2);
+        String errorCode = (String) obj;
+        String msg = (String) obj2;
+        if (errorCode != null) {
+            if (msg != null) {
+                this.callback.invoke(msg);
                 return Unit.INSTANCE;
             }
             Intrinsics.checkNotNullParameter(null, "msg");

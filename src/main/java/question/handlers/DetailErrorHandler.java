@@ -7,26 +7,25 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Despite its name, this shows nothing itself; it forwards only the second argument.
+ * Error callback of the question detail load; it forwards only the message.
  */
-public final class ToastMessageHandler extends Lambda implements Function2 {
+public final class DetailErrorHandler extends Lambda implements Function2 {
     public final Function1 callback;
 
-    public ToastMessageHandler(Function1 function1) {
+    public DetailErrorHandler(Function1 function1) {
         super(2);
         this.callback = function1;
     }
 
     /**
-     * Both arguments must be non-null, or it throws before forwarding; the first is otherwise
-     * unused.
+     * Null in either argument throws; only the second argument reaches the callback.
      */
     public Object invoke(Object obj, Object obj2) {
-        String str = (String) obj;
-        String str2 = (String) obj2;
-        if (str != null) {
-            if (str2 != null) {
-                this.callback.invoke(str2);
+        String errorCode = (String) obj;
+        String msg = (String) obj2;
+        if (errorCode != null) {
+            if (msg != null) {
+                this.callback.invoke(msg);
                 return Unit.INSTANCE;
             }
             Intrinsics.checkNotNullParameter(null, "msg");
