@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.lifecycle.LifecycleObserver;
 
+import com.cyritro.edu.R;
 import com.cyritro.edu.feature.base.activity.BaseTitleActivity;
 import com.cyritro.edu.feature.subject.presenter.FaceDistinguishPresenter;
 
@@ -16,7 +17,7 @@ public final class FaceDistinguishActivity extends BaseTitleActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.setContentView(2131558445);
+        this.setContentView(R.layout.activity_face_distinguish);
     }
 
     @Override

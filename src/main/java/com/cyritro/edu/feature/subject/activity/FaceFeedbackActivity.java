@@ -139,7 +139,7 @@ public final class FaceFeedbackActivity extends BaseTitleActivity implements Ima
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.inflateLayout(2131558450);
+      this.inflateLayout(R.layout.activity_face_feedback);
       this.setTitleText("人脸识别人工协助");
    }
 

@@ -106,12 +106,12 @@ class MediaPlayerActivity : BaseTitleActivity<VideoPlayerPresenter>(), MenuClick
             it.titleTextView.setText(titleArgs[0].toString())
             when (it.currentScreen) {
                 2 -> {
-                    it.fullscreenButton.setImageResource(2131624008)
+                    it.fullscreenButton.setImageResource(R.mipmap.jc_shrink)
                     it.backButton.visibility = View.VISIBLE
                     it.tinyBackImageView.visibility = View.INVISIBLE
                 }
                 0, 1 -> {
-                    it.fullscreenButton.setImageResource(2131624001)
+                    it.fullscreenButton.setImageResource(R.mipmap.jc_enlarge)
                     it.backButton.visibility = View.GONE
                     it.tinyBackImageView.visibility = View.INVISIBLE
                 }

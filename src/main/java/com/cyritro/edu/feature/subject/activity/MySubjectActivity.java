@@ -51,8 +51,7 @@ public final class MySubjectActivity extends BaseRefreshActivity {
 
    @Override
    public int getBackgroundColorRes() {
-      // color resource id
-      return 2131099707;
+      return R.color.subject_list_bg;
    }
 
    @Override
@@ -63,7 +62,7 @@ public final class MySubjectActivity extends BaseRefreshActivity {
    @Override
    public BaseQuickAdapter<SubjectItemEntity, ?> createAdapter() {
       // The adapter is kept in adapter4 as well as being handed to the base class.
-      MySubjectAdapter adapter = new MySubjectAdapter(2131558532);
+      MySubjectAdapter adapter = new MySubjectAdapter(R.layout.item_subject_grid);
       this.adapter4 = adapter;
       return adapter;
    }
@@ -87,7 +86,7 @@ public final class MySubjectActivity extends BaseRefreshActivity {
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.inflateLayout(2131558460);
+      this.inflateLayout(R.layout.activity_my_subject);
       TextView titleView = (TextView)this.findCachedView(R.id.tvTitle);
       titleView.setText("我的课程");
    }

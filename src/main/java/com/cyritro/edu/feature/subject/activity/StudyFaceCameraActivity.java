@@ -150,7 +150,7 @@ public final class StudyFaceCameraActivity extends BaseTitleActivity implements 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set before findCachedView, which searches the window.
-        setContentView(2131558469);
+        setContentView(R.layout.activity_study_face_camera);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The helper must exist before startCountdown, because a count of 0 takes a picture at
         // once.

@@ -112,7 +112,7 @@ public final class SubjectDetailActivity extends BaseTitleActivity {
         tv_subject_study_situation.setText(format + "%");
         ImageLoader2 instance = ImageLoader2.getInstance();
         SubjectDetailEntity.CourseBean course2 = subjectDetailEntity.getCourse();
-        instance.loadWithPlaceholder(course2 != null ? course2.getCover() : null, (ImageView) activity.findCachedView(R.id.iv_subject_img), 2131623999, 2131624000);
+        instance.loadWithPlaceholder(course2 != null ? course2.getCover() : null, (ImageView) activity.findCachedView(R.id.iv_subject_img), R.mipmap.ic_course_bg, R.mipmap.ic_course_broken);
         IntroduceFragment introduceFragment2 = activity.introduceFragment;
         SubjectDetailEntity.CourseBean course3 = subjectDetailEntity.getCourse();
         // A missing or empty description falls back to "暂无简介".
@@ -252,7 +252,7 @@ public final class SubjectDetailActivity extends BaseTitleActivity {
             tv_subject_state_tips.setText("未参加课程");
             ImageView iv_subject_state_tips = (ImageView) activity.findCachedView(R.id.iv_subject_state_tips);
             iv_subject_state_tips.setVisibility(8);
-            ((TextView) activity.findCachedView(R.id.tv_subject_state_tips)).setTextColor(ContextCompat.getColor(activity, 2131099705));
+            ((TextView) activity.findCachedView(R.id.tv_subject_state_tips)).setTextColor(ContextCompat.getColor(activity, R.color.color_code_disabled));
             Button btn_study = (Button) activity.findCachedView(R.id.btn_study);
             btn_study.setText("开始学习");
         } else {
@@ -261,7 +261,7 @@ public final class SubjectDetailActivity extends BaseTitleActivity {
             ImageView iv_subject_state_tips2 = (ImageView) activity.findCachedView(R.id.iv_subject_state_tips);
             // 0 is View.VISIBLE.
             iv_subject_state_tips2.setVisibility(0);
-            ((TextView) activity.findCachedView(R.id.tv_subject_state_tips)).setTextColor(ContextCompat.getColor(activity, 2131099699));
+            ((TextView) activity.findCachedView(R.id.tv_subject_state_tips)).setTextColor(ContextCompat.getColor(activity, R.color.color_code_normal));
             ((LinearLayout) activity.findCachedView(R.id.lin_subject_state_tips)).setOnClickListener(new SubjectDetailClickListener(0, activity, subjectDetailEntity));
             Button btn_study2 = (Button) activity.findCachedView(R.id.btn_study);
             btn_study2.setText("继续学习");
@@ -312,7 +312,7 @@ public final class SubjectDetailActivity extends BaseTitleActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        inflateLayout(2131558470);
+        inflateLayout(R.layout.activity_subject_detail);
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class MySubjectAdapter
   public void convert(ViewHolder helper, SubjectItemEntity item)
   {
     helper.setText(R.id.tv_subject_name, item.getName());
-    ImageLoader2.getInstance().loadWithPlaceholder(item.getCover(), (ImageView) helper.getView(R.id.iv_subject_img), 2131624002, 2131624002);
+    ImageLoader2.getInstance().loadWithPlaceholder(item.getCover(), (ImageView) helper.getView(R.id.iv_subject_img), R.mipmap.ic_course_cover, R.mipmap.ic_course_cover);
   }
   
   /**

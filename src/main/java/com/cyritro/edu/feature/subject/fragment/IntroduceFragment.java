@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.LifecycleObserver;
 
+import com.cyritro.edu.R;
 import com.cyritro.edu.feature.base.activity.BaseFragment;
 import com.cyritro.edu.feature.home.presenter.SubjectDetailPresenter;
 
@@ -41,7 +42,7 @@ public final class IntroduceFragment
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    return inflater.inflate(2131558507, container, false);
+    return inflater.inflate(R.layout.fragment_introduce, container, false);
   }
   
   @Override

@@ -14,6 +14,7 @@ import app.ui.tree.node.LeafNode;
 import app.ui.tree.node.PlainParentNode;
 import app.common.ext.ui.ToastUtil;
 
+import com.cyritro.edu.R;
 import com.cyritro.edu.entity.SubjectDetailEntity;
 import com.cyritro.edu.entity.VideoCurrentDurationModel;
 import com.cyritro.edu.exoplayer.ExoPlayerActivity;
@@ -134,7 +135,7 @@ public final class SubjectCatalogFragment
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    return inflater.inflate(2131558503, container, false);
+    return inflater.inflate(R.layout.fragment_catalog, container, false);
   }
   
   @Override
