@@ -22,35 +22,24 @@ public abstract class MultiAdapter<D> extends RecyclerView.Adapter<MultiAdapter.
         BaseHolder<?> createHolder(Context context, ViewGroup parent);
     }
 
-    /** A row; subclasses override bind or bindData. */
+    /** A row; subclasses override bind. */
     public abstract static class BaseHolder<T> extends RecyclerView.ViewHolder {
         public BaseHolder(View itemView) {
             super(itemView);
         }
 
         public void bind(T item) {
-            bindData(item);
-        }
-
-        public void bindData(T item) {
         }
     }
 
     public abstract int getItemViewType(D item);
 
-    /** Subclasses register their factories here (either name). */
+    /** Subclasses register their factories here. */
     public void registerTypes() {
-    }
-
-    public void registerViewTypes() {
     }
 
     public final void addType(int type, HolderFactory factory) {
         factories.put(type, factory);
-    }
-
-    public final void addFactory(int type, HolderFactory factory) {
-        addType(type, factory);
     }
 
     @Override
@@ -67,7 +56,6 @@ public abstract class MultiAdapter<D> extends RecyclerView.Adapter<MultiAdapter.
     public BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (factories.size() == 0) {
             registerTypes();
-            registerViewTypes();
         }
         return factories.get(viewType).createHolder(parent.getContext(), parent);
     }

@@ -72,10 +72,10 @@ class SubjectCatalogMenuAdapter(val context: Context, data: ParentItem, singleCh
     /**
      * The keys 1, 2 and 3 must match what getItemViewType returns; type 0 has no factory.
      */
-    override fun registerViewTypes() {
-        addFactory(1, FirstLevelFactory())
-        addFactory(2, SecondLevelFactory())
-        addFactory(3, ThirdLevelFactory())
+    override fun registerTypes() {
+        addType(1, FirstLevelFactory())
+        addType(2, SecondLevelFactory())
+        addType(3, ThirdLevelFactory())
     }
 
     /**
@@ -97,7 +97,7 @@ class SubjectCatalogMenuAdapter(val context: Context, data: ParentItem, singleCh
         /**
          * Roots are dark when selectable and gray otherwise; the icon follows the expanded flag.
          */
-        override fun bindData(item: TreeItem?) {
+        override fun bind(item: TreeItem?) {
             val node: RootNode? = item as RootNode?
             if (node != null) {
                 tvName.setText(node.name)
@@ -132,7 +132,7 @@ class SubjectCatalogMenuAdapter(val context: Context, data: ParentItem, singleCh
         /**
          * Second-level rows only change text color by selectable; they have no icon.
          */
-        override fun bindData(item: TreeItem?) {
+        override fun bind(item: TreeItem?) {
             val node: SubParentNode? = item as SubParentNode?
             if (node != null) {
                 tvSubName.setText(node.name)
@@ -178,7 +178,7 @@ class SubjectCatalogMenuAdapter(val context: Context, data: ParentItem, singleCh
          * Binding has a side effect: a leaf already flagged selected becomes selectedItem and is
          * expanded, so the next single-choice click can clear it.
          */
-        override fun bindData(item: TreeItem?) {
+        override fun bind(item: TreeItem?) {
             val node: LeafNode? = item as LeafNode?
             if (node != null) {
                 if (node.selected) {
@@ -265,7 +265,7 @@ class SubjectCatalogMenuAdapter(val context: Context, data: ParentItem, singleCh
     }
 
     /**
-     * Values must match registerViewTypes; anything that is none of the three node classes gets 0.
+     * Values must match registerTypes; anything that is none of the three node classes gets 0.
      */
     override fun getItemViewType(item: TreeItem): Int {
         return when (item) {
