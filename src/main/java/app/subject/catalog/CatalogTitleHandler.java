@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Clears the loading state and reports false to the optional callback before the string is passed
- * to checkFragmentArg.
+ * to showMessage.
  */
 public final class CatalogTitleHandler extends Lambda<Unit> implements Function1<String, Unit> {
     public final SubjectCatalogMenuFragment fragment;
@@ -27,7 +27,7 @@ public final class CatalogTitleHandler extends Lambda<Unit> implements Function1
         if (cb != null) {
             cb.invoke(Boolean.FALSE);
         }
-        this.fragment.checkFragmentArg(it);
+        this.fragment.showMessage(it);
         return Unit.INSTANCE;
     }
 

@@ -90,15 +90,15 @@ class ExoPlayerActivity : BaseTitleActivity<VideoPlayerPresenter>() {
       intervalFace: Int?,
       isUnlock: Boolean?
     ) {
-      val intent1 = Intent(context, ExoPlayerActivity::class.java)
-      intent1.putExtra("title", title)
-      intent1.putExtra("outlineId", outlineId)
-      intent1.putExtra("courseId", courseId)
-      intent1.putExtra("currentDuration", currentDuration)
-      intent1.putExtra("videoUrl", videoUrl)
-      intent1.putExtra("isUnlock", isUnlock)
-      intent1.putExtra("interval_face", intervalFace)
-      context.startActivity(intent1)
+      val intent = Intent(context, ExoPlayerActivity::class.java)
+      intent.putExtra("title", title)
+      intent.putExtra("outlineId", outlineId)
+      intent.putExtra("courseId", courseId)
+      intent.putExtra("currentDuration", currentDuration)
+      intent.putExtra("videoUrl", videoUrl)
+      intent.putExtra("isUnlock", isUnlock)
+      intent.putExtra("interval_face", intervalFace)
+      context.startActivity(intent)
     }
   }
 
@@ -112,8 +112,8 @@ class ExoPlayerActivity : BaseTitleActivity<VideoPlayerPresenter>() {
 
     playerView = findViewById(R.id.exoPlayerView)
 
-    // This must run before getCurrentDuration2, which reads the currentDurationMs it sets.
-    getCurrentDuration(intent.getStringExtra("currentDuration"))
+    // This must run before startPosition, which reads the currentDurationMs it sets.
+    parseCurrentDuration(intent.getStringExtra("currentDuration"))
     isUnlocked = intent.getBooleanExtra("isUnlock", false)
     // launch accepts null strings, but each of these four extras is dereferenced with !!, so a
     // missing or null value throws here during onCreate.
@@ -122,7 +122,7 @@ class ExoPlayerActivity : BaseTitleActivity<VideoPlayerPresenter>() {
     courseId = intent.getStringExtra("courseId")!!
     title = intent.getStringExtra("title")!!
 
-    startPlayback(videoUrl, getCurrentDuration2())
+    startPlayback(videoUrl, startPosition())
 
     // The catalog starts hidden to match isCatalogVisible = false.
     lin_subject_catalog.visibility = View.GONE
@@ -221,7 +221,7 @@ class ExoPlayerActivity : BaseTitleActivity<VideoPlayerPresenter>() {
     isFinished = "0"
     currentDurationMs = 0
     hideCatalog()
-    startPlayback(videoUrl, getCurrentDuration2())
+    startPlayback(videoUrl, startPosition())
   }
 
   /** 目录中需人脸验证的课，验证通过后播放  */
@@ -294,12 +294,12 @@ class ExoPlayerActivity : BaseTitleActivity<VideoPlayerPresenter>() {
     exoPlayer = player
   }
 
-  private fun getCurrentDuration(second: String?) {
+  private fun parseCurrentDuration(duration: String?) {
     try {
-      val jsonResult = second!!
-      val firstSepPos = jsonResult.indexOf(":", 0)
-      val secondSepPos = jsonResult.indexOf(":", firstSepPos + 1)
-      val firstPart = jsonResult.substring(0, firstSepPos)
+      val text = duration!!
+      val firstSepPos = text.indexOf(":", 0)
+      val secondSepPos = text.indexOf(":", firstSepPos + 1)
+      val firstPart = text.substring(0, firstSepPos)
       val hours: Int
       val minutes: Int
       val seconds: Int
@@ -307,12 +307,12 @@ class ExoPlayerActivity : BaseTitleActivity<VideoPlayerPresenter>() {
       // 只有一个分隔符时格式为 分:秒，否则为 时:分:秒
       if (secondSepPos < 0) {
         minutes = firstPart.toInt()
-        seconds = jsonResult.substring(firstSepPos + 1).toInt()
+        seconds = text.substring(firstSepPos + 1).toInt()
         hours = 0
       } else {
         hours = firstPart.toInt()
-        minutes = jsonResult.substring(firstSepPos + 1, secondSepPos).toInt()
-        seconds = jsonResult.substring(secondSepPos + 1).toInt()
+        minutes = text.substring(firstSepPos + 1, secondSepPos).toInt()
+        seconds = text.substring(secondSepPos + 1).toInt()
       }
       // For example, "1:02:03" gives (2*60 + 1*3600 + 3) * 1000 = 3723000 ms, and "2:05" gives
       // 125000 ms. Any parse failure, including a null or a string with no colon, lands in the
@@ -326,7 +326,7 @@ class ExoPlayerActivity : BaseTitleActivity<VideoPlayerPresenter>() {
   }
 
   // 获取视频当前位置
-  private fun getCurrentDuration2(): Long {
+  private fun startPosition(): Long {
     LogUtil.instance.logDebug("mCurrentDuration $currentDurationMs")
     LogUtil.instance.logDebug("JCUtils.getIsFinish(mVideoUrl) ${PlayProgressStore.isFinished(videoUrl)}")
     return when {

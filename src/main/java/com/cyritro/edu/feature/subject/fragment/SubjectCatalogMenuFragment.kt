@@ -77,8 +77,8 @@ class SubjectCatalogMenuFragment :BaseFragment<SubjectDetailPresenter>(), ItemCa
         super.onDestroyView()
     }
 
-    fun checkFragmentArg(args:String){
-        ToastUtil.show(80, 0, 300, args, 1)
+    fun showMessage(message:String){
+        ToastUtil.show(80, 0, 300, message, 1)
 
     }
     // Builds a tree with three levels. Each top-level outline is a RootNode. A sub-folder under it
@@ -183,7 +183,7 @@ class SubjectCatalogMenuFragment :BaseFragment<SubjectDetailPresenter>(), ItemCa
             bindDetail(detail)
             callback(true)
         }, { message ->
-            checkFragmentArg(message)
+            showMessage(message)
             callback(false)
         })
     }
