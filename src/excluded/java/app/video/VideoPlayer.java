@@ -156,7 +156,7 @@ public class VideoPlayer implements TextureView.SurfaceTextureListener,
                 VideoPlayerView player = ConfigUtils.activePlayer;
                 if (player != null) {
                     Log.d("JieCaoVideoPlayer", "onInfo what - " + what + " extra - " + extra);
-                    String s;
+                    String state;
                     // Buffering start saves the current state. Buffering end restores it and
                     // resets the backup to -1, so a repeated end changes nothing. Other codes
                     // return without logging.
@@ -164,7 +164,7 @@ public class VideoPlayer implements TextureView.SurfaceTextureListener,
                         // keep the state to restore it once buffering ends
                         player.bufferStateBackup = player.currentState;
                         player.setUiWitStateAndScreen(3);
-                        s = "MEDIA_INFO_BUFFERING_START";
+                        state = "MEDIA_INFO_BUFFERING_START";
                     } else {
                         if (what != 702) {
                             return;
@@ -174,9 +174,9 @@ public class VideoPlayer implements TextureView.SurfaceTextureListener,
                             player.setUiWitStateAndScreen(backup);
                             player.bufferStateBackup = -1;
                         }
-                        s = "MEDIA_INFO_BUFFERING_END";
+                        state = "MEDIA_INFO_BUFFERING_END";
                     }
-                    Log.d("JieCaoVideoPlayer", s);
+                    Log.d("JieCaoVideoPlayer", state);
                 }
             }
         });
@@ -211,18 +211,18 @@ public class VideoPlayer implements TextureView.SurfaceTextureListener,
         // for the saved one, so playback keeps its surface.
         if (saved == null) {
             surfaceTexture = surface;
-            VideoTextureView _callback = callback;
-            Context c = _callback.getContext();
-            String _url = url;
-            boolean _looping = looping;
+            VideoTextureView textureView = callback;
+            Context context = textureView.getContext();
+            String videoUrl = url;
+            boolean loop = looping;
             // With an empty url the texture is saved but nothing is loaded.
-            if(!TextUtils.isEmpty(_url)) {
+            if(!TextUtils.isEmpty(videoUrl)) {
                     // Queued before the load message, so the old player is released first on the
                     // same thread.
                     releasePlayer();
                     Message msg = new Message();
                 msg.what = 0;
-                msg.obj = new VideoSource(c, _url, null, _looping);
+                msg.obj = new VideoSource(context, videoUrl, null, loop);
                 playerHandler.sendMessage(msg);
             }
         } else {
@@ -248,8 +248,8 @@ public class VideoPlayer implements TextureView.SurfaceTextureListener,
     }
 
     public class PlayerHandler extends Handler {
-        public PlayerHandler(Looper loopers) {
-            super(loopers);
+        public PlayerHandler(Looper looper) {
+            super(looper);
         }
 
         @Override

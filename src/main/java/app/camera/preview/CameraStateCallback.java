@@ -30,11 +30,11 @@ public final class CameraStateCallback extends CameraDevice.StateCallback {
     }
 
     @Override
-    public void onError(CameraDevice cameraDevice, int i) {
+    public void onError(CameraDevice cameraDevice, int error) {
         if (cameraDevice != null) {
-            LogUtil.instance.logError("onError " + i);
+            LogUtil.instance.logError("onError " + error);
             // The camera2 error code is appended to the toast text.
-            ToastUtil.show(80, 0, 300, "打开相机失败！" + i, 1);
+            ToastUtil.show(80, 0, 300, "打开相机失败！" + error, 1);
             return;
         }
         Intrinsics.checkNotNullParameter(null, "camera");

@@ -19,47 +19,47 @@ public final class CaptureFileManager {
     public static final String baseDir;
 
     static {
-        StringBuilder sb = new StringBuilder();
+        StringBuilder path = new StringBuilder();
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         Intrinsics.checkExpressionValueIsNotNull(externalStorageDirectory, "Environment.getExternalStorageDirectory()");
-        sb.append(externalStorageDirectory.getAbsolutePath());
-        sb.append(File.separator);
-        sb.append("SampleApp");
-        baseDir = sb.toString();
+        path.append(externalStorageDirectory.getAbsolutePath());
+        path.append(File.separator);
+        path.append("SampleApp");
+        baseDir = path.toString();
     }
 
     /**
-     * Returns a path for baseDir/str/IMG_yyyyMMdd_HHmmss.jpg, or null if building it throws. The
+     * Returns a path for baseDir/subDir/IMG_yyyyMMdd_HHmmss.jpg, or null if building it throws. The
      * file itself is not created.
      */
-    public final File createImageFile(String str) {
+    public final File createImageFile(String subDir) {
         File file;
         try {
-            StringBuilder sb = new StringBuilder();
-            sb.append(baseDir);
+            StringBuilder dirPath = new StringBuilder();
+            dirPath.append(baseDir);
             String separator = File.separator;
-            sb.append(separator);
-            sb.append(str);
-            File file2 = new File(sb.toString());
-            if (!file2.exists()) {
+            dirPath.append(separator);
+            dirPath.append(subDir);
+            File dir = new File(dirPath.toString());
+            if (!dir.exists()) {
                 // The mkdirs result is not checked, so the returned path may sit in a missing
                 // directory.
-                file2.mkdirs();
+                dir.mkdirs();
             }
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append("IMG_");
-            // Names have second precision: two calls in the same second with the same str give the
+            StringBuilder name = new StringBuilder();
+            name.append("IMG_");
+            // Names have second precision: two calls in the same second with the same subDir give the
             // same path.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
             Date date = new Date();
-            sb2.append(simpleDateFormat.format(date));
-            sb2.append(".jpg");
-            String fileName = sb2.toString();
-            StringBuilder sb4 = new StringBuilder();
-            sb4.append(file2.getAbsolutePath());
-            sb4.append(separator);
-            sb4.append(fileName);
-            file = new File(sb4.toString());
+            name.append(simpleDateFormat.format(date));
+            name.append(".jpg");
+            String fileName = name.toString();
+            StringBuilder filePath = new StringBuilder();
+            filePath.append(dir.getAbsolutePath());
+            filePath.append(separator);
+            filePath.append(fileName);
+            file = new File(filePath.toString());
         } catch (Exception e) {
             e.printStackTrace();
             file = null;
@@ -71,10 +71,10 @@ public final class CaptureFileManager {
      * Returns true only when this call created the directory. An existing path gives false, and so
      * does a thrown exception.
      */
-    public final boolean ensureDirectory(String str) {
-        if (str != null) {
+    public final boolean ensureDirectory(String path) {
+        if (path != null) {
             try {
-                File file = new File(str);
+                File file = new File(path);
                 if (!file.exists()) {
                     return file.mkdirs();
                 }
@@ -94,37 +94,37 @@ public final class CaptureFileManager {
      * Returns a path under baseDir/capture, or null if building it throws. Nothing is written to
      * disk.
      */
-    public final File createCaptureFile(boolean z) {
+    public final File createCaptureFile(boolean crop) {
         File file;
         try {
-            StringBuilder sb = new StringBuilder();
-            sb.append(baseDir);
+            StringBuilder dirPath = new StringBuilder();
+            dirPath.append(baseDir);
             String separator = File.separator;
-            sb.append(separator);
-            sb.append("capture");
-            File file2 = new File(sb.toString());
-            if (!file2.exists()) {
-                file2.mkdirs();
+            dirPath.append(separator);
+            dirPath.append("capture");
+            File dir = new File(dirPath.toString());
+            if (!dir.exists()) {
+                dir.mkdirs();
             }
             String format = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-            StringBuilder sb2 = new StringBuilder();
+            StringBuilder name = new StringBuilder();
             // Crop and non-crop names differ only by the "_CROP" suffix, so one of each can share
             // the same second without collision.
-            if (z) {
-                sb2.append("IMG_");
-                sb2.append(format);
-                sb2.append("_CROP.jpg");
+            if (crop) {
+                name.append("IMG_");
+                name.append(format);
+                name.append("_CROP.jpg");
             } else {
-                sb2.append("IMG_");
-                sb2.append(format);
-                sb2.append(".jpg");
+                name.append("IMG_");
+                name.append(format);
+                name.append(".jpg");
             }
-            String fileName = sb2.toString();
-            StringBuilder sb4 = new StringBuilder();
-            sb4.append(file2.getAbsolutePath());
-            sb4.append(separator);
-            sb4.append(fileName);
-            file = new File(sb4.toString());
+            String fileName = name.toString();
+            StringBuilder filePath = new StringBuilder();
+            filePath.append(dir.getAbsolutePath());
+            filePath.append(separator);
+            filePath.append(fileName);
+            file = new File(filePath.toString());
         } catch (Exception e) {
             e.printStackTrace();
             file = null;

@@ -34,8 +34,8 @@ class RecordLogSaveCallback(
         // true flag goes straight to them.
         fragment.loadCatalog(activity.courseId, activity.outlineId) {
             if (!it){
-                val fragh = activity.supportFragmentManager.findFragmentById(R.id.subject_catalog_fragment) as SubjectCatalogMenuFragment
-                fragh.loadCatalog(activity.courseId, activity.outlineId) {
+                val catalogFragment = activity.supportFragmentManager.findFragmentById(R.id.subject_catalog_fragment) as SubjectCatalogMenuFragment
+                catalogFragment.loadCatalog(activity.courseId, activity.outlineId) {
                     // The dialog appears only for the last entry and only if no completion dialog
                     // has been shown yet.
                     if (existing?.is_last == true && !activity.isCompleteDialogShown) {

@@ -32,11 +32,11 @@ public final class CameraErrorAction extends Lambda<Unit> implements Function1<S
             // the dialog.
             if (!Intrinsics.areEqual(CameraActivity.getPresenter(this.activity).type, "4")) {
                 CameraActivity cameraActivity = this.activity;
-                int i = cameraActivity.failCount + 1;
-                cameraActivity.failCount = i;
+                int failCount = cameraActivity.failCount + 1;
+                cameraActivity.failCount = failCount;
                 // Fires on the third failure and on every later one, since the count is never
                 // reset here.
-                if (i >= 3) {
+                if (failCount >= 3) {
                     new SwitchCityDialog(this.activity, "提醒", "已尝试三次人脸识别，您可以提交身份证和人脸照片，后台工作人员会帮您处理人脸识别失败的问题", true, "确定", "取消", 0, new CameraRetryAction(this), 64).show();
                 }
             }

@@ -34,15 +34,15 @@ public final class CameraResultRunnable implements Runnable {
     }
 
     public final void run() {
-        String str = CameraActivity.getPresenter(this.activity).jumpType;
-        if (str != null) {
+        String jumpType = CameraActivity.getPresenter(this.activity).jumpType;
+        if (jumpType != null) {
             // Switches on String.hashCode of one-character strings, e.g. "1" is 49, "2" is 50 and
             // "4" is 52. The equals checks guard against other strings with the same hash.
-            int hashCode = str.hashCode();
+            int hashCode = jumpType.hashCode();
             if (hashCode != 49) {
                 if (hashCode != 50) {
                     if (hashCode == 52) {
-                        if (str.equals("4")) {
+                        if (jumpType.equals("4")) {
                             // Type "4" starts the exam on the server before opening the exam
                             // screen.
                             this.activity.showLoading();
@@ -53,16 +53,16 @@ public final class CameraResultRunnable implements Runnable {
                                 public Unit invoke(Object obj) {
                                     CameraResultRunnable.this.activity.hideLoading();
                                     CameraActivity cameraActivity = CameraResultRunnable.this.activity;
-                                    String str = CameraActivity.getPresenter(cameraActivity).userExamId;
-                                    String str2 = CameraActivity.getPresenter(CameraResultRunnable.this.activity).title;
+                                    String userExamId = CameraActivity.getPresenter(cameraActivity).userExamId;
+                                    String title = CameraActivity.getPresenter(CameraResultRunnable.this.activity).title;
                                     Integer examTime = CameraActivity.getPresenter(CameraResultRunnable.this.activity).examTime;
-                                    int i = 0;
-                                    int intValue = examTime != null ? examTime.intValue() : 0;
+                                    int score = 0;
+                                    int time = examTime != null ? examTime.intValue() : 0;
                                     Integer examScore = CameraActivity.getPresenter(CameraResultRunnable.this.activity).examScore;
                                     if (examScore != null) {
-                                        i = examScore.intValue();
+                                        score = examScore.intValue();
                                     }
-                                    ExamQuestionActivity.startExam(cameraActivity, str, str2, intValue, i, true);
+                                    ExamQuestionActivity.startExam(cameraActivity, userExamId, title, time, score, true);
                                     CameraResultRunnable.this.activity.finish();
                                     return Unit.INSTANCE;
                                 }
@@ -109,13 +109,13 @@ public final class CameraResultRunnable implements Runnable {
                             return;
                         }
                     }
-                } else if (str.equals("2")) {
+                } else if (jumpType.equals("2")) {
                     // Type "2" opens the video player with the presenter's lesson fields.
                     ExoPlayerActivity.launch(this.activity, CameraActivity.getPresenter(this.activity).title, CameraActivity.getPresenter(this.activity).outLineId, CameraActivity.getPresenter(this.activity).courceId, CameraActivity.getPresenter(this.activity).duration, CameraActivity.getPresenter(this.activity).videoUrl, CameraActivity.getPresenter(this.activity).intervalFace, CameraActivity.getPresenter(this.activity).isUnLock);
                     this.activity.finish();
                     return;
                 }
-            } else if (str.equals("1")) {
+            } else if (jumpType.equals("1")) {
                 // Type "1" opens the course detail for causeId.
                 SubjectDetailActivity.start(this.activity, CameraActivity.getPresenter(this.activity).courceId);
                 this.activity.finish();

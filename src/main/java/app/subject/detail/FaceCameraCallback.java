@@ -40,8 +40,8 @@ public final class FaceCameraCallback implements top.zibin.luban.OnCompressListe
      * Same user message and fail state as a null file, through a different toast path; a null
      * throwable throws.
      */
-    public void onError(Throwable th) {
-        if (th != null) {
+    public void onError(Throwable e) {
+        if (e != null) {
             this.activity.hideLoading();
             app.common.ext.ui.ToastUtil.show(80, 0, 300, "图片处理异常，请重新拍照", 1);
             CameraActivity.showFailResult(this.activity);

@@ -35,46 +35,46 @@ public final class LastLookAction extends Lambda<Unit> implements Function1<Stri
                 ToastUtil.show(80, 0, 300, "课程未解锁", 1);
                 return Unit.INSTANCE;
             }
-            SubjectDetailEntity subjectDetailEntity = this.entity;
-            SubjectDetailEntity.CourseBean course = subjectDetailEntity != null ? subjectDetailEntity.getCourse() : null;
+            SubjectDetailEntity lookedEntity = this.entity;
+            SubjectDetailEntity.CourseBean course = lookedEntity != null ? lookedEntity.getCourse() : null;
             String faceType = course != null ? course.getFace_type() : null;
             // Only a face_type of exactly "1" opens the camera screen. Any other value, or a
             // missing course, falls through to the player.
             if (Intrinsics.areEqual("1", faceType)) {
-                SubjectDetailActivity subjectDetailActivity = this.activity;
+                SubjectDetailActivity detailActivity = this.activity;
                 String last_look_name = this.entity.getLast_look_name();
                 String last_look = this.entity.getLast_look();
-                SubjectDetailEntity.CourseBean course2 = this.entity.getCourse();
-                String id = course2 != null ? course2.getId() : null;
+                SubjectDetailEntity.CourseBean idCourse = this.entity.getCourse();
+                String id = idCourse != null ? idCourse.getId() : null;
                 String last_look_uri = this.entity.getLast_look_uri();
                 // Stays null when the entity has no course, and the null is passed through to the
                 // launched screen.
                 Integer intervalFace = null;
-                SubjectDetailEntity subjectDetailEntity2 = this.entity;
-                if (subjectDetailEntity2 != null) {
-                    SubjectDetailEntity.CourseBean course3 = subjectDetailEntity2.getCourse();
-                    if (course3 != null) {
-                        intervalFace = course3.getInterval_face();
+                SubjectDetailEntity intervalEntity = this.entity;
+                if (intervalEntity != null) {
+                    SubjectDetailEntity.CourseBean intervalCourse = intervalEntity.getCourse();
+                    if (intervalCourse != null) {
+                        intervalFace = intervalCourse.getInterval_face();
                     }
                 }
                 // The final flag is true only when isUnlock() equals "1"; null or any other value
                 // gives false.
-                CameraActivity.launch(subjectDetailActivity, last_look_name, "2", last_look, id, "", "0", last_look_uri, "3", intervalFace, Intrinsics.areEqual(this.entity.isUnlock(), "1"));
+                CameraActivity.launch(detailActivity, last_look_name, "2", last_look, id, "", "0", last_look_uri, "3", intervalFace, Intrinsics.areEqual(this.entity.isUnlock(), "1"));
             } else {
-                SubjectDetailActivity subjectDetailActivity2 = this.activity;
-                String last_look_name2 = this.entity.getLast_look_name();
-                String last_look2 = this.entity.getLast_look();
-                SubjectDetailEntity.CourseBean course4 = this.entity.getCourse();
-                String id2 = course4 != null ? course4.getId() : null;
-                String last_look_uri2 = this.entity.getLast_look_uri();
-                SubjectDetailEntity.CourseBean course5 = this.entity.getCourse();
-                Integer intervalFace2 = null;
-                if (course5 != null) {
-                    intervalFace2 = course5.getInterval_face();
+                SubjectDetailActivity detailActivity = this.activity;
+                String last_look_name = this.entity.getLast_look_name();
+                String last_look = this.entity.getLast_look();
+                SubjectDetailEntity.CourseBean idCourse = this.entity.getCourse();
+                String id = idCourse != null ? idCourse.getId() : null;
+                String last_look_uri = this.entity.getLast_look_uri();
+                SubjectDetailEntity.CourseBean intervalCourse = this.entity.getCourse();
+                Integer intervalFace = null;
+                if (intervalCourse != null) {
+                    intervalFace = intervalCourse.getInterval_face();
                 }
                 // Same arguments as the camera branch, minus the camera-only constants, with the
                 // same unlock rule.
-                ExoPlayerActivity.launch(subjectDetailActivity2, last_look_name2, last_look2, id2, "0", last_look_uri2, intervalFace2, Intrinsics.areEqual(this.entity.isUnlock(), "1"));
+                ExoPlayerActivity.launch(detailActivity, last_look_name, last_look, id, "0", last_look_uri, intervalFace, Intrinsics.areEqual(this.entity.isUnlock(), "1"));
             }
             return Unit.INSTANCE;
         }
@@ -83,9 +83,9 @@ public final class LastLookAction extends Lambda<Unit> implements Function1<Stri
         throw null;
     }
 
-    public LastLookAction(SubjectDetailActivity subjectDetailActivity, SubjectDetailEntity subjectDetailEntity) {
+    public LastLookAction(SubjectDetailActivity detailActivity, SubjectDetailEntity detailEntity) {
         super(1);
-        this.activity = subjectDetailActivity;
-        this.entity = subjectDetailEntity;
+        this.activity = detailActivity;
+        this.entity = detailEntity;
     }
 }

@@ -40,8 +40,8 @@ public final class StudyFaceCameraCallback implements top.zibin.luban.OnCompress
      * Same message and same follow-up as a null file; a null throwable throws before anything
      * runs.
      */
-    public void onError(Throwable th) {
-        if (th != null) {
+    public void onError(Throwable e) {
+        if (e != null) {
             this.activity.hideLoading();
             app.common.ext.ui.ToastUtil.show(80, 0, 300, "图片处理异常，请重新拍照", 1);
             StudyFaceCameraActivity.displayFailResult(this.activity);

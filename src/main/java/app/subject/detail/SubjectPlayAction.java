@@ -22,10 +22,10 @@ public final class SubjectPlayAction extends Lambda<Unit> implements Function1<V
     public final SubjectDetailEntity detail;
     public final SubjectDetailActivity activity;
 
-    public SubjectPlayAction(SubjectDetailActivity subjectDetailActivity, SubjectDetailEntity subjectDetailEntity) {
+    public SubjectPlayAction(SubjectDetailActivity detailActivity, SubjectDetailEntity detailEntity) {
         super(1);
-        this.activity = subjectDetailActivity;
-        this.detail = subjectDetailEntity;
+        this.activity = detailActivity;
+        this.detail = detailEntity;
     }
 
     public Unit invoke(VideoCurrentDurationModel obj) {
@@ -36,54 +36,54 @@ public final class SubjectPlayAction extends Lambda<Unit> implements Function1<V
         if (TextUtils.isEmpty(this.detail.getLast_look()) || TextUtils.isEmpty(this.detail.getLast_look_uri())) {
             ToastUtil.show(80, 0, 300, "课程未解锁", 1);
         } else {
-            SubjectDetailEntity subjectDetailEntity = this.detail;
-            String str = null;
-            SubjectDetailEntity.CourseBean course = subjectDetailEntity != null ? subjectDetailEntity.getCourse() : null;
+            SubjectDetailEntity detailEntity = this.detail;
+            String faceType = null;
+            SubjectDetailEntity.CourseBean course = detailEntity != null ? detailEntity.getCourse() : null;
             if (course != null) {
-                str = course.getFace_type();
+                faceType = course.getFace_type();
             }
             // A face_type of "1" sends the user through the face check first. Any other value,
             // including a missing course, plays directly.
-            if (Intrinsics.areEqual("1", str)) {
-                SubjectDetailActivity subjectDetailActivity = this.activity;
+            if (Intrinsics.areEqual("1", faceType)) {
+                SubjectDetailActivity detailActivity = this.activity;
                 String last_look_name = this.detail.getLast_look_name();
                 String last_look = this.detail.getLast_look();
-                SubjectDetailEntity.CourseBean course2 = this.detail.getCourse();
-                String id = course2 != null ? course2.getId() : null;
+                SubjectDetailEntity.CourseBean idCourse = this.detail.getCourse();
+                String id = idCourse != null ? idCourse.getId() : null;
                 String duration = videoCurrentDurationModel != null ? videoCurrentDurationModel.getDuration() : null;
                 // A missing position starts from "0" instead of passing null on.
                 if (duration == null) {
                     duration = "0";
                 }
                 String last_look_uri = this.detail.getLast_look_uri();
-                SubjectDetailEntity subjectDetailEntity2 = this.detail;
+                SubjectDetailEntity entity = this.detail;
                 SubjectDetailEntity.CourseBean courseForInterval = null;
-                if (subjectDetailEntity2 != null) {
-                    courseForInterval = subjectDetailEntity2.getCourse();
+                if (entity != null) {
+                    courseForInterval = entity.getCourse();
                 }
                 // CameraActivity is given type "2". After a passed check, CameraResultRunnable
                 // opens ExoPlayerActivity for type "2". The unlock flag comes from isUnlock
                 // checked against "1".
-                CameraActivity.launch(subjectDetailActivity, last_look_name, "2", last_look, id, "", duration, last_look_uri, "3", courseForInterval != null ? courseForInterval.getInterval_face() : null, Intrinsics.areEqual(this.detail.isUnlock(), "1"));
+                CameraActivity.launch(detailActivity, last_look_name, "2", last_look, id, "", duration, last_look_uri, "3", courseForInterval != null ? courseForInterval.getInterval_face() : null, Intrinsics.areEqual(this.detail.isUnlock(), "1"));
             } else {
-                SubjectDetailActivity subjectDetailActivity2 = this.activity;
-                String last_look_name2 = this.detail.getLast_look_name();
-                String last_look2 = this.detail.getLast_look();
-                SubjectDetailEntity.CourseBean course3 = this.detail.getCourse();
-                String id2 = course3 != null ? course3.getId() : null;
-                String duration2 = videoCurrentDurationModel != null ? videoCurrentDurationModel.getDuration() : null;
-                if (duration2 == null) {
-                    duration2 = "0";
+                SubjectDetailActivity detailActivity = this.activity;
+                String last_look_name = this.detail.getLast_look_name();
+                String last_look = this.detail.getLast_look();
+                SubjectDetailEntity.CourseBean idCourse = this.detail.getCourse();
+                String id = idCourse != null ? idCourse.getId() : null;
+                String duration = videoCurrentDurationModel != null ? videoCurrentDurationModel.getDuration() : null;
+                if (duration == null) {
+                    duration = "0";
                 }
-                String last_look_uri2 = this.detail.getLast_look_uri();
-                SubjectDetailEntity subjectDetailEntity3 = this.detail;
-                SubjectDetailEntity.CourseBean course4 = null;
-                if (subjectDetailEntity3 != null) {
-                    course4 = subjectDetailEntity3.getCourse();
+                String last_look_uri = this.detail.getLast_look_uri();
+                SubjectDetailEntity entity = this.detail;
+                SubjectDetailEntity.CourseBean courseForInterval = null;
+                if (entity != null) {
+                    courseForInterval = entity.getCourse();
                 }
                 // Direct playback takes the same lesson fields, position and unlock flag as the
                 // face-check path.
-                ExoPlayerActivity.launch(subjectDetailActivity2, last_look_name2, last_look2, id2, duration2, last_look_uri2, course4 != null ? course4.getInterval_face() : null, Intrinsics.areEqual(this.detail.isUnlock(), "1"));
+                ExoPlayerActivity.launch(detailActivity, last_look_name, last_look, id, duration, last_look_uri, courseForInterval != null ? courseForInterval.getInterval_face() : null, Intrinsics.areEqual(this.detail.isUnlock(), "1"));
             }
         }
         return Unit.INSTANCE;

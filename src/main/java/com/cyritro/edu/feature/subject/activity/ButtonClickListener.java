@@ -36,8 +36,8 @@ public final class ButtonClickListener implements View.OnClickListener {
         }
     }
 
-    public ButtonClickListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ButtonClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 }

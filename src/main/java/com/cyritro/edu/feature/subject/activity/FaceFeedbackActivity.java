@@ -59,7 +59,7 @@ public final class FaceFeedbackActivity extends BaseTitleActivity implements Ima
    public String idCardPhotoUrl;
    public Uri facePhotoUri;
    public Uri idCardPhotoUri;
-   public HashMap viewCache16;
+   public HashMap viewCache;
 
    // Compresses the picked image into the "compress" directory, then uploads the result
    public final void compressAndUpload(String path) {
@@ -332,14 +332,14 @@ public final class FaceFeedbackActivity extends BaseTitleActivity implements Ima
    public View findCachedView(int id) {
       // The cache is created lazily. A null lookup is stored but returns null again, so a missing
       // view is searched for on every call.
-      if (this.viewCache16 == null) {
-         this.viewCache16 = new HashMap<>();
+      if (this.viewCache == null) {
+         this.viewCache = new HashMap<>();
       }
 
-      View view = (View)this.viewCache16.get(id);
+      View view = (View)this.viewCache.get(id);
       if (view == null) {
          view = this.findViewById(id);
-         this.viewCache16.put(id, view);
+         this.viewCache.put(id, view);
       }
 
       return view;

@@ -32,8 +32,8 @@ import java.util.HashMap;
  * Lists the user's courses with pull-down refresh only; paging is turned off.
  */
 public final class MySubjectActivity extends BaseRefreshActivity {
-   public MySubjectAdapter adapter4;
-   public HashMap viewCache17;
+   public MySubjectAdapter adapter;
+   public HashMap viewCache;
 
    public MySubjectActivity() {
       RefreshState refreshState = RefreshState.PullDownToRefresh;
@@ -61,9 +61,9 @@ public final class MySubjectActivity extends BaseRefreshActivity {
 
    @Override
    public BaseQuickAdapter<SubjectItemEntity, ?> createAdapter() {
-      // The adapter is kept in adapter4 as well as being handed to the base class.
+      // The adapter is kept in the adapter field as well as being handed to the base class.
       MySubjectAdapter adapter = new MySubjectAdapter(R.layout.item_subject_grid);
-      this.adapter4 = adapter;
+      this.adapter = adapter;
       return adapter;
    }
 
@@ -101,14 +101,14 @@ public final class MySubjectActivity extends BaseRefreshActivity {
    @Override
    public View findCachedView(int id) {
       // Same lazy view cache as the other activities: null lookups are repeated on each call.
-      if (this.viewCache17 == null) {
-         this.viewCache17 = new HashMap<>();
+      if (this.viewCache == null) {
+         this.viewCache = new HashMap<>();
       }
 
-      View view = (View)this.viewCache17.get(id);
+      View view = (View)this.viewCache.get(id);
       if (view == null) {
          view = this.findViewById(id);
-         this.viewCache17.put(id, view);
+         this.viewCache.put(id, view);
       }
 
       return view;

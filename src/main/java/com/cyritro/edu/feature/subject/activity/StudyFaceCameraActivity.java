@@ -219,20 +219,20 @@ public final class StudyFaceCameraActivity extends BaseTitleActivity implements 
      * call searches again.
      */
     @Override
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.findViewCache == null) {
             this.findViewCache = new HashMap();
         }
 
-        View findViewById;
-        View view = (View) this.findViewCache.get(i);
+        View found;
+        View view = (View) this.findViewCache.get(id);
         if (view == null) {
-            View view2 = getWindow().findViewById(i);
-            findViewById = view2;
-            this.findViewCache.put(i, findViewById);
+            View windowView = getWindow().findViewById(id);
+            found = windowView;
+            this.findViewCache.put(id, found);
         } else {
-            findViewById = view;
+            found = view;
         }
-        return findViewById;
+        return found;
     }
 }

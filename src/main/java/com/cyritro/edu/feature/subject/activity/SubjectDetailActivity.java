@@ -73,9 +73,9 @@ public final class SubjectDetailActivity extends BaseTitleActivity {
     /**
      * The extra key must match the one read in initData.
      */
-    public static final void start(Context context, String str) {
+    public static final void start(Context context, String subId) {
         Intent intent = new Intent(context, SubjectDetailActivity.class);
-        intent.putExtra("subId", str);
+        intent.putExtra("subId", subId);
         context.startActivity(intent);
     }
 
@@ -90,52 +90,52 @@ public final class SubjectDetailActivity extends BaseTitleActivity {
         }
         TextView tv_subject_name = (TextView) activity.findCachedView(R.id.tv_subject_name);
         SubjectDetailEntity.CourseBean course = subjectDetailEntity.getCourse();
-        String str = "";
+        String noName = "";
         String name;
         // A missing course or name shows an empty title.
         if (course == null || (name = course.getName()) == null) {
-            name = str;
+            name = noName;
         }
         tv_subject_name.setText(name);
         String look_outlines = subjectDetailEntity.getLook_outlines();
         // Progress percent is looked*100 / all in integer division. For example, 7 of 20 gives
         // 700/20 = 35. A missing all_outlines divides by 1, and a missing look_outlines gives 0.
-        Integer valueOf = look_outlines != null ? Integer.valueOf(Integer.parseInt(look_outlines) * 100) : null;
+        Integer looked = look_outlines != null ? Integer.valueOf(Integer.parseInt(look_outlines) * 100) : null;
         String all_outlines = subjectDetailEntity.getAll_outlines();
-        Integer valueOf2 = all_outlines != null ? Integer.valueOf(Integer.parseInt(all_outlines)) : null;
-        int intValue = (valueOf != null ? valueOf.intValue() : 0) / (valueOf2 != null && valueOf2.intValue() != 0 ? valueOf2.intValue() : 1);
+        Integer all = all_outlines != null ? Integer.valueOf(Integer.parseInt(all_outlines)) : null;
+        int percent = (looked != null ? looked.intValue() : 0) / (all != null && all.intValue() != 0 ? all.intValue() : 1);
         TextView tv_subject_study_situation = (TextView) activity.findCachedView(R.id.tv_subject_study_situation);
-        Object[] objArr = {subjectDetailEntity.getAll_outlines(), Integer.valueOf(intValue)};
+        Object[] formatArgs = {subjectDetailEntity.getAll_outlines(), Integer.valueOf(percent)};
         // "%" is appended after formatting so it is not read as a format specifier. Example:
         // "共20节课  已学35%".
-        String format = String.format("共%s节课  已学%s", Arrays.copyOf(objArr, objArr.length));
-        tv_subject_study_situation.setText(format + "%");
-        ImageLoader2 instance = ImageLoader2.getInstance();
-        SubjectDetailEntity.CourseBean course2 = subjectDetailEntity.getCourse();
-        instance.loadWithPlaceholder(course2 != null ? course2.getCover() : null, (ImageView) activity.findCachedView(R.id.iv_subject_img), R.mipmap.ic_course_bg, R.mipmap.ic_course_broken);
-        IntroduceFragment introduceFragment2 = activity.introduceFragment;
-        SubjectDetailEntity.CourseBean course3 = subjectDetailEntity.getCourse();
+        String situation = String.format("共%s节课  已学%s", Arrays.copyOf(formatArgs, formatArgs.length));
+        tv_subject_study_situation.setText(situation + "%");
+        ImageLoader2 imageLoader = ImageLoader2.getInstance();
+        SubjectDetailEntity.CourseBean coverCourse = subjectDetailEntity.getCourse();
+        imageLoader.loadWithPlaceholder(coverCourse != null ? coverCourse.getCover() : null, (ImageView) activity.findCachedView(R.id.iv_subject_img), R.mipmap.ic_course_bg, R.mipmap.ic_course_broken);
+        IntroduceFragment introducePage = activity.introduceFragment;
+        SubjectDetailEntity.CourseBean introduceCourse = subjectDetailEntity.getCourse();
         // A missing or empty description falls back to "暂无简介".
         String introduce = "暂无简介";
         String description;
-        if (course3 == null || (description = course3.getDescription()) == null) {
+        if (introduceCourse == null || (description = introduceCourse.getDescription()) == null) {
             description = "暂无简介";
         }
         if (!TextUtils.isEmpty(description)) {
             introduce = description;
         }
         // 通过简介页的视图缓存查找简介文本
-        if (introduceFragment2.findViewCache == null) {
-            introduceFragment2.findViewCache = new HashMap<>();
+        if (introducePage.findViewCache == null) {
+            introducePage.findViewCache = new HashMap<>();
         }
         // Needs the introduction fragment's view to exist. Without it the lookup stays null and
         // setText below fails.
-        View introduceView = (View) introduceFragment2.findViewCache.get(R.id.tv_introduce);
+        View introduceView = (View) introducePage.findViewCache.get(R.id.tv_introduce);
         if (introduceView == null) {
-            View introduceRoot = introduceFragment2.getView();
+            View introduceRoot = introducePage.getView();
             if (introduceRoot != null) {
                 introduceView = introduceRoot.findViewById(R.id.tv_introduce);
-                introduceFragment2.findViewCache.put(R.id.tv_introduce, introduceView);
+                introducePage.findViewCache.put(R.id.tv_introduce, introduceView);
             }
         }
         TextView tv_introduce = (TextView) introduceView;
@@ -148,11 +148,11 @@ public final class SubjectDetailActivity extends BaseTitleActivity {
         if (subjectDetailEntity.getOutlines() != null) {
             subjectCatalogFragment.detailEntity = subjectDetailEntity;
             PlainParentNode plainParentNode2 = plainParentNode;
-            TreeNode treeNode = null;
-            List<SubjectDetailEntity.OutlinesBean> outlines3 = subjectDetailEntity.getOutlines();
+            TreeNode lastLookNode = null;
+            List<SubjectDetailEntity.OutlinesBean> outlines = subjectDetailEntity.getOutlines();
             // Each outline becomes a RootNode. Only "folder" outlines with non-empty children get
             // entries under it.
-            for (SubjectDetailEntity.OutlinesBean outlinesBean : outlines3) {
+            for (SubjectDetailEntity.OutlinesBean outlinesBean : outlines) {
                 String title = outlinesBean.getTitle();
                 RootNode rootNode = new RootNode(title);
                 plainParentNode2.children.add(rootNode);
@@ -164,8 +164,8 @@ public final class SubjectDetailActivity extends BaseTitleActivity {
                             // children with no children, and other types, are skipped.
                             if (!"folder".equals(childrenBean.getFile_type()) || childrenBean.getChildren() == null) {
                                 if ("file".equals(childrenBean.getFile_type())) {
-                                    String title2 = childrenBean.getTitle();
-                                    LeafNode leafNode = new LeafNode(title2, rootNode);
+                                    String leafTitle = childrenBean.getTitle();
+                                    LeafNode leafNode = new LeafNode(leafTitle, rootNode);
                                     // A non-empty allow_time gets "开课" appended. An empty one
                                     // stays "".
                                     leafNode.extra = TextUtils.isEmpty(childrenBean.getAllow_time()) ? "" : childrenBean.getAllow_time() + "开课";
@@ -174,43 +174,43 @@ public final class SubjectDetailActivity extends BaseTitleActivity {
                                     leafNode.label = childrenBean.getVideo_url();
                                     leafNode.playState = childrenBean.getPlay_state();
                                     leafNode.outlineId = childrenBean.getId();
-                                    SubjectDetailEntity.CourseBean course4 = subjectDetailEntity.getCourse();
+                                    SubjectDetailEntity.CourseBean leafCourse = subjectDetailEntity.getCourse();
                                     Integer interval_face;
                                     // The face interval comes from the course and is 0 when the
                                     // course or value is missing.
-                                    leafNode.intervalFace = (course4 == null || (interval_face = course4.getInterval_face()) == null) ? 0 : interval_face.intValue();
+                                    leafNode.intervalFace = (leafCourse == null || (interval_face = leafCourse.getInterval_face()) == null) ? 0 : interval_face.intValue();
                                     leafNode.description = "";
                                     leafNode.causeId = childrenBean.getCourse_id();
                                     rootNode.children.add(leafNode);
                                     // The leaf whose id equals last_look is remembered. If ids
                                     // repeat, the last match wins.
                                     if (Objects.equals(subjectDetailEntity.getLast_look(), leafNode.outlineId)) {
-                                        treeNode = leafNode;
+                                        lastLookNode = leafNode;
                                     }
                                 }
                             } else if (!childrenBean.getChildren().isEmpty()) {
-                                String title3 = childrenBean.getTitle();
-                                SubParentNode subParentNode = new SubParentNode(title3, rootNode);
+                                String folderTitle = childrenBean.getTitle();
+                                SubParentNode subParentNode = new SubParentNode(folderTitle, rootNode);
                                 // Every grandchild becomes a type 3 leaf regardless of its
                                 // file_type.
-                                for (SubjectDetailEntity.OutlinesBean.ChildrenBean childrenBean2 : childrenBean.getChildren()) {
-                                    String title4 = childrenBean2.getTitle();
-                                    LeafNode leafNode2 = new LeafNode(title4, subParentNode);
+                                for (SubjectDetailEntity.OutlinesBean.ChildrenBean lesson : childrenBean.getChildren()) {
+                                    String lessonTitle = lesson.getTitle();
+                                    LeafNode lessonNode = new LeafNode(lessonTitle, subParentNode);
                                     // Third-level leaves take allow_time from their parent folder.
-                                    leafNode2.extra = TextUtils.isEmpty(childrenBean.getAllow_time()) ? "" : childrenBean.getAllow_time() + "开课";
-                                    leafNode2.subtitle = "";
-                                    leafNode2.description = "";
-                                    leafNode2.outlineId = childrenBean2.getId();
-                                    leafNode2.causeId = childrenBean2.getCourse_id();
-                                    leafNode2.label = childrenBean2.getVideo_url();
-                                    leafNode2.playState = childrenBean2.getPlay_state();
-                                    SubjectDetailEntity.CourseBean course5 = subjectDetailEntity.getCourse();
-                                    Integer interval_face2;
-                                    leafNode2.intervalFace = (course5 == null || (interval_face2 = course5.getInterval_face()) == null) ? 0 : interval_face2.intValue();
-                                    leafNode2.level = 3;
-                                    subParentNode.children.add(leafNode2);
-                                    if (Objects.equals(subjectDetailEntity.getLast_look(), leafNode2.outlineId)) {
-                                        treeNode = leafNode2;
+                                    lessonNode.extra = TextUtils.isEmpty(childrenBean.getAllow_time()) ? "" : childrenBean.getAllow_time() + "开课";
+                                    lessonNode.subtitle = "";
+                                    lessonNode.description = "";
+                                    lessonNode.outlineId = lesson.getId();
+                                    lessonNode.causeId = lesson.getCourse_id();
+                                    lessonNode.label = lesson.getVideo_url();
+                                    lessonNode.playState = lesson.getPlay_state();
+                                    SubjectDetailEntity.CourseBean lessonCourse = subjectDetailEntity.getCourse();
+                                    Integer lessonIntervalFace;
+                                    lessonNode.intervalFace = (lessonCourse == null || (lessonIntervalFace = lessonCourse.getInterval_face()) == null) ? 0 : lessonIntervalFace.intValue();
+                                    lessonNode.level = 3;
+                                    subParentNode.children.add(lessonNode);
+                                    if (Objects.equals(subjectDetailEntity.getLast_look(), lessonNode.outlineId)) {
+                                        lastLookNode = lessonNode;
                                     }
                                 }
                                 rootNode.children.add(subParentNode);
@@ -220,15 +220,15 @@ public final class SubjectDetailActivity extends BaseTitleActivity {
                 }
             }
             // Only the last-viewed leaf is expanded here; its parents are left as they are.
-            if (treeNode != null) {
-                treeNode.setExpanded(true);
+            if (lastLookNode != null) {
+                lastLookNode.setExpanded(true);
             }
         }
         subjectCatalogFragment.nodeHelper = plainParentNode;
         // The catalog fragment must be attached, or requireContext throws IllegalStateException.
-        Context requireContext = subjectCatalogFragment.requireContext();
+        Context context = subjectCatalogFragment.requireContext();
         // The adapter is rebuilt on every bind with the current unlock flag.
-        subjectCatalogFragment.catalogAdapter = new SubjectCatalogAdapter(requireContext, subjectCatalogFragment.nodeHelper, subjectDetailEntity.isUnlock());
+        subjectCatalogFragment.catalogAdapter = new SubjectCatalogAdapter(context, subjectCatalogFragment.nodeHelper, subjectDetailEntity.isUnlock());
         subjectCatalogFragment.catalogAdapter.setClickListener(subjectCatalogFragment);
         // 通过目录页的视图缓存查找目录列表
         if (subjectCatalogFragment.findViewCache == null) {
@@ -243,8 +243,8 @@ public final class SubjectDetailActivity extends BaseTitleActivity {
                 subjectCatalogFragment.findViewCache.put(R.id.rv_subject_catalog, catalogView);
             }
         }
-        RecyclerView recyclerView2 = (RecyclerView) catalogView;
-        recyclerView2.setAdapter(subjectCatalogFragment.catalogAdapter);
+        RecyclerView catalogList = (RecyclerView) catalogView;
+        catalogList.setAdapter(subjectCatalogFragment.catalogAdapter);
         // With no last_look the tip reads "not started" and the arrow is hidden. Click listeners
         // are only set in the other branch.
         if (TextUtils.isEmpty(subjectDetailEntity.getLast_look())) {
@@ -256,15 +256,15 @@ public final class SubjectDetailActivity extends BaseTitleActivity {
             Button btn_study = (Button) activity.findCachedView(R.id.btn_study);
             btn_study.setText("开始学习");
         } else {
-            TextView tv_subject_state_tips2 = (TextView) activity.findCachedView(R.id.tv_subject_state_tips);
-            tv_subject_state_tips2.setText("继续学习  " + subjectDetailEntity.getLast_look_name());
-            ImageView iv_subject_state_tips2 = (ImageView) activity.findCachedView(R.id.iv_subject_state_tips);
+            TextView tv_subject_state_tips = (TextView) activity.findCachedView(R.id.tv_subject_state_tips);
+            tv_subject_state_tips.setText("继续学习  " + subjectDetailEntity.getLast_look_name());
+            ImageView iv_subject_state_tips = (ImageView) activity.findCachedView(R.id.iv_subject_state_tips);
             // 0 is View.VISIBLE.
-            iv_subject_state_tips2.setVisibility(0);
+            iv_subject_state_tips.setVisibility(0);
             ((TextView) activity.findCachedView(R.id.tv_subject_state_tips)).setTextColor(ContextCompat.getColor(activity, R.color.color_code_normal));
             ((LinearLayout) activity.findCachedView(R.id.lin_subject_state_tips)).setOnClickListener(new SubjectDetailClickListener(0, activity, subjectDetailEntity));
-            Button btn_study2 = (Button) activity.findCachedView(R.id.btn_study);
-            btn_study2.setText("继续学习");
+            Button btn_study = (Button) activity.findCachedView(R.id.btn_study);
+            btn_study.setText("继续学习");
             ((Button) activity.findCachedView(R.id.btn_study)).setOnClickListener(new SubjectDetailClickListener(1, activity, subjectDetailEntity));
         }
     }
@@ -277,13 +277,13 @@ public final class SubjectDetailActivity extends BaseTitleActivity {
             activity.showLoading();
             SubjectDetailPresenter presenter = (SubjectDetailPresenter) activity.getPresenter();
             SubjectDetailEntity.CourseBean course = entity.getCourse();
-            String str = "";
+            String noLastLook = "";
             String courseId;
             if (course == null || (courseId = course.getId()) == null) {
                 courseId = "";
             }
             String last_look = entity.getLast_look();
-            presenter.loadVideoDuration(courseId, last_look != null ? last_look : str, new SubjectPlayAction(activity, entity),
+            presenter.loadVideoDuration(courseId, last_look != null ? last_look : noLastLook, new SubjectPlayAction(activity, entity),
                     new LastLookAction(activity, entity));
         }
     }
@@ -303,8 +303,8 @@ public final class SubjectDetailActivity extends BaseTitleActivity {
      * ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onFaceInterrupted(String str) {
-        if ("study_face_back".equals(str)) {
+    public final void onFaceInterrupted(String event) {
+        if ("study_face_back".equals(event)) {
             finish();
         }
     }
@@ -340,33 +340,33 @@ public final class SubjectDetailActivity extends BaseTitleActivity {
             }
         });
         // The null checks below always pass, since the list is assigned just above.
-        ArrayList<CustomTabEntity> arrayList = new ArrayList<>();
-        this.tabEntities = arrayList;
-        if (arrayList != null) {
-            arrayList.clear();
+        ArrayList<CustomTabEntity> entities = new ArrayList<>();
+        this.tabEntities = entities;
+        if (entities != null) {
+            entities.clear();
         }
-        ArrayList<CustomTabEntity> arrayList2 = this.tabEntities;
-        if (arrayList2 != null) {
+        ArrayList<CustomTabEntity> catalogTabs = this.tabEntities;
+        if (catalogTabs != null) {
             // Tab order must match the order of fragments below, because the selected tab index is
             // used as the pager page.
-            arrayList2.add(new TabEntity("目录"));
+            catalogTabs.add(new TabEntity("目录"));
         }
-        ArrayList<CustomTabEntity> arrayList3 = this.tabEntities;
-        if (arrayList3 != null) {
-            arrayList3.add(new TabEntity("简介"));
+        ArrayList<CustomTabEntity> introduceTabs = this.tabEntities;
+        if (introduceTabs != null) {
+            introduceTabs.add(new TabEntity("简介"));
         }
         this.fragments.add(this.catalogFragment);
         this.fragments.add(this.introduceFragment);
         CustomerViewPager vp_subject_detail = (CustomerViewPager) findCachedView(R.id.vp_subject_detail);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         vp_subject_detail.setAdapter(new ViewPagerAdapter(supportFragmentManager, this.fragments));
-        CommonTabLayout commonTabLayout = (CommonTabLayout) findCachedView(R.id.subject_detail_tab_layout);
-        if (commonTabLayout != null) {
-            commonTabLayout.setTabData(this.tabEntities);
+        CommonTabLayout tabLayoutForData = (CommonTabLayout) findCachedView(R.id.subject_detail_tab_layout);
+        if (tabLayoutForData != null) {
+            tabLayoutForData.setTabData(this.tabEntities);
         }
-        CommonTabLayout commonTabLayout2 = (CommonTabLayout) findCachedView(R.id.subject_detail_tab_layout);
-        if (commonTabLayout2 != null) {
-            commonTabLayout2.setCurrentTab(0);
+        CommonTabLayout tabLayoutForCurrent = (CommonTabLayout) findCachedView(R.id.subject_detail_tab_layout);
+        if (tabLayoutForCurrent != null) {
+            tabLayoutForCurrent.setCurrentTab(0);
         }
         // 切换标签时同步翻页
         ((CommonTabLayout) findCachedView(R.id.subject_detail_tab_layout)).setOnTabSelectListener(new OnTabSelectListener() {
@@ -375,9 +375,9 @@ public final class SubjectDetailActivity extends BaseTitleActivity {
             }
 
             @Override
-            public void onTabSelect(int i) {
+            public void onTabSelect(int position) {
                 CustomerViewPager pager = (CustomerViewPager) findCachedView(R.id.vp_subject_detail);
-                pager.setCurrentItem(i);
+                pager.setCurrentItem(position);
             }
         });
     }
@@ -387,14 +387,14 @@ public final class SubjectDetailActivity extends BaseTitleActivity {
      * call searches again.
      */
     @Override
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.findViewCache == null) {
             this.findViewCache = new HashMap();
         }
-        View view = (View) this.findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this.findViewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.findViewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

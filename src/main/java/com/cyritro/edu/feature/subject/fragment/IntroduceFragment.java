@@ -33,9 +33,9 @@ public final class IntroduceFragment
     super.onDestroyView();
     // Cached views belong to the destroyed hierarchy; clearing them stops a recreated view from
     // reusing stale ones.
-    HashMap localHashMap = this.findViewCache;
-    if (localHashMap != null) {
-      localHashMap.clear();
+    HashMap cache = this.findViewCache;
+    if (cache != null) {
+      cache.clear();
     }
   }
   
@@ -49,9 +49,9 @@ public final class IntroduceFragment
   public void releaseViews()
   {
     // The cache may never have been created, hence the null check.
-    HashMap localHashMap = this.findViewCache;
-    if (localHashMap != null) {
-      localHashMap.clear();
+    HashMap cache = this.findViewCache;
+    if (cache != null) {
+      cache.clear();
     }
   }
 }

@@ -53,9 +53,9 @@ public final class SubjectCatalogFragment
   {
     super.onDestroyView();
     // Drops views cached from the destroyed hierarchy; the cache may be null if never used.
-    HashMap localHashMap = this.findViewCache;
-    if (localHashMap != null) {
-      localHashMap.clear();
+    HashMap cache = this.findViewCache;
+    if (cache != null) {
+      cache.clear();
     }
   }
   
@@ -141,9 +141,9 @@ public final class SubjectCatalogFragment
   @Override
   public void releaseViews()
   {
-    HashMap localHashMap = this.findViewCache;
-    if (localHashMap != null) {
-      localHashMap.clear();
+    HashMap cache = this.findViewCache;
+    if (cache != null) {
+      cache.clear();
     }
   }
 }

@@ -53,27 +53,27 @@ open class SubjectCatalogAdapter(
      */
     override fun onItemClick(item: TreeItem) {
         // Throws ClassCastException if the item is not a TreeNode.
-        val isSelectAble: TreeNode = item as TreeNode
-        if (isSelectAble.hasLabel()) {
-            if (isSelectAble is LeafNode) {
-                clickListener?.onItemReady(isSelectAble)
+        val node: TreeNode = item as TreeNode
+        if (node.hasLabel()) {
+            if (node is LeafNode) {
+                clickListener?.onItemReady(node)
             }
         } else {
-            if (isSelectAble.status == "3") {
+            if (node.status == "3") {
                 // Status "3" shows the custom toast layout centred on screen, instead of a text
                 // message.
-                val kw_custom_toast = LayoutInflater.from(context).inflate(R.layout.view_custom_toast, null)
+                val toastView = LayoutInflater.from(context).inflate(R.layout.view_custom_toast, null)
                 val toast = Toast(context)
-                toast.view = kw_custom_toast
+                toast.view = toastView
                 toast.duration = Toast.LENGTH_LONG
                 toast.setGravity(Gravity.CENTER, 0, 0)
                 toast.show()
             } else {
-                if (isSelectAble.status == "1" || isSelectAble.status == "0") {
+                if (node.status == "1" || node.status == "0") {
                     // Gravity is set before every show because the branches use different
                     // positions: centred, or bottom with a 300 offset.
                     ToastUtil.show(Gravity.BOTTOM, 0, 300, "课程未解锁", Toast.LENGTH_LONG)
-                } else if (isSelectAble.status == "2") {
+                } else if (node.status == "2") {
                     ToastUtil.show(Gravity.BOTTOM, 0, 300, "已学习完成", Toast.LENGTH_LONG)
                 }
             }

@@ -58,7 +58,7 @@ public class MySubjectActivityTest extends AppTest {
         login("13800000001", "123456");
         MySubjectActivity mine = open();
         assertEquals("我的课程", ((TextView) mine.findViewById(R.id.tvTitle)).getText().toString());
-        waitFor(() -> mine.adapter4.getData().size() == 2);
+        waitFor(() -> mine.adapter.getData().size() == 2);
         RecyclerView grid = mine.findViewById(R.id.recyclerView);
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
