@@ -21,8 +21,7 @@ public final class CameraErrorAction extends Lambda<Unit> implements Function1<S
         this.activity = cameraActivity;
     }
 
-    public Unit invoke(String obj) {
-        String str = (String) obj;
+    public Unit invoke(String str) {
         if (str != null) {
             ToastUtil.show(80, 0, 300, str, 1);
             // Fail state is shown before loading clears so no blank gap appears.

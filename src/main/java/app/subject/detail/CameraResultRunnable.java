@@ -75,8 +75,7 @@ public final class CameraResultRunnable implements Runnable {
                             // On failure, toasts the server message and closes the camera screen
                             // without opening the exam.
                             final class ExamErrorAction extends Lambda<Unit> implements Function1<String, Unit> {
-                                public Unit invoke(String obj) {
-                                    String str = (String) obj;
+                                public Unit invoke(String str) {
                                     if (str != null) {
                                         CameraResultRunnable.this.activity.hideLoading();
                                         app.common.ext.ui.ToastUtil.show(80, 0, 300, str, 1);
@@ -97,7 +96,6 @@ public final class CameraResultRunnable implements Runnable {
                             if (presenter == null) {
                                 throw null;
                             }
-                            ApiServiceHolder holder = ApiServiceHolder.instance;
                             CrmApiService service = ApiServiceHolder.getCrmService();
                             String examId = presenter.userExamId;
                             // A null examId is sent as an empty string rather than skipped.

@@ -23,8 +23,7 @@ public final class LastLookAction extends Lambda<Unit> implements Function1<Stri
     public final SubjectDetailEntity entity;
 
     @Override
-    public Unit invoke(String obj) {
-        String value = (String) obj;
+    public Unit invoke(String value) {
         if (value != null) {
             // The loading indicator is hidden on every non-null path, including the locked-lesson
             // toast below.

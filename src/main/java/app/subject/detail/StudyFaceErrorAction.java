@@ -20,8 +20,7 @@ public final class StudyFaceErrorAction extends Lambda<Unit> implements Function
         this.activity = studyFaceCameraActivity;
     }
 
-    public Unit invoke(String obj) {
-        String str = (String) obj;
+    public Unit invoke(String str) {
         if (str != null) {
             // Shows the server message, then re-runs the countdown-finished path before clearing
             // loading.

@@ -14,8 +14,7 @@ public final class SubjectLoadedAction extends Lambda<Unit> implements Function1
     public final SubjectDetailActivity activity;
 
     @Override
-    public Unit invoke(SubjectDetailEntity obj) {
-        SubjectDetailEntity entity = (SubjectDetailEntity) obj;
+    public Unit invoke(SubjectDetailEntity entity) {
         // Hides loading before binding, so the indicator is gone even if binding fails.
         this.activity.hideLoading();
         SubjectDetailActivity.bindDetail(this.activity, entity);

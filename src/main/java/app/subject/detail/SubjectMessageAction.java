@@ -14,8 +14,7 @@ public final class SubjectMessageAction extends Lambda<Unit> implements Function
     public final SubjectDetailActivity activity;
 
     @Override
-    public Unit invoke(String obj) {
-        String message = (String) obj;
+    public Unit invoke(String message) {
         if (message != null) {
             this.activity.hideLoading();
             app.common.ext.ui.ToastUtil.show(80, 0, 300, message, 1);

@@ -28,8 +28,7 @@ public final class SubjectPlayAction extends Lambda<Unit> implements Function1<V
         this.detail = detailEntity;
     }
 
-    public Unit invoke(VideoCurrentDurationModel obj) {
-        VideoCurrentDurationModel videoCurrentDurationModel = (VideoCurrentDurationModel) obj;
+    public Unit invoke(VideoCurrentDurationModel videoCurrentDurationModel) {
         this.activity.hideLoading();
         // TextUtils.isEmpty treats null and "" alike. Both last_look and last_look_uri must be
         // non-empty, or the lesson counts as locked.

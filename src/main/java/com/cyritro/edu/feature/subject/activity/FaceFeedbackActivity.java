@@ -10,7 +10,6 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -150,9 +149,9 @@ public final class FaceFeedbackActivity extends BaseTitleActivity implements Ima
       nameView.setText(ConfigUtils.getUserInfo().getName());
       TextView phoneView = (TextView)this.findCachedView(R.id.tv_user_phone);
       phoneView.setText(ConfigUtils.getUserInfo().getPhone());
-      ((ImageView)this.findCachedView(R.id.iv_id_card_photo)).setOnClickListener(new PhotoClickListener(0, this));
-      ((ImageView)this.findCachedView(R.id.iv_face_photo)).setOnClickListener(new PhotoClickListener(1, this));
-      ((Button)this.findCachedView(R.id.btn_submit)).setOnClickListener(new View.OnClickListener() {
+      this.findCachedView(R.id.iv_id_card_photo).setOnClickListener(new PhotoClickListener(0, this));
+      this.findCachedView(R.id.iv_face_photo).setOnClickListener(new PhotoClickListener(1, this));
+      this.findCachedView(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View current) {
             // Both photos must have been uploaded.

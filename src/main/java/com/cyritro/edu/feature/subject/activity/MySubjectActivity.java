@@ -36,7 +36,6 @@ public final class MySubjectActivity extends BaseRefreshActivity {
    public HashMap viewCache;
 
    public MySubjectActivity() {
-      RefreshState refreshState = RefreshState.PullDownToRefresh;
    }
 
    @Override

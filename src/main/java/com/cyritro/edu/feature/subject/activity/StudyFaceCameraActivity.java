@@ -227,8 +227,7 @@ public final class StudyFaceCameraActivity extends BaseTitleActivity implements 
         View found;
         View view = (View) this.findViewCache.get(id);
         if (view == null) {
-            View windowView = getWindow().findViewById(id);
-            found = windowView;
+            found = getWindow().findViewById(id);
             this.findViewCache.put(id, found);
         } else {
             found = view;

@@ -9,7 +9,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -141,13 +140,11 @@ public final class SubjectDetailActivity extends BaseTitleActivity {
         TextView tv_introduce = (TextView) introduceView;
         tv_introduce.setText(introduce);
         SubjectCatalogFragment subjectCatalogFragment = activity.catalogFragment;
-        List<SubjectDetailEntity.OutlinesBean> outlines2 = subjectDetailEntity.getOutlines();
         // Unnamed top node. It is handed to the catalog even when outlines is null, which leaves
         // an empty tree.
         PlainParentNode plainParentNode = new PlainParentNode("");
         if (subjectDetailEntity.getOutlines() != null) {
             subjectCatalogFragment.detailEntity = subjectDetailEntity;
-            PlainParentNode plainParentNode2 = plainParentNode;
             TreeNode lastLookNode = null;
             List<SubjectDetailEntity.OutlinesBean> outlines = subjectDetailEntity.getOutlines();
             // Each outline becomes a RootNode. Only "folder" outlines with non-empty children get
@@ -155,7 +152,7 @@ public final class SubjectDetailActivity extends BaseTitleActivity {
             for (SubjectDetailEntity.OutlinesBean outlinesBean : outlines) {
                 String title = outlinesBean.getTitle();
                 RootNode rootNode = new RootNode(title);
-                plainParentNode2.children.add(rootNode);
+                plainParentNode.children.add(rootNode);
                 if ("folder".equals(outlinesBean.getFile_type()) && outlinesBean.getChildren() != null) {
                     List<SubjectDetailEntity.OutlinesBean.ChildrenBean> children = outlinesBean.getChildren();
                     if (!children.isEmpty()) {
@@ -262,10 +259,10 @@ public final class SubjectDetailActivity extends BaseTitleActivity {
             // 0 is View.VISIBLE.
             iv_subject_state_tips.setVisibility(0);
             ((TextView) activity.findCachedView(R.id.tv_subject_state_tips)).setTextColor(ContextCompat.getColor(activity, R.color.color_code_normal));
-            ((LinearLayout) activity.findCachedView(R.id.lin_subject_state_tips)).setOnClickListener(new SubjectDetailClickListener(0, activity, subjectDetailEntity));
+            activity.findCachedView(R.id.lin_subject_state_tips).setOnClickListener(new SubjectDetailClickListener(0, activity, subjectDetailEntity));
             Button btn_study = (Button) activity.findCachedView(R.id.btn_study);
             btn_study.setText("继续学习");
-            ((Button) activity.findCachedView(R.id.btn_study)).setOnClickListener(new SubjectDetailClickListener(1, activity, subjectDetailEntity));
+            activity.findCachedView(R.id.btn_study).setOnClickListener(new SubjectDetailClickListener(1, activity, subjectDetailEntity));
         }
     }
 
@@ -333,7 +330,7 @@ public final class SubjectDetailActivity extends BaseTitleActivity {
         View app_bar = findCachedView(R.id.app_bar);
         // 8 is View.GONE.
         app_bar.setVisibility(8);
-        ((LinearLayout) findCachedView(R.id.lin_back_layout)).setOnClickListener(new View.OnClickListener() {
+        findCachedView(R.id.lin_back_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 SubjectDetailActivity.this.finish();

@@ -78,7 +78,7 @@ public final class SubjectCatalogFragment
           node.duration = model != null ? model.getDuration() : null;
           SubjectCatalogFragment.this.hideLoading();
           // An empty label counts as locked and only shows the toast; no screen opens.
-          if (!TextUtils.isEmpty((CharSequence)node.label))
+          if (!TextUtils.isEmpty(node.label))
           {
             SubjectDetailEntity entity = SubjectCatalogFragment.this.detailEntity;
             SubjectDetailEntity.CourseBean course;

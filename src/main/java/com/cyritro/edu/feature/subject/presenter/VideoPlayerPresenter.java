@@ -33,7 +33,6 @@ public final class VideoPlayerPresenter
     LinkedHashMap<String, String> params = new LinkedHashMap<>();
     params.put("course_id", courseId);
     params.put("outline_id", outlineId);
-    ApiServiceHolder holder = ApiServiceHolder.instance;
     Observable observable = bindToLifecycle(ApiServiceHolder.getCrmService().getCourseDuration(params));
     WeakReference<ViewCallbacks> viewRef = this.viewRef;
     DurationCallback durationCallback = new DurationCallback(result);
@@ -74,7 +73,6 @@ public final class VideoPlayerPresenter
     }
     params.put("outline_id", outlineId);
     params.put("total_duration", totalDuration);
-    ApiServiceHolder holder = ApiServiceHolder.instance;
     Observable observable = bindToLifecycle(ApiServiceHolder.getCrmService().recordLog(params));
     WeakReference<ViewCallbacks> viewRef = this.viewRef;
     RecordLogCallback recordLogCallback = new RecordLogCallback(result);
