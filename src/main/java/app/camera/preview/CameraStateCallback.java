@@ -53,15 +53,12 @@ public final class CameraStateCallback extends CameraDevice.StateCallback {
             // Stored before any request is built, so the controller keeps the device even if
             // session setup below throws.
             controller.cameraDevice = cameraDevice;
-            // 1 is the preview request template
-            CaptureRequest.Builder builder = cameraDevice.createCaptureRequest(1);
+            CaptureRequest.Builder builder = cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
             // The texture view's SurfaceTexture must already exist when the camera opens.
             Surface previewSurface = new Surface(controller.textureView.getSurfaceTexture());
             builder.addTarget(previewSurface);
-            // 2 is CONTROL_AE_MODE_ON_AUTO_FLASH.
-            builder.set(CaptureRequest.CONTROL_AE_MODE, 2);
-            // 4 is CONTROL_AF_MODE_CONTINUOUS_PICTURE.
-            builder.set(CaptureRequest.CONTROL_AF_MODE, 4);
+            builder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON_AUTO_FLASH);
+            builder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE);
             // Index 0 is the preview target and index 1 is the still-image reader. Only the
             // preview surface is added to the repeating request.
             Surface[] surfaces = new Surface[2];

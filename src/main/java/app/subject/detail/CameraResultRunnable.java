@@ -1,5 +1,6 @@
 package app.subject.detail;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.cyritro.edu.exoplayer.ExoPlayerActivity;
@@ -128,8 +129,7 @@ public final class CameraResultRunnable implements Runnable {
         intent.putExtra("outlineId", CameraActivity.getPresenter(this.activity).outLineId);
         intent.putExtra("causeId", CameraActivity.getPresenter(this.activity).courceId);
         intent.putExtra("isUnLock", CameraActivity.getPresenter(this.activity).isUnLock);
-        // -1 is Activity.RESULT_OK.
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 }

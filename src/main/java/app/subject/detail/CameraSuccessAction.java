@@ -1,6 +1,7 @@
 package app.subject.detail;
 
 import android.os.Handler;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -30,24 +31,24 @@ public final class CameraSuccessAction extends Lambda<Unit> implements Function1
         // Wording depends on the presenter type checked against "4": exam start for that type,
         // class start otherwise.
         ToastUtil.show(80, 0, 300, Intrinsics.areEqual(CameraActivity.getPresenter(this.activity).type, "4") ? "验证通过，开始考试" : "验证通过，开始上课", 1);
-        LinearLayout linearLayout = (LinearLayout) this.activity.findCachedView(R.id.lin_back_layout);
-        Intrinsics.checkExpressionValueIsNotNull(linearLayout, "lin_back_layout");
-        // 8 is View.GONE, so the back control is hidden while the result shows.
-        linearLayout.setVisibility(8);
+        LinearLayout backLayout = (LinearLayout) this.activity.findCachedView(R.id.lin_back_layout);
+        Intrinsics.checkExpressionValueIsNotNull(backLayout, "lin_back_layout");
+        // The back control is hidden while the result shows.
+        backLayout.setVisibility(View.GONE);
         // Scheduling before the view updates is fine because the runnable runs no sooner than 1000
         // ms later. The pause keeps the success state visible before the screen is left.
         new Handler().postDelayed(new CameraResultRunnable(this.activity), 1000);
-        LinearLayout linearLayout2 = (LinearLayout) this.activity.findCachedView(R.id.lin_result_layout);
-        Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "lin_result_layout");
-        // 0 is View.VISIBLE. The success icon is shown and the fail icon hidden, so only one
+        LinearLayout resultLayout = (LinearLayout) this.activity.findCachedView(R.id.lin_result_layout);
+        Intrinsics.checkExpressionValueIsNotNull(resultLayout, "lin_result_layout");
+        // The success icon is shown and the fail icon hidden, so only one
         // outcome is displayed.
-        linearLayout2.setVisibility(0);
-        ImageView imageView = (ImageView) this.activity.findCachedView(R.id.iv_success);
-        Intrinsics.checkExpressionValueIsNotNull(imageView, "iv_success");
-        imageView.setVisibility(0);
-        ImageView imageView2 = (ImageView) this.activity.findCachedView(R.id.iv_fail);
-        Intrinsics.checkExpressionValueIsNotNull(imageView2, "iv_fail");
-        imageView2.setVisibility(8);
+        resultLayout.setVisibility(View.VISIBLE);
+        ImageView successIcon = (ImageView) this.activity.findCachedView(R.id.iv_success);
+        Intrinsics.checkExpressionValueIsNotNull(successIcon, "iv_success");
+        successIcon.setVisibility(View.VISIBLE);
+        ImageView failIcon = (ImageView) this.activity.findCachedView(R.id.iv_fail);
+        Intrinsics.checkExpressionValueIsNotNull(failIcon, "iv_fail");
+        failIcon.setVisibility(View.GONE);
         return Unit.INSTANCE;
     }
 }

@@ -214,8 +214,8 @@ public final class FaceFeedbackActivity extends BaseTitleActivity implements Ima
 
          Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
          Uri outputUri;
-         if (Build.VERSION.SDK_INT >= 24) {
-            intent.addFlags(1);
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             outputUri = FileProvider.getUriForFile(this, "com.cyritro.edu.fileProvider", this.facePhotoFile);
             this.facePhotoUri = outputUri;
          } else {
@@ -241,8 +241,8 @@ public final class FaceFeedbackActivity extends BaseTitleActivity implements Ima
 
          Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
          Uri outputUri;
-         if (Build.VERSION.SDK_INT >= 24) {
-            intent.addFlags(1);
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             outputUri = FileProvider.getUriForFile(this, "com.cyritro.edu.fileProvider", this.idCardPhotoFile);
             this.idCardPhotoUri = outputUri;
          } else {
@@ -263,8 +263,8 @@ public final class FaceFeedbackActivity extends BaseTitleActivity implements Ima
    @Override
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      // -1 is RESULT_OK; cancelled or failed results are only logged.
-      if (resultCode == -1) {
+      // Cancelled or failed results are only logged.
+      if (resultCode == RESULT_OK) {
          String path = "";
          if (requestCode == 1000) {
             if (data == null) {

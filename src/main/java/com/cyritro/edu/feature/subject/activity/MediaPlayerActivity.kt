@@ -117,7 +117,7 @@ class MediaPlayerActivity : BaseTitleActivity<VideoPlayerPresenter>(), MenuClick
                 }
                 3 -> {
                     it.tinyBackImageView.visibility = View.VISIBLE
-                    it.setAllControlsVisible(4, 4, 4, 4, 4, 4)
+                    it.setAllControlsVisible(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE)
                 }
             }
             it.initTextureView()

@@ -248,7 +248,7 @@ public final class SubjectDetailActivity extends BaseTitleActivity {
             TextView tv_subject_state_tips = (TextView) activity.findCachedView(R.id.tv_subject_state_tips);
             tv_subject_state_tips.setText("未参加课程");
             ImageView iv_subject_state_tips = (ImageView) activity.findCachedView(R.id.iv_subject_state_tips);
-            iv_subject_state_tips.setVisibility(8);
+            iv_subject_state_tips.setVisibility(View.GONE);
             ((TextView) activity.findCachedView(R.id.tv_subject_state_tips)).setTextColor(ContextCompat.getColor(activity, R.color.color_code_disabled));
             Button btn_study = (Button) activity.findCachedView(R.id.btn_study);
             btn_study.setText("开始学习");
@@ -256,8 +256,7 @@ public final class SubjectDetailActivity extends BaseTitleActivity {
             TextView tv_subject_state_tips = (TextView) activity.findCachedView(R.id.tv_subject_state_tips);
             tv_subject_state_tips.setText("继续学习  " + subjectDetailEntity.getLast_look_name());
             ImageView iv_subject_state_tips = (ImageView) activity.findCachedView(R.id.iv_subject_state_tips);
-            // 0 is View.VISIBLE.
-            iv_subject_state_tips.setVisibility(0);
+            iv_subject_state_tips.setVisibility(View.VISIBLE);
             ((TextView) activity.findCachedView(R.id.tv_subject_state_tips)).setTextColor(ContextCompat.getColor(activity, R.color.color_code_normal));
             activity.findCachedView(R.id.lin_subject_state_tips).setOnClickListener(new SubjectDetailClickListener(0, activity, subjectDetailEntity));
             Button btn_study = (Button) activity.findCachedView(R.id.btn_study);
@@ -328,8 +327,7 @@ public final class SubjectDetailActivity extends BaseTitleActivity {
     public void initBackButton() {
         super.initBackButton();
         View app_bar = findCachedView(R.id.app_bar);
-        // 8 is View.GONE.
-        app_bar.setVisibility(8);
+        app_bar.setVisibility(View.GONE);
         findCachedView(R.id.lin_back_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
