@@ -3,7 +3,9 @@ package app.camera.preview;
 import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CaptureRequest;
 import android.media.ImageReader;
+import android.view.Gravity;
 import android.view.Surface;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -34,7 +36,7 @@ public final class CameraStateCallback extends CameraDevice.StateCallback {
         if (cameraDevice != null) {
             LogUtil.instance.logError("onError " + error);
             // The camera2 error code is appended to the toast text.
-            ToastUtil.show(80, 0, 300, "打开相机失败！" + error, 1);
+            ToastUtil.show(Gravity.BOTTOM, 0, 300, "打开相机失败！" + error, Toast.LENGTH_LONG);
             return;
         }
         Intrinsics.checkNotNullParameter(null, "camera");

@@ -2,6 +2,8 @@ package app.camera.preview;
 
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CaptureRequest;
+import android.view.Gravity;
+import android.widget.Toast;
 
 import app.common.ext.ui.ToastUtil;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,7 +19,7 @@ public final class PreviewSessionCallback extends CameraCaptureSession.StateCall
     @Override
     public void onConfigureFailed(CameraCaptureSession cameraCaptureSession) {
         // Only a toast is shown; no retry is made and captureSession is not set.
-        ToastUtil.show(80, 0, 300, "开启预览会话失败！", 1);
+        ToastUtil.show(Gravity.BOTTOM, 0, 300, "开启预览会话失败！", Toast.LENGTH_LONG);
     }
 
     @Override

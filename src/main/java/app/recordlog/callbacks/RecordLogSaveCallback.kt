@@ -1,5 +1,7 @@
 package app.recordlog.callbacks
 
+import android.view.Gravity
+import android.widget.Toast
 import com.cyritro.edu.R
 import com.cyritro.edu.entity.RecordLogResultEntity
 import com.cyritro.edu.exoplayer.ExoPlayerActivity
@@ -25,7 +27,7 @@ class RecordLogSaveCallback(
         PlayProgressStore.setProgress(activity.videoUrl, 0L)
         PlayProgressStore.setFinished(activity.videoUrl, true)
 
-        ToastUtil.show(80, 0, 300, "记录日志成功", 1)
+        ToastUtil.show(Gravity.BOTTOM, 0, 300, "记录日志成功", Toast.LENGTH_LONG)
         activity.showLoading()
 
         // The `as` cast throws if no fragment with this id exists or it is of another type.

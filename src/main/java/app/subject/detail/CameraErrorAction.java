@@ -1,5 +1,8 @@
 package app.subject.detail;
 
+import android.view.Gravity;
+import android.widget.Toast;
+
 import com.cyritro.edu.feature.subject.activity.CameraActivity;
 
 import app.dialog.SwitchCityDialog;
@@ -23,7 +26,7 @@ public final class CameraErrorAction extends Lambda<Unit> implements Function1<S
 
     public Unit invoke(String str) {
         if (str != null) {
-            ToastUtil.show(80, 0, 300, str, 1);
+            ToastUtil.show(Gravity.BOTTOM, 0, 300, str, Toast.LENGTH_LONG);
             // Fail state is shown before loading clears so no blank gap appears.
             CameraActivity.showFailResult(this.activity);
             this.activity.hideLoading();

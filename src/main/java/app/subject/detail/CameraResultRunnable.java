@@ -2,6 +2,8 @@ package app.subject.detail;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.Gravity;
+import android.widget.Toast;
 
 import com.cyritro.edu.exoplayer.ExoPlayerActivity;
 import com.cyritro.edu.feature.exam.activity.ExamQuestionActivity;
@@ -79,7 +81,7 @@ public final class CameraResultRunnable implements Runnable {
                                 public Unit invoke(String str) {
                                     if (str != null) {
                                         CameraResultRunnable.this.activity.hideLoading();
-                                        app.common.ext.ui.ToastUtil.show(80, 0, 300, str, 1);
+                                        app.common.ext.ui.ToastUtil.show(Gravity.BOTTOM, 0, 300, str, Toast.LENGTH_LONG);
                                         CameraResultRunnable.this.activity.finish();
                                         return Unit.INSTANCE;
                                     }

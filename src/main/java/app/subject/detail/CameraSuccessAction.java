@@ -1,9 +1,11 @@
 package app.subject.detail;
 
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.cyritro.edu.R;
 import com.cyritro.edu.feature.subject.activity.CameraActivity;
@@ -30,7 +32,7 @@ public final class CameraSuccessAction extends Lambda<Unit> implements Function1
         this.activity.hideLoading();
         // Wording depends on the presenter type checked against "4": exam start for that type,
         // class start otherwise.
-        ToastUtil.show(80, 0, 300, Intrinsics.areEqual(CameraActivity.getPresenter(this.activity).type, "4") ? "验证通过，开始考试" : "验证通过，开始上课", 1);
+        ToastUtil.show(Gravity.BOTTOM, 0, 300, Intrinsics.areEqual(CameraActivity.getPresenter(this.activity).type, "4") ? "验证通过，开始考试" : "验证通过，开始上课", Toast.LENGTH_LONG);
         LinearLayout backLayout = (LinearLayout) this.activity.findCachedView(R.id.lin_back_layout);
         Intrinsics.checkExpressionValueIsNotNull(backLayout, "lin_back_layout");
         // The back control is hidden while the result shows.

@@ -1,5 +1,8 @@
 package app.subject.detail;
 
+import android.view.Gravity;
+import android.widget.Toast;
+
 import com.cyritro.edu.feature.subject.activity.CameraActivity;
 
 import java.io.File;
@@ -31,7 +34,7 @@ public final class FaceCameraCallback implements top.zibin.luban.OnCompressListe
         if (file != null) {
             CameraActivity.uploadPhoto(this.activity, file);
         } else {
-            ToastUtil.show(80, 0, 300, "图片处理异常，请重新拍照", 1);
+            ToastUtil.show(Gravity.BOTTOM, 0, 300, "图片处理异常，请重新拍照", Toast.LENGTH_LONG);
             CameraActivity.showFailResult(this.activity);
         }
     }
@@ -43,7 +46,7 @@ public final class FaceCameraCallback implements top.zibin.luban.OnCompressListe
     public void onError(Throwable e) {
         if (e != null) {
             this.activity.hideLoading();
-            app.common.ext.ui.ToastUtil.show(80, 0, 300, "图片处理异常，请重新拍照", 1);
+            app.common.ext.ui.ToastUtil.show(Gravity.BOTTOM, 0, 300, "图片处理异常，请重新拍照", Toast.LENGTH_LONG);
             CameraActivity.showFailResult(this.activity);
             return;
         }

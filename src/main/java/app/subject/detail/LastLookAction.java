@@ -1,6 +1,8 @@
 package app.subject.detail;
 
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.widget.Toast;
 
 import com.cyritro.edu.entity.SubjectDetailEntity;
 import com.cyritro.edu.exoplayer.ExoPlayerActivity;
@@ -31,7 +33,7 @@ public final class LastLookAction extends Lambda<Unit> implements Function1<Stri
             // Both the last-viewed id and its uri must be non-empty. Otherwise only the toast is
             // shown and nothing is launched.
             if (TextUtils.isEmpty(this.entity.getLast_look()) || TextUtils.isEmpty(this.entity.getLast_look_uri())) {
-                ToastUtil.show(80, 0, 300, "课程未解锁", 1);
+                ToastUtil.show(Gravity.BOTTOM, 0, 300, "课程未解锁", Toast.LENGTH_LONG);
                 return Unit.INSTANCE;
             }
             SubjectDetailEntity lookedEntity = this.entity;

@@ -1,5 +1,8 @@
 package app.subject.detail;
 
+import android.view.Gravity;
+import android.widget.Toast;
+
 import com.cyritro.edu.feature.subject.activity.StudyFaceCameraActivity;
 
 import java.io.File;
@@ -31,7 +34,7 @@ public final class StudyFaceCameraCallback implements top.zibin.luban.OnCompress
         if (file != null) {
             StudyFaceCameraActivity.onPhotoCompressed(this.activity, file);
         } else {
-            ToastUtil.show(80, 0, 300, "图片处理异常，请重新拍照", 1);
+            ToastUtil.show(Gravity.BOTTOM, 0, 300, "图片处理异常，请重新拍照", Toast.LENGTH_LONG);
             StudyFaceCameraActivity.displayFailResult(this.activity);
         }
     }
@@ -43,7 +46,7 @@ public final class StudyFaceCameraCallback implements top.zibin.luban.OnCompress
     public void onError(Throwable e) {
         if (e != null) {
             this.activity.hideLoading();
-            app.common.ext.ui.ToastUtil.show(80, 0, 300, "图片处理异常，请重新拍照", 1);
+            app.common.ext.ui.ToastUtil.show(Gravity.BOTTOM, 0, 300, "图片处理异常，请重新拍照", Toast.LENGTH_LONG);
             StudyFaceCameraActivity.displayFailResult(this.activity);
             return;
         }

@@ -1,5 +1,8 @@
 package app.subject.detail;
 
+import android.view.Gravity;
+import android.widget.Toast;
+
 import com.cyritro.edu.feature.subject.activity.StudyFaceCameraActivity;
 
 import app.common.ext.ui.ToastUtil;
@@ -24,7 +27,7 @@ public final class StudyFaceErrorAction extends Lambda<Unit> implements Function
         if (str != null) {
             // Shows the server message, then re-runs the countdown-finished path before clearing
             // loading.
-            ToastUtil.show(80, 0, 300, str, 1);
+            ToastUtil.show(Gravity.BOTTOM, 0, 300, str, Toast.LENGTH_LONG);
             StudyFaceCameraActivity.displayFailResult(this.activity);
             this.activity.hideLoading();
             return Unit.INSTANCE;

@@ -1,5 +1,8 @@
 package app.subject.detail;
 
+import android.view.Gravity;
+import android.widget.Toast;
+
 import com.cyritro.edu.feature.subject.activity.StudyFaceCameraActivity;
 
 import kotlin.Unit;
@@ -19,7 +22,7 @@ public final class StudyFaceSuccessAction extends Lambda<Unit> implements Functi
 
     public Unit invoke(Object obj) {
         this.activity.hideLoading();
-        app.common.ext.ui.ToastUtil.show(80, 0, 300, "验证通过，开始上课", 1);
+        app.common.ext.ui.ToastUtil.show(Gravity.BOTTOM, 0, 300, "验证通过，开始上课", Toast.LENGTH_LONG);
         // Confirms and closes the camera screen; no result is set here.
         this.activity.finish();
         return Unit.INSTANCE;

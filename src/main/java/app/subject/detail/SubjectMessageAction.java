@@ -1,5 +1,8 @@
 package app.subject.detail;
 
+import android.view.Gravity;
+import android.widget.Toast;
+
 import com.cyritro.edu.feature.subject.activity.SubjectDetailActivity;
 
 import kotlin.Unit;
@@ -17,7 +20,7 @@ public final class SubjectMessageAction extends Lambda<Unit> implements Function
     public Unit invoke(String message) {
         if (message != null) {
             this.activity.hideLoading();
-            app.common.ext.ui.ToastUtil.show(80, 0, 300, message, 1);
+            app.common.ext.ui.ToastUtil.show(Gravity.BOTTOM, 0, 300, message, Toast.LENGTH_LONG);
             return Unit.INSTANCE;
         }
         // A null message never returns normally; loading stays visible in that case.

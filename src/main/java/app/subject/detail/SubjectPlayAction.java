@@ -1,6 +1,8 @@
 package app.subject.detail;
 
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.widget.Toast;
 
 import com.cyritro.edu.entity.SubjectDetailEntity;
 import com.cyritro.edu.entity.VideoCurrentDurationModel;
@@ -33,7 +35,7 @@ public final class SubjectPlayAction extends Lambda<Unit> implements Function1<V
         // TextUtils.isEmpty treats null and "" alike. Both last_look and last_look_uri must be
         // non-empty, or the lesson counts as locked.
         if (TextUtils.isEmpty(this.detail.getLast_look()) || TextUtils.isEmpty(this.detail.getLast_look_uri())) {
-            ToastUtil.show(80, 0, 300, "课程未解锁", 1);
+            ToastUtil.show(Gravity.BOTTOM, 0, 300, "课程未解锁", Toast.LENGTH_LONG);
         } else {
             SubjectDetailEntity detailEntity = this.detail;
             String faceType = null;

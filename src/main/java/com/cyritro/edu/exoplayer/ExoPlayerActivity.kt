@@ -4,9 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleObserver
 import com.google.android.exoplayer2.MediaItem
@@ -179,7 +181,7 @@ class ExoPlayerActivity : BaseTitleActivity<VideoPlayerPresenter>() {
             releaseFromCallback()
             finish()
           }, {
-            ToastUtil.show(80, 0, 300, it, 1)
+            ToastUtil.show(Gravity.BOTTOM, 0, 300, it, Toast.LENGTH_LONG)
             hideLoading()
           }
         )

@@ -1,5 +1,7 @@
 package com.cyritro.edu.exoplayer
 
+import android.view.Gravity
+import android.widget.Toast
 import app.common.ext.ui.ToastUtil
 
 /**
@@ -8,6 +10,6 @@ import app.common.ext.ui.ToastUtil
 class RecordEndFailureCallback(private val activity: ExoPlayerActivity) : (String) -> Unit {
   override fun invoke(message: String) {
     activity.hideLoading()
-    ToastUtil.show(80, 0, 300, message, 1)
+    ToastUtil.show(Gravity.BOTTOM, 0, 300, message, Toast.LENGTH_LONG)
   }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
+import android.view.Gravity
 import android.view.TextureView
 import android.view.View
 import android.view.WindowManager
@@ -11,6 +12,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.lifecycle.LifecycleObserver
 import app.camera.preview.CameraHelper
 import app.camera.preview.PreviewListener
@@ -135,7 +137,7 @@ class CameraActivity : BaseTitleActivity<FaceDistinguishPresenter>() , PreviewLi
      * Shows the fail view so the user can retry the countdown.
      */
     override fun onError(error: String?) {
-        ToastUtil.show(80, 0, 300, error, 1)
+        ToastUtil.show(Gravity.BOTTOM, 0, 300, error, Toast.LENGTH_LONG)
         showFailView()
     }
 

@@ -9,9 +9,11 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.LifecycleObserver;
@@ -108,7 +110,7 @@ public final class FaceFeedbackActivity extends BaseTitleActivity implements Ima
                Function1<String, Unit> onError = new Function1<String, Unit>() {
                   @Override
                   public Unit invoke(String message) {
-                     ToastUtil.show(80, 0, 300, message, 0);
+                     ToastUtil.show(Gravity.BOTTOM, 0, 300, message, Toast.LENGTH_SHORT);
                      FaceFeedbackActivity.this.hideLoading();
                      return Unit.INSTANCE;
                   }
@@ -116,7 +118,7 @@ public final class FaceFeedbackActivity extends BaseTitleActivity implements Ima
                // Both callbacks hide the loading state, so every upload outcome ends it.
                presenter.uploadImage(absolutePath, onSuccess, onError);
             } else {
-               ToastUtil.show(80, 0, 300, "图片处理异常，请重新拍照", 1);
+               ToastUtil.show(Gravity.BOTTOM, 0, 300, "图片处理异常，请重新拍照", Toast.LENGTH_LONG);
             }
 
          }
@@ -124,7 +126,7 @@ public final class FaceFeedbackActivity extends BaseTitleActivity implements Ima
          @Override
          public void onError(Throwable error) {
             FaceFeedbackActivity.this.hideLoading();
-            ToastUtil.show(80, 0, 300, "图片处理异常，请重新拍照", 1);
+            ToastUtil.show(Gravity.BOTTOM, 0, 300, "图片处理异常，请重新拍照", Toast.LENGTH_LONG);
          }
       });
       compressor.launch();
@@ -165,7 +167,7 @@ public final class FaceFeedbackActivity extends BaseTitleActivity implements Ima
                   public Unit invoke() {
                      // notify listeners that the face feedback was submitted
                      EventBus.getDefault().post("study_face_back");
-                     ToastUtil.show(80, 0, 300, "提交成功", 1);
+                     ToastUtil.show(Gravity.BOTTOM, 0, 300, "提交成功", Toast.LENGTH_LONG);
                      FaceFeedbackActivity.this.hideLoading();
                      FaceFeedbackActivity.this.finish();
                      return Unit.INSTANCE;
@@ -174,12 +176,12 @@ public final class FaceFeedbackActivity extends BaseTitleActivity implements Ima
                   @Override
                   public Unit invoke(String message) {
                      FaceFeedbackActivity.this.hideLoading();
-                     ToastUtil.show(80, 0, 300, message, 1);
+                     ToastUtil.show(Gravity.BOTTOM, 0, 300, message, Toast.LENGTH_LONG);
                      return Unit.INSTANCE;
                   }
                });
             } else {
-               ToastUtil.show(80, 0, 300, "请上传图片", 1);
+               ToastUtil.show(Gravity.BOTTOM, 0, 300, "请上传图片", Toast.LENGTH_LONG);
             }
          }
       });

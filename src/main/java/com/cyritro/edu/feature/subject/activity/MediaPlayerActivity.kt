@@ -3,7 +3,9 @@ package com.cyritro.edu.feature.subject.activity
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.Gravity
 import android.view.View
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleObserver
 import app.common.ext.ui.ToastUtil
@@ -159,7 +161,7 @@ class MediaPlayerActivity : BaseTitleActivity<VideoPlayerPresenter>(), MenuClick
                     }, {
                         // When logging fails the activity stays open, so the user can retry
                         // leaving.
-                        ToastUtil.show(80, 0, 300, it, 1)
+                        ToastUtil.show(Gravity.BOTTOM, 0, 300, it, Toast.LENGTH_LONG)
                         hideLoading()
                     })
             }
@@ -225,7 +227,7 @@ class MediaPlayerActivity : BaseTitleActivity<VideoPlayerPresenter>(), MenuClick
             {
                 isCompleteLogged = true
                 hideLoading()
-                ToastUtil.show(80, 0, 300, "记录日志成功", 1)
+                ToastUtil.show(Gravity.BOTTOM, 0, 300, "记录日志成功", Toast.LENGTH_LONG)
                 //开启加载动画
                 showLoading()
                 (supportFragmentManager.findFragmentById(R.id.subject_catalog_fragment) as SubjectCatalogMenuFragment).loadCatalog(
@@ -240,7 +242,7 @@ class MediaPlayerActivity : BaseTitleActivity<VideoPlayerPresenter>(), MenuClick
                 }
             },
             {
-                ToastUtil.show(80, 0, 300, it, 1)
+                ToastUtil.show(Gravity.BOTTOM, 0, 300, it, Toast.LENGTH_LONG)
                 hideLoading()
             })
     }

@@ -7,6 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import android.widget.LinearLayout
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleObserver
 import com.cyritro.edu.R
@@ -230,14 +231,14 @@ class MediaPlayerNewActivity : BaseTitleActivity<VideoPlayerPresenter>(), MenuCl
                 hideLoading()
                 // On success the catalog is reloaded with the submit result, so it reflects the
                 // new record.
-                ToastUtil.show(80, 0, 300, "记录日志成功", 1)
+                ToastUtil.show(Gravity.BOTTOM, 0, 300, "记录日志成功", Toast.LENGTH_LONG)
                 showLoading()
                 (supportFragmentManager
                     .findFragmentById(R.id.subject_catalog_fragment) as SubjectCatalogMenuFragment)
                     .loadCatalog(courseId, outlineId, CatalogItemListener(this, result))
             },
             {
-                ToastUtil.show(80, 0, 300, it, 1)
+                ToastUtil.show(Gravity.BOTTOM, 0, 300, it, Toast.LENGTH_LONG)
                 hideLoading()
             }
         )
@@ -295,7 +296,7 @@ class MediaPlayerNewActivity : BaseTitleActivity<VideoPlayerPresenter>(), MenuCl
                     finish()
                 },
                 {
-                    ToastUtil.show(80, 0, 300, it, 1)
+                    ToastUtil.show(Gravity.BOTTOM, 0, 300, it, Toast.LENGTH_LONG)
                     hideLoading()
                 }
             )
@@ -379,19 +380,19 @@ class MediaPlayerNewActivity : BaseTitleActivity<VideoPlayerPresenter>(), MenuCl
         when (errorCode) {
             // A network I/O error only shows a toast and keeps the page open.
             PLOnErrorListener.ERROR_CODE_IO_ERROR -> {
-                ToastUtil.show(80, 0, 300, "网络信号不好 !", 0)
+                ToastUtil.show(Gravity.BOTTOM, 0, 300, "网络信号不好 !", Toast.LENGTH_SHORT)
                 false
             }
             // An open failure, like any other error code, shows a toast and closes the page.
             PLOnErrorListener.ERROR_CODE_OPEN_FAILED -> {
                 //播放器链接失败
-                ToastUtil.show(80, 0, 300, "打开视频失败！", 0)
+                ToastUtil.show(Gravity.BOTTOM, 0, 300, "打开视频失败！", Toast.LENGTH_SHORT)
 
                 finish()
                 true
             }
             else -> {
-                ToastUtil.show(80, 0, 300, "位置错误 !", 0)
+                ToastUtil.show(Gravity.BOTTOM, 0, 300, "位置错误 !", Toast.LENGTH_SHORT)
                 finish()
                 true
             }

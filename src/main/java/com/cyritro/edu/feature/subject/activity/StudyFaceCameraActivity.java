@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleObserver;
 
@@ -107,7 +108,7 @@ public final class StudyFaceCameraActivity extends BaseTitleActivity implements 
     // 拍照失败回调
     @Override
     public void onError(String errorMsg) {
-        ToastUtil.show(Gravity.BOTTOM, 0, 300, errorMsg, 1);
+        ToastUtil.show(Gravity.BOTTOM, 0, 300, errorMsg, Toast.LENGTH_LONG);
         // Shows the fail panel with the retry button, from which the countdown can run again.
         showFailResult();
     }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -83,7 +84,7 @@ public final class SubjectDetailActivity extends BaseTitleActivity {
      */
     public static final void bindDetail(SubjectDetailActivity activity, SubjectDetailEntity subjectDetailEntity) {
         if (subjectDetailEntity == null) {
-            ToastUtil.show(Gravity.BOTTOM, 0, 300, "数据异常，请稍后再试！", 1);
+            ToastUtil.show(Gravity.BOTTOM, 0, 300, "数据异常，请稍后再试！", Toast.LENGTH_LONG);
             activity.finish();
             return;
         }

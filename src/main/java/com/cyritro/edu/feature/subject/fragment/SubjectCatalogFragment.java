@@ -3,9 +3,11 @@ package com.cyritro.edu.feature.subject.fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleObserver;
 
@@ -112,7 +114,7 @@ public final class SubjectCatalogFragment
           else
           {
             // Toast placement matches the failure path: gravity 80, offsets 0 and 300.
-            ToastUtil.show(80, 0, 300, "课程未解锁", 1);
+            ToastUtil.show(Gravity.BOTTOM, 0, 300, "课程未解锁", Toast.LENGTH_LONG);
           }
           return Unit.INSTANCE;
         }
@@ -123,7 +125,7 @@ public final class SubjectCatalogFragment
         {
           // Hides loading here too, so either outcome ends the loading state.
           SubjectCatalogFragment.this.hideLoading();
-          ToastUtil.show(80, 0, 300, message, 1);
+          ToastUtil.show(Gravity.BOTTOM, 0, 300, message, Toast.LENGTH_LONG);
           return Unit.INSTANCE;
         }
       };

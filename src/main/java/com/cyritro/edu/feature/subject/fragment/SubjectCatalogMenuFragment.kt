@@ -3,9 +3,11 @@ package com.cyritro.edu.feature.subject.fragment
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.lifecycle.LifecycleObserver
 import androidx.recyclerview.widget.RecyclerView
 import com.cyritro.edu.R
@@ -78,7 +80,7 @@ class SubjectCatalogMenuFragment :BaseFragment<SubjectDetailPresenter>(), ItemCa
     }
 
     fun showMessage(message:String){
-        ToastUtil.show(80, 0, 300, message, 1)
+        ToastUtil.show(Gravity.BOTTOM, 0, 300, message, Toast.LENGTH_LONG)
 
     }
     // Builds a tree with three levels. Each top-level outline is a RootNode. A sub-folder under it

@@ -331,7 +331,7 @@ class SubjectCatalogMenuAdapter(val context: Context, data: ParentItem, singleCh
                 //状态为0或1：提示"课程未解锁"
                 toast = "课程未解锁"
             }
-            ToastUtil.show(Gravity.BOTTOM, 0, 300, toast, 1)
+            ToastUtil.show(Gravity.BOTTOM, 0, 300, toast, Toast.LENGTH_LONG)
         }
     }
 }
