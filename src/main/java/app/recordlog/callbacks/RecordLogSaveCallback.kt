@@ -19,7 +19,7 @@ class RecordLogSaveCallback(
 ) : (RecordLogResultEntity) -> Unit {
 
     override fun invoke(entity: RecordLogResultEntity) {
-        val existing: RecordLogResultEntity? = entity
+        val result: RecordLogResultEntity? = entity
         activity.hideLoading()
 
         activity.currentDurationMs = 0
@@ -40,8 +40,8 @@ class RecordLogSaveCallback(
                 catalogFragment.loadCatalog(activity.courseId, activity.outlineId) {
                     // The dialog appears only for the last entry and only if no completion dialog
                     // has been shown yet.
-                    if (existing?.is_last == true && !activity.isCompleteDialogShown) {
-                        val dialog = CompleteDialog(activity, RecordLogCompleteCallback(activity, existing))
+                    if (result?.is_last == true && !activity.isCompleteDialogShown) {
+                        val dialog = CompleteDialog(activity, RecordLogCompleteCallback(activity, result))
                         dialog.show()
                     }
                     val fragment = activity.supportFragmentManager.findFragmentById(R.id.subject_catalog_fragment) as SubjectCatalogMenuFragment
@@ -49,8 +49,8 @@ class RecordLogSaveCallback(
                     activity.hideLoading()
                 }
             }else{
-                if (existing?.is_last == true && !activity.isCompleteDialogShown) {
-                    val dialog = CompleteDialog(activity, RecordLogCompleteCallback(activity, existing))
+                if (result?.is_last == true && !activity.isCompleteDialogShown) {
+                    val dialog = CompleteDialog(activity, RecordLogCompleteCallback(activity, result))
                     dialog.show()
                 }
                 val fragment = activity.supportFragmentManager.findFragmentById(R.id.subject_catalog_fragment) as SubjectCatalogMenuFragment

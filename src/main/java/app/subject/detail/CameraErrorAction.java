@@ -24,9 +24,9 @@ public final class CameraErrorAction extends Lambda<Unit> implements Function1<S
         this.activity = cameraActivity;
     }
 
-    public Unit invoke(String str) {
-        if (str != null) {
-            ToastUtil.show(Gravity.BOTTOM, 0, 300, str, Toast.LENGTH_LONG);
+    public Unit invoke(String message) {
+        if (message != null) {
+            ToastUtil.show(Gravity.BOTTOM, 0, 300, message, Toast.LENGTH_LONG);
             // Fail state is shown before loading clears so no blank gap appears.
             CameraActivity.showFailResult(this.activity);
             this.activity.hideLoading();

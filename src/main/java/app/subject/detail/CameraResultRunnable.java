@@ -53,7 +53,7 @@ public final class CameraResultRunnable implements Runnable {
                             // On success, opens the exam screen. A null examTime or examScore is
                             // passed as 0.
                             final class ExamStartAction extends Lambda<Unit> implements Function1<Object, Unit> {
-                                public Unit invoke(Object obj) {
+                                public Unit invoke(Object result) {
                                     CameraResultRunnable.this.activity.hideLoading();
                                     CameraActivity cameraActivity = CameraResultRunnable.this.activity;
                                     String userExamId = CameraActivity.getPresenter(cameraActivity).userExamId;
@@ -78,10 +78,10 @@ public final class CameraResultRunnable implements Runnable {
                             // On failure, toasts the server message and closes the camera screen
                             // without opening the exam.
                             final class ExamErrorAction extends Lambda<Unit> implements Function1<String, Unit> {
-                                public Unit invoke(String str) {
-                                    if (str != null) {
+                                public Unit invoke(String message) {
+                                    if (message != null) {
                                         CameraResultRunnable.this.activity.hideLoading();
-                                        app.common.ext.ui.ToastUtil.show(Gravity.BOTTOM, 0, 300, str, Toast.LENGTH_LONG);
+                                        app.common.ext.ui.ToastUtil.show(Gravity.BOTTOM, 0, 300, message, Toast.LENGTH_LONG);
                                         CameraResultRunnable.this.activity.finish();
                                         return Unit.INSTANCE;
                                     }

@@ -28,7 +28,7 @@ public final class CameraSuccessAction extends Lambda<Unit> implements Function1
         this.activity = cameraActivity;
     }
 
-    public Unit invoke(Object obj) {
+    public Unit invoke(Object result) {
         this.activity.hideLoading();
         // Wording depends on the presenter type checked against "4": exam start for that type,
         // class start otherwise.

@@ -23,11 +23,11 @@ public final class StudyFaceErrorAction extends Lambda<Unit> implements Function
         this.activity = studyFaceCameraActivity;
     }
 
-    public Unit invoke(String str) {
-        if (str != null) {
+    public Unit invoke(String message) {
+        if (message != null) {
             // Shows the server message, then re-runs the countdown-finished path before clearing
             // loading.
-            ToastUtil.show(Gravity.BOTTOM, 0, 300, str, Toast.LENGTH_LONG);
+            ToastUtil.show(Gravity.BOTTOM, 0, 300, message, Toast.LENGTH_LONG);
             StudyFaceCameraActivity.displayFailResult(this.activity);
             this.activity.hideLoading();
             return Unit.INSTANCE;

@@ -20,7 +20,7 @@ public final class StudyFaceSuccessAction extends Lambda<Unit> implements Functi
         this.activity = studyFaceCameraActivity;
     }
 
-    public Unit invoke(Object obj) {
+    public Unit invoke(Object result) {
         this.activity.hideLoading();
         app.common.ext.ui.ToastUtil.show(Gravity.BOTTOM, 0, 300, "验证通过，开始上课", Toast.LENGTH_LONG);
         // Confirms and closes the camera screen; no result is set here.

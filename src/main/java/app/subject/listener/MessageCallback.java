@@ -14,9 +14,9 @@ public final class MessageCallback extends Lambda<Unit> implements Function2<Str
     public final Function1 callback;
 
     @Override
-    public Unit invoke(String str, String msg) {
+    public Unit invoke(String ignored, String msg) {
         // Both arguments must be non-null, even the unused first one.
-        if (str == null) {
+        if (ignored == null) {
             Intrinsics.checkNotNullParameter(null, "<anonymous parameter 0>");
             throw null;
         }

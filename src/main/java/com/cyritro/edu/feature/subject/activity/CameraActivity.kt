@@ -101,7 +101,7 @@ class CameraActivity : BaseTitleActivity<FaceDistinguishPresenter>() , PreviewLi
 
     /**
      * The photo is already on disk, so the camera and its background thread are released before
-     * compression. All compressor fields are set before a() starts it, and the result goes to
+     * compression. All compressor fields are set before launch() starts it, and the result goes to
      * FaceCameraCallback.
      */
     override fun onSaved(photoPath: String) {
@@ -168,12 +168,12 @@ class CameraActivity : BaseTitleActivity<FaceDistinguishPresenter>() , PreviewLi
     private fun startCountDown(textView: TextView, count: Int) {
         if (0 < count) {
             findViewById<TextView>(R.id.tv_cut_down).visibility = View.VISIBLE
-            val face_interval: String = String.format(
+            val countText: String = String.format(
                 Locale.CHINA,
                 "%d" + "S",
                 count
             )
-            textView.text = face_interval
+            textView.text = countText
             countDownHandler.postDelayed({ countDownTick(this, textView, count - 1) }, 1000)
         } else {
             findViewById<TextView>(R.id.tv_cut_down).visibility = View.INVISIBLE
@@ -232,11 +232,11 @@ class CameraActivity : BaseTitleActivity<FaceDistinguishPresenter>() , PreviewLi
         findViewById<LinearLayout>(R.id.lin_back_layout).setOnClickListener(ClickListener(1,this))
         findViewById<TextView>(R.id.tv_to_feedback).setOnClickListener(ClickListener(2,this))
         val icon = findViewById<ImageView>(R.id.ic_camera_face)
-        val para = icon.layoutParams
-        // The face icon is made square, P() by P().
-        para.width = (ScreenUtils.getScreenWidth())
-        para.height = (ScreenUtils.getScreenWidth())
-        findViewById<ImageView>(R.id.ic_camera_face).layoutParams = para
+        val layoutParams = icon.layoutParams
+        // The face icon is made square, screen width by screen width.
+        layoutParams.width = (ScreenUtils.getScreenWidth())
+        layoutParams.height = (ScreenUtils.getScreenWidth())
+        findViewById<ImageView>(R.id.ic_camera_face).layoutParams = layoutParams
     }
 
     /**
@@ -246,11 +246,11 @@ class CameraActivity : BaseTitleActivity<FaceDistinguishPresenter>() , PreviewLi
         override fun onClick(v: View?) {
             when (action) {
                 0 -> {  // 重试
-                    val textView2 = activity.findViewById<TextView>(R.id.tv_cut_down)
+                    val countDownView = activity.findViewById<TextView>(R.id.tv_cut_down)
                     // Retry is visible only after a failure, so a new countdown starts from the
                     // full countDownSeconds.
                     activity.mCamera2Helper.restartPreview()
-                    activity.startCountDown(textView2, activity.countDownSeconds)
+                    activity.startCountDown(countDownView, activity.countDownSeconds)
                     activity.resetResultView()
                 }
 

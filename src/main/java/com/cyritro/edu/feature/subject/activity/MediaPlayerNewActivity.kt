@@ -138,7 +138,7 @@ class MediaPlayerNewActivity : BaseTitleActivity<VideoPlayerPresenter>(), MenuCl
 
 
 
-        var currentDutation = 0L
+        var startPosition = 0L
         // A stored progress of 0 means the video starts from the beginning, whatever offset the
         // intent carried. Otherwise it resumes at the later of the two. For example, an offset of
         // 330000 and a stored 120000 resume at 330000.
@@ -146,15 +146,15 @@ class MediaPlayerNewActivity : BaseTitleActivity<VideoPlayerPresenter>(), MenuCl
             // This also resets startOffset, so the watched seconds reported later count from 0.
             startOffset = 0L
         } else {
-            currentDutation = if (startOffset >= PlayProgressStore.getProgress(videoUrl)) {
+            startPosition = if (startOffset >= PlayProgressStore.getProgress(videoUrl)) {
                 startOffset
             } else {
                 PlayProgressStore.getProgress(videoUrl)
             }
         }
-        Log.e("----------", "getCurrentDuration() = " + currentDutation)
+        Log.e("----------", "getCurrentDuration() = " + startPosition)
         // The start position is read as an Int of milliseconds, so the Long is narrowed here.
-        mOptions.setInteger(AVOptions.KEY_START_POSITION, currentDutation.toInt())
+        mOptions.setInteger(AVOptions.KEY_START_POSITION, startPosition.toInt())
         Log.e("----------", "mOptions.getInteger() = " + mOptions.getInteger("start-position"))
         videoView!!.setAVOptions(mOptions)
 

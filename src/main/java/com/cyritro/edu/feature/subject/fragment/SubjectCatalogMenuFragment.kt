@@ -44,8 +44,8 @@ class SubjectCatalogMenuFragment :BaseFragment<SubjectDetailPresenter>(), ItemCa
     // including null, plays in the host, which must be an ExoPlayerActivity. Unlock is true only
     // when isUnlock equals "1".
     override fun onItemReady(node:  LeafNode) {
-        val from = subjectDetail?.course?.face_type
-        if("1" == from){
+        val faceType = subjectDetail?.course?.face_type
+        if("1" == faceType){
             requireActivity().startActivityForResult(
                 Intent(requireActivity(), CameraActivity::class.java)
                     .putExtra("title", node.name)

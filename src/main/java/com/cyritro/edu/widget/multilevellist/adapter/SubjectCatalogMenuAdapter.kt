@@ -311,7 +311,6 @@ class SubjectCatalogMenuAdapter(val context: Context, data: ParentItem, singleCh
         } else if (node.status == "3") {
             //状态为3：显示自定义提示
             val view = LayoutInflater.from(context).inflate(R.layout.view_custom_toast, null)
-            // The gravity is set before the h_2.a call that uses view.
             val custom = Toast(context)
             custom.view = view
             custom.duration = Toast.LENGTH_LONG
