@@ -171,7 +171,7 @@ class ExoPlayerActivity : BaseTitleActivity<VideoPlayerPresenter>() {
       else -> {
         showLoading()
         saveProgress()
-        (getPresenter() as VideoPlayerPresenter).uploadRecordLog(
+        getPresenter().uploadRecordLog(
           outlineId, courseId, exoPlayer?.currentPosition.toString(),
           isFinished, exoPlayer?.let { (it.currentPosition - currentDurationMs) / 1000 }.toString(),
           {
@@ -395,7 +395,7 @@ class ExoPlayerActivity : BaseTitleActivity<VideoPlayerPresenter>() {
           PlayProgressStore.setFinished(videoUrl, true)
           // 记录视频播放时间
           showLoading()
-          (getPresenter() as VideoPlayerPresenter).uploadRecordLog(
+          getPresenter().uploadRecordLog(
             outlineId, courseId,
             exoPlayer?.duration.toString(), isFinished,
             exoPlayer?.let { (it.currentPosition - currentDurationMs) / 1000 }.toString(),

@@ -224,7 +224,7 @@ class MediaPlayerNewActivity : BaseTitleActivity<VideoPlayerPresenter>(), MenuCl
         PlayProgressStore.setProgress(videoUrl, 0L)
 
         showLoading()
-        (presenter as VideoPlayerPresenter).uploadRecordLog(
+        presenter.uploadRecordLog(
             outlineId, courseId, videoView?.duration.toString(), recordStatus,
             videoView?.let { (it.duration - startOffset) / 1000 }.toString(),
             { result ->
@@ -284,7 +284,7 @@ class MediaPlayerNewActivity : BaseTitleActivity<VideoPlayerPresenter>(), MenuCl
             // Paused so the position sent to the server does not move while the request is in
             // flight.
             videoView!!.pause()
-            (presenter as VideoPlayerPresenter).uploadRecordLog(
+            presenter.uploadRecordLog(
                 outlineId, courseId, videoView?.currentPosition.toString(),
                 recordStatus,
                 videoView?.let { (it.currentPosition - startOffset) / 1000 }.toString(),

@@ -90,11 +90,10 @@ public final class SubjectDetailActivity extends BaseTitleActivity {
         }
         TextView tv_subject_name = (TextView) activity.findCachedView(R.id.tv_subject_name);
         SubjectDetailEntity.CourseBean course = subjectDetailEntity.getCourse();
-        String noName = "";
         String name;
         // A missing course or name shows an empty title.
         if (course == null || (name = course.getName()) == null) {
-            name = noName;
+            name = "";
         }
         tv_subject_name.setText(name);
         String look_outlines = subjectDetailEntity.getLook_outlines();
@@ -274,13 +273,12 @@ public final class SubjectDetailActivity extends BaseTitleActivity {
             activity.showLoading();
             SubjectDetailPresenter presenter = (SubjectDetailPresenter) activity.getPresenter();
             SubjectDetailEntity.CourseBean course = entity.getCourse();
-            String noLastLook = "";
             String courseId;
             if (course == null || (courseId = course.getId()) == null) {
                 courseId = "";
             }
             String last_look = entity.getLast_look();
-            presenter.loadVideoDuration(courseId, last_look != null ? last_look : noLastLook, new SubjectPlayAction(activity, entity),
+            presenter.loadVideoDuration(courseId, last_look != null ? last_look : "", new SubjectPlayAction(activity, entity),
                     new LastLookAction(activity, entity));
         }
     }

@@ -181,7 +181,7 @@ class SubjectCatalogMenuFragment :BaseFragment<SubjectDetailPresenter>(), ItemCa
         this.causeId=causeId
         this.outlineId=outlineId
         showLoading("加载中...")
-        (presenter as SubjectDetailPresenter).loadSubjectDetail(this.causeId, { detail ->
+        presenter.loadSubjectDetail(this.causeId, { detail ->
             bindDetail(detail)
             callback(true)
         }, { message ->
