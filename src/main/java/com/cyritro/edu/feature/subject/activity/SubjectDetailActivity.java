@@ -221,11 +221,11 @@ public final class SubjectDetailActivity extends BaseTitleActivity {
                 lastLookNode.setExpanded(true);
             }
         }
-        subjectCatalogFragment.nodeHelper = plainParentNode;
+        subjectCatalogFragment.catalogRoot = plainParentNode;
         // The catalog fragment must be attached, or requireContext throws IllegalStateException.
         Context context = subjectCatalogFragment.requireContext();
         // The adapter is rebuilt on every bind with the current unlock flag.
-        subjectCatalogFragment.catalogAdapter = new SubjectCatalogAdapter(context, subjectCatalogFragment.nodeHelper, subjectDetailEntity.isUnlock());
+        subjectCatalogFragment.catalogAdapter = new SubjectCatalogAdapter(context, subjectCatalogFragment.catalogRoot, subjectDetailEntity.isUnlock());
         subjectCatalogFragment.catalogAdapter.setClickListener(subjectCatalogFragment);
         // 通过目录页的视图缓存查找目录列表
         if (subjectCatalogFragment.findViewCache == null) {

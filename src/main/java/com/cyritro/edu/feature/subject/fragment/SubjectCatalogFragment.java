@@ -41,7 +41,7 @@ public final class SubjectCatalogFragment
 {
   public SubjectCatalogAdapter catalogAdapter;
   public SubjectDetailEntity detailEntity;
-  public PlainParentNode nodeHelper;
+  public PlainParentNode catalogRoot;
   public HashMap findViewCache;
   
   @Override

@@ -134,11 +134,11 @@ open class SubjectCatalogAdapter(
         MultiLevelAdapter.MultiLevelViewHolder(view, 1, callback) {
 
         val mTitleView: TextView
-        val mLockView: ImageView
+        val mArrowView: ImageView
 
         init {
             mTitleView = view.findViewById(R.id.chapter_name)
-            mLockView = view.findViewById(R.id.iv_lock_status)
+            mArrowView = view.findViewById(R.id.iv_lock_status)
         }
 
         override fun bind(item: TreeItem?) {
@@ -154,13 +154,13 @@ open class SubjectCatalogAdapter(
                 mTitleView.setTextColor(Color.parseColor(if (selectAble) "#000000" else "#999999"))
 
 
-                // Despite its name, mLockView shows the expand state: a down arrow when expanded,
+                // mArrowView shows the expand state: a down arrow when expanded,
                 // a right arrow when collapsed.
                 val expanded: Boolean = mChapter.expanded
                 if (expanded) {
-                    mLockView.setImageResource(R.drawable.down_arrow)
+                    mArrowView.setImageResource(R.drawable.down_arrow)
                 } else {
-                    mLockView.setImageResource(R.drawable.right_arrow)
+                    mArrowView.setImageResource(R.drawable.right_arrow)
                 }
             }
         }
