@@ -3,7 +3,9 @@ package app.camera.preview;
 import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CaptureRequest;
 import android.media.ImageReader;
+import android.view.Gravity;
 import android.view.Surface;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -30,11 +32,11 @@ public final class CameraStateCallback extends CameraDevice.StateCallback {
     }
 
     @Override
-    public void onError(CameraDevice cameraDevice, int i) {
+    public void onError(CameraDevice cameraDevice, int error) {
         if (cameraDevice != null) {
-            LogUtil.instance.logError("onError " + i);
+            LogUtil.instance.logError("onError " + error);
             // The camera2 error code is appended to the toast text.
-            ToastUtil.show(80, 0, 300, "打开相机失败！" + i, 1);
+            ToastUtil.show(Gravity.BOTTOM, 0, 300, "打开相机失败！" + error, Toast.LENGTH_LONG);
             return;
         }
         Intrinsics.checkNotNullParameter(null, "camera");
@@ -53,15 +55,12 @@ public final class CameraStateCallback extends CameraDevice.StateCallback {
             // Stored before any request is built, so the controller keeps the device even if
             // session setup below throws.
             controller.cameraDevice = cameraDevice;
-            // 1 is the preview request template
-            CaptureRequest.Builder builder = cameraDevice.createCaptureRequest(1);
+            CaptureRequest.Builder builder = cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
             // The texture view's SurfaceTexture must already exist when the camera opens.
             Surface previewSurface = new Surface(controller.textureView.getSurfaceTexture());
             builder.addTarget(previewSurface);
-            // 2 is CONTROL_AE_MODE_ON_AUTO_FLASH.
-            builder.set(CaptureRequest.CONTROL_AE_MODE, 2);
-            // 4 is CONTROL_AF_MODE_CONTINUOUS_PICTURE.
-            builder.set(CaptureRequest.CONTROL_AF_MODE, 4);
+            builder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON_AUTO_FLASH);
+            builder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE);
             // Index 0 is the preview target and index 1 is the still-image reader. Only the
             // preview surface is added to the repeating request.
             Surface[] surfaces = new Surface[2];

@@ -1,5 +1,7 @@
 package app.recordlog.callbacks
 
+import android.view.Gravity
+import android.widget.Toast
 import com.cyritro.edu.R
 import com.cyritro.edu.entity.RecordLogResultEntity
 import com.cyritro.edu.exoplayer.ExoPlayerActivity
@@ -17,7 +19,7 @@ class RecordLogSaveCallback(
 ) : (RecordLogResultEntity) -> Unit {
 
     override fun invoke(entity: RecordLogResultEntity) {
-        val existing: RecordLogResultEntity? = entity
+        val result: RecordLogResultEntity? = entity
         activity.hideLoading()
 
         activity.currentDurationMs = 0
@@ -25,7 +27,7 @@ class RecordLogSaveCallback(
         PlayProgressStore.setProgress(activity.videoUrl, 0L)
         PlayProgressStore.setFinished(activity.videoUrl, true)
 
-        ToastUtil.show(80, 0, 300, "记录日志成功", 1)
+        ToastUtil.show(Gravity.BOTTOM, 0, 300, "记录日志成功", Toast.LENGTH_LONG)
         activity.showLoading()
 
         // The `as` cast throws if no fragment with this id exists or it is of another type.
@@ -34,12 +36,12 @@ class RecordLogSaveCallback(
         // true flag goes straight to them.
         fragment.loadCatalog(activity.courseId, activity.outlineId) {
             if (!it){
-                val fragh = activity.supportFragmentManager.findFragmentById(R.id.subject_catalog_fragment) as SubjectCatalogMenuFragment
-                fragh.loadCatalog(activity.courseId, activity.outlineId) {
+                val catalogFragment = activity.supportFragmentManager.findFragmentById(R.id.subject_catalog_fragment) as SubjectCatalogMenuFragment
+                catalogFragment.loadCatalog(activity.courseId, activity.outlineId) {
                     // The dialog appears only for the last entry and only if no completion dialog
                     // has been shown yet.
-                    if (existing?.is_last == true && !activity.isCompleteDialogShown) {
-                        val dialog = CompleteDialog(activity, RecordLogCompleteCallback(activity, existing))
+                    if (result?.is_last == true && !activity.isCompleteDialogShown) {
+                        val dialog = CompleteDialog(activity, RecordLogCompleteCallback(activity, result))
                         dialog.show()
                     }
                     val fragment = activity.supportFragmentManager.findFragmentById(R.id.subject_catalog_fragment) as SubjectCatalogMenuFragment
@@ -47,8 +49,8 @@ class RecordLogSaveCallback(
                     activity.hideLoading()
                 }
             }else{
-                if (existing?.is_last == true && !activity.isCompleteDialogShown) {
-                    val dialog = CompleteDialog(activity, RecordLogCompleteCallback(activity, existing))
+                if (result?.is_last == true && !activity.isCompleteDialogShown) {
+                    val dialog = CompleteDialog(activity, RecordLogCompleteCallback(activity, result))
                     dialog.show()
                 }
                 val fragment = activity.supportFragmentManager.findFragmentById(R.id.subject_catalog_fragment) as SubjectCatalogMenuFragment

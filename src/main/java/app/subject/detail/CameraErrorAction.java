@@ -1,5 +1,8 @@
 package app.subject.detail;
 
+import android.view.Gravity;
+import android.widget.Toast;
+
 import com.cyritro.edu.feature.subject.activity.CameraActivity;
 
 import app.dialog.SwitchCityDialog;
@@ -21,10 +24,9 @@ public final class CameraErrorAction extends Lambda<Unit> implements Function1<S
         this.activity = cameraActivity;
     }
 
-    public Unit invoke(String obj) {
-        String str = (String) obj;
-        if (str != null) {
-            ToastUtil.show(80, 0, 300, str, 1);
+    public Unit invoke(String message) {
+        if (message != null) {
+            ToastUtil.show(Gravity.BOTTOM, 0, 300, message, Toast.LENGTH_LONG);
             // Fail state is shown before loading clears so no blank gap appears.
             CameraActivity.showFailResult(this.activity);
             this.activity.hideLoading();
@@ -32,11 +34,11 @@ public final class CameraErrorAction extends Lambda<Unit> implements Function1<S
             // the dialog.
             if (!Intrinsics.areEqual(CameraActivity.getPresenter(this.activity).type, "4")) {
                 CameraActivity cameraActivity = this.activity;
-                int i = cameraActivity.failCount + 1;
-                cameraActivity.failCount = i;
+                int failCount = cameraActivity.failCount + 1;
+                cameraActivity.failCount = failCount;
                 // Fires on the third failure and on every later one, since the count is never
                 // reset here.
-                if (i >= 3) {
+                if (failCount >= 3) {
                     new SwitchCityDialog(this.activity, "提醒", "已尝试三次人脸识别，您可以提交身份证和人脸照片，后台工作人员会帮您处理人脸识别失败的问题", true, "确定", "取消", 0, new CameraRetryAction(this), 64).show();
                 }
             }

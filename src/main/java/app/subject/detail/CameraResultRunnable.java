@@ -1,6 +1,9 @@
 package app.subject.detail;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.Gravity;
+import android.widget.Toast;
 
 import com.cyritro.edu.exoplayer.ExoPlayerActivity;
 import com.cyritro.edu.feature.exam.activity.ExamQuestionActivity;
@@ -34,15 +37,15 @@ public final class CameraResultRunnable implements Runnable {
     }
 
     public final void run() {
-        String str = CameraActivity.getPresenter(this.activity).jumpType;
-        if (str != null) {
+        String jumpType = CameraActivity.getPresenter(this.activity).jumpType;
+        if (jumpType != null) {
             // Switches on String.hashCode of one-character strings, e.g. "1" is 49, "2" is 50 and
             // "4" is 52. The equals checks guard against other strings with the same hash.
-            int hashCode = str.hashCode();
+            int hashCode = jumpType.hashCode();
             if (hashCode != 49) {
                 if (hashCode != 50) {
                     if (hashCode == 52) {
-                        if (str.equals("4")) {
+                        if (jumpType.equals("4")) {
                             // Type "4" starts the exam on the server before opening the exam
                             // screen.
                             this.activity.showLoading();
@@ -50,19 +53,19 @@ public final class CameraResultRunnable implements Runnable {
                             // On success, opens the exam screen. A null examTime or examScore is
                             // passed as 0.
                             final class ExamStartAction extends Lambda<Unit> implements Function1<Object, Unit> {
-                                public Unit invoke(Object obj) {
+                                public Unit invoke(Object result) {
                                     CameraResultRunnable.this.activity.hideLoading();
                                     CameraActivity cameraActivity = CameraResultRunnable.this.activity;
-                                    String str = CameraActivity.getPresenter(cameraActivity).userExamId;
-                                    String str2 = CameraActivity.getPresenter(CameraResultRunnable.this.activity).title;
+                                    String userExamId = CameraActivity.getPresenter(cameraActivity).userExamId;
+                                    String title = CameraActivity.getPresenter(CameraResultRunnable.this.activity).title;
                                     Integer examTime = CameraActivity.getPresenter(CameraResultRunnable.this.activity).examTime;
-                                    int i = 0;
-                                    int intValue = examTime != null ? examTime.intValue() : 0;
+                                    int score = 0;
+                                    int time = examTime != null ? examTime.intValue() : 0;
                                     Integer examScore = CameraActivity.getPresenter(CameraResultRunnable.this.activity).examScore;
                                     if (examScore != null) {
-                                        i = examScore.intValue();
+                                        score = examScore.intValue();
                                     }
-                                    ExamQuestionActivity.startExam(cameraActivity, str, str2, intValue, i, true);
+                                    ExamQuestionActivity.startExam(cameraActivity, userExamId, title, time, score, true);
                                     CameraResultRunnable.this.activity.finish();
                                     return Unit.INSTANCE;
                                 }
@@ -75,11 +78,10 @@ public final class CameraResultRunnable implements Runnable {
                             // On failure, toasts the server message and closes the camera screen
                             // without opening the exam.
                             final class ExamErrorAction extends Lambda<Unit> implements Function1<String, Unit> {
-                                public Unit invoke(String obj) {
-                                    String str = (String) obj;
-                                    if (str != null) {
+                                public Unit invoke(String message) {
+                                    if (message != null) {
                                         CameraResultRunnable.this.activity.hideLoading();
-                                        app.common.ext.ui.ToastUtil.show(80, 0, 300, str, 1);
+                                        app.common.ext.ui.ToastUtil.show(Gravity.BOTTOM, 0, 300, message, Toast.LENGTH_LONG);
                                         CameraResultRunnable.this.activity.finish();
                                         return Unit.INSTANCE;
                                     }
@@ -97,7 +99,6 @@ public final class CameraResultRunnable implements Runnable {
                             if (presenter == null) {
                                 throw null;
                             }
-                            ApiServiceHolder holder = ApiServiceHolder.instance;
                             CrmApiService service = ApiServiceHolder.getCrmService();
                             String examId = presenter.userExamId;
                             // A null examId is sent as an empty string rather than skipped.
@@ -109,13 +110,13 @@ public final class CameraResultRunnable implements Runnable {
                             return;
                         }
                     }
-                } else if (str.equals("2")) {
+                } else if (jumpType.equals("2")) {
                     // Type "2" opens the video player with the presenter's lesson fields.
                     ExoPlayerActivity.launch(this.activity, CameraActivity.getPresenter(this.activity).title, CameraActivity.getPresenter(this.activity).outLineId, CameraActivity.getPresenter(this.activity).courceId, CameraActivity.getPresenter(this.activity).duration, CameraActivity.getPresenter(this.activity).videoUrl, CameraActivity.getPresenter(this.activity).intervalFace, CameraActivity.getPresenter(this.activity).isUnLock);
                     this.activity.finish();
                     return;
                 }
-            } else if (str.equals("1")) {
+            } else if (jumpType.equals("1")) {
                 // Type "1" opens the course detail for causeId.
                 SubjectDetailActivity.start(this.activity, CameraActivity.getPresenter(this.activity).courceId);
                 this.activity.finish();
@@ -130,8 +131,7 @@ public final class CameraResultRunnable implements Runnable {
         intent.putExtra("outlineId", CameraActivity.getPresenter(this.activity).outLineId);
         intent.putExtra("causeId", CameraActivity.getPresenter(this.activity).courceId);
         intent.putExtra("isUnLock", CameraActivity.getPresenter(this.activity).isUnLock);
-        // -1 is Activity.RESULT_OK.
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 }

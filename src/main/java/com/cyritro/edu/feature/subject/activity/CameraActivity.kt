@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
+import android.view.Gravity
 import android.view.TextureView
 import android.view.View
 import android.view.WindowManager
@@ -11,6 +12,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.lifecycle.LifecycleObserver
 import app.camera.preview.CameraHelper
 import app.camera.preview.PreviewListener
@@ -99,7 +101,7 @@ class CameraActivity : BaseTitleActivity<FaceDistinguishPresenter>() , PreviewLi
 
     /**
      * The photo is already on disk, so the camera and its background thread are released before
-     * compression. All compressor fields are set before a() starts it, and the result goes to
+     * compression. All compressor fields are set before launch() starts it, and the result goes to
      * FaceCameraCallback.
      */
     override fun onSaved(photoPath: String) {
@@ -135,7 +137,7 @@ class CameraActivity : BaseTitleActivity<FaceDistinguishPresenter>() , PreviewLi
      * Shows the fail view so the user can retry the countdown.
      */
     override fun onError(error: String?) {
-        ToastUtil.show(80, 0, 300, error, 1)
+        ToastUtil.show(Gravity.BOTTOM, 0, 300, error, Toast.LENGTH_LONG)
         showFailView()
     }
 
@@ -166,12 +168,12 @@ class CameraActivity : BaseTitleActivity<FaceDistinguishPresenter>() , PreviewLi
     private fun startCountDown(textView: TextView, count: Int) {
         if (0 < count) {
             findViewById<TextView>(R.id.tv_cut_down).visibility = View.VISIBLE
-            val face_interval: String = String.format(
+            val countText: String = String.format(
                 Locale.CHINA,
                 "%d" + "S",
                 count
             )
-            textView.text = face_interval
+            textView.text = countText
             countDownHandler.postDelayed({ countDownTick(this, textView, count - 1) }, 1000)
         } else {
             findViewById<TextView>(R.id.tv_cut_down).visibility = View.INVISIBLE
@@ -230,11 +232,11 @@ class CameraActivity : BaseTitleActivity<FaceDistinguishPresenter>() , PreviewLi
         findViewById<LinearLayout>(R.id.lin_back_layout).setOnClickListener(ClickListener(1,this))
         findViewById<TextView>(R.id.tv_to_feedback).setOnClickListener(ClickListener(2,this))
         val icon = findViewById<ImageView>(R.id.ic_camera_face)
-        val para = icon.layoutParams
-        // The face icon is made square, P() by P().
-        para.width = (ScreenUtils.getScreenWidth())
-        para.height = (ScreenUtils.getScreenWidth())
-        findViewById<ImageView>(R.id.ic_camera_face).layoutParams = para
+        val layoutParams = icon.layoutParams
+        // The face icon is made square, screen width by screen width.
+        layoutParams.width = (ScreenUtils.getScreenWidth())
+        layoutParams.height = (ScreenUtils.getScreenWidth())
+        findViewById<ImageView>(R.id.ic_camera_face).layoutParams = layoutParams
     }
 
     /**
@@ -244,11 +246,11 @@ class CameraActivity : BaseTitleActivity<FaceDistinguishPresenter>() , PreviewLi
         override fun onClick(v: View?) {
             when (action) {
                 0 -> {  // 重试
-                    val textView2 = activity.findViewById<TextView>(R.id.tv_cut_down)
+                    val countDownView = activity.findViewById<TextView>(R.id.tv_cut_down)
                     // Retry is visible only after a failure, so a new countdown starts from the
                     // full countDownSeconds.
                     activity.mCamera2Helper.restartPreview()
-                    activity.startCountDown(textView2, activity.countDownSeconds)
+                    activity.startCountDown(countDownView, activity.countDownSeconds)
                     activity.resetResultView()
                 }
 

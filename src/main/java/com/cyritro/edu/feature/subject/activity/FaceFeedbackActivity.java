@@ -9,10 +9,11 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.LifecycleObserver;
@@ -59,7 +60,7 @@ public final class FaceFeedbackActivity extends BaseTitleActivity implements Ima
    public String idCardPhotoUrl;
    public Uri facePhotoUri;
    public Uri idCardPhotoUri;
-   public HashMap viewCache16;
+   public HashMap viewCache;
 
    // Compresses the picked image into the "compress" directory, then uploads the result
    public final void compressAndUpload(String path) {
@@ -109,7 +110,7 @@ public final class FaceFeedbackActivity extends BaseTitleActivity implements Ima
                Function1<String, Unit> onError = new Function1<String, Unit>() {
                   @Override
                   public Unit invoke(String message) {
-                     ToastUtil.show(80, 0, 300, message, 0);
+                     ToastUtil.show(Gravity.BOTTOM, 0, 300, message, Toast.LENGTH_SHORT);
                      FaceFeedbackActivity.this.hideLoading();
                      return Unit.INSTANCE;
                   }
@@ -117,7 +118,7 @@ public final class FaceFeedbackActivity extends BaseTitleActivity implements Ima
                // Both callbacks hide the loading state, so every upload outcome ends it.
                presenter.uploadImage(absolutePath, onSuccess, onError);
             } else {
-               ToastUtil.show(80, 0, 300, "图片处理异常，请重新拍照", 1);
+               ToastUtil.show(Gravity.BOTTOM, 0, 300, "图片处理异常，请重新拍照", Toast.LENGTH_LONG);
             }
 
          }
@@ -125,7 +126,7 @@ public final class FaceFeedbackActivity extends BaseTitleActivity implements Ima
          @Override
          public void onError(Throwable error) {
             FaceFeedbackActivity.this.hideLoading();
-            ToastUtil.show(80, 0, 300, "图片处理异常，请重新拍照", 1);
+            ToastUtil.show(Gravity.BOTTOM, 0, 300, "图片处理异常，请重新拍照", Toast.LENGTH_LONG);
          }
       });
       compressor.launch();
@@ -139,7 +140,7 @@ public final class FaceFeedbackActivity extends BaseTitleActivity implements Ima
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.inflateLayout(2131558450);
+      this.inflateLayout(R.layout.activity_face_feedback);
       this.setTitleText("人脸识别人工协助");
    }
 
@@ -150,9 +151,9 @@ public final class FaceFeedbackActivity extends BaseTitleActivity implements Ima
       nameView.setText(ConfigUtils.getUserInfo().getName());
       TextView phoneView = (TextView)this.findCachedView(R.id.tv_user_phone);
       phoneView.setText(ConfigUtils.getUserInfo().getPhone());
-      ((ImageView)this.findCachedView(R.id.iv_id_card_photo)).setOnClickListener(new PhotoClickListener(0, this));
-      ((ImageView)this.findCachedView(R.id.iv_face_photo)).setOnClickListener(new PhotoClickListener(1, this));
-      ((Button)this.findCachedView(R.id.btn_submit)).setOnClickListener(new View.OnClickListener() {
+      this.findCachedView(R.id.iv_id_card_photo).setOnClickListener(new PhotoClickListener(0, this));
+      this.findCachedView(R.id.iv_face_photo).setOnClickListener(new PhotoClickListener(1, this));
+      this.findCachedView(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View current) {
             // Both photos must have been uploaded.
@@ -166,7 +167,7 @@ public final class FaceFeedbackActivity extends BaseTitleActivity implements Ima
                   public Unit invoke() {
                      // notify listeners that the face feedback was submitted
                      EventBus.getDefault().post("study_face_back");
-                     ToastUtil.show(80, 0, 300, "提交成功", 1);
+                     ToastUtil.show(Gravity.BOTTOM, 0, 300, "提交成功", Toast.LENGTH_LONG);
                      FaceFeedbackActivity.this.hideLoading();
                      FaceFeedbackActivity.this.finish();
                      return Unit.INSTANCE;
@@ -175,12 +176,12 @@ public final class FaceFeedbackActivity extends BaseTitleActivity implements Ima
                   @Override
                   public Unit invoke(String message) {
                      FaceFeedbackActivity.this.hideLoading();
-                     ToastUtil.show(80, 0, 300, message, 1);
+                     ToastUtil.show(Gravity.BOTTOM, 0, 300, message, Toast.LENGTH_LONG);
                      return Unit.INSTANCE;
                   }
                });
             } else {
-               ToastUtil.show(80, 0, 300, "请上传图片", 1);
+               ToastUtil.show(Gravity.BOTTOM, 0, 300, "请上传图片", Toast.LENGTH_LONG);
             }
          }
       });
@@ -215,8 +216,8 @@ public final class FaceFeedbackActivity extends BaseTitleActivity implements Ima
 
          Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
          Uri outputUri;
-         if (Build.VERSION.SDK_INT >= 24) {
-            intent.addFlags(1);
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             outputUri = FileProvider.getUriForFile(this, "com.cyritro.edu.fileProvider", this.facePhotoFile);
             this.facePhotoUri = outputUri;
          } else {
@@ -242,8 +243,8 @@ public final class FaceFeedbackActivity extends BaseTitleActivity implements Ima
 
          Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
          Uri outputUri;
-         if (Build.VERSION.SDK_INT >= 24) {
-            intent.addFlags(1);
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             outputUri = FileProvider.getUriForFile(this, "com.cyritro.edu.fileProvider", this.idCardPhotoFile);
             this.idCardPhotoUri = outputUri;
          } else {
@@ -264,8 +265,8 @@ public final class FaceFeedbackActivity extends BaseTitleActivity implements Ima
    @Override
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      // -1 is RESULT_OK; cancelled or failed results are only logged.
-      if (resultCode == -1) {
+      // Cancelled or failed results are only logged.
+      if (resultCode == RESULT_OK) {
          String path = "";
          if (requestCode == 1000) {
             if (data == null) {
@@ -332,14 +333,14 @@ public final class FaceFeedbackActivity extends BaseTitleActivity implements Ima
    public View findCachedView(int id) {
       // The cache is created lazily. A null lookup is stored but returns null again, so a missing
       // view is searched for on every call.
-      if (this.viewCache16 == null) {
-         this.viewCache16 = new HashMap<>();
+      if (this.viewCache == null) {
+         this.viewCache = new HashMap<>();
       }
 
-      View view = (View)this.viewCache16.get(id);
+      View view = (View)this.viewCache.get(id);
       if (view == null) {
          view = this.findViewById(id);
-         this.viewCache16.put(id, view);
+         this.viewCache.put(id, view);
       }
 
       return view;

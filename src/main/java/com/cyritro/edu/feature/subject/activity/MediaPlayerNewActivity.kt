@@ -7,6 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import android.widget.LinearLayout
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleObserver
 import com.cyritro.edu.R
@@ -137,7 +138,7 @@ class MediaPlayerNewActivity : BaseTitleActivity<VideoPlayerPresenter>(), MenuCl
 
 
 
-        var currentDutation = 0L
+        var startPosition = 0L
         // A stored progress of 0 means the video starts from the beginning, whatever offset the
         // intent carried. Otherwise it resumes at the later of the two. For example, an offset of
         // 330000 and a stored 120000 resume at 330000.
@@ -145,15 +146,15 @@ class MediaPlayerNewActivity : BaseTitleActivity<VideoPlayerPresenter>(), MenuCl
             // This also resets startOffset, so the watched seconds reported later count from 0.
             startOffset = 0L
         } else {
-            currentDutation = if (startOffset >= PlayProgressStore.getProgress(videoUrl)) {
+            startPosition = if (startOffset >= PlayProgressStore.getProgress(videoUrl)) {
                 startOffset
             } else {
                 PlayProgressStore.getProgress(videoUrl)
             }
         }
-        Log.e("----------", "getCurrentDuration() = " + currentDutation)
+        Log.e("----------", "getCurrentDuration() = " + startPosition)
         // The start position is read as an Int of milliseconds, so the Long is narrowed here.
-        mOptions.setInteger(AVOptions.KEY_START_POSITION, currentDutation.toInt())
+        mOptions.setInteger(AVOptions.KEY_START_POSITION, startPosition.toInt())
         Log.e("----------", "mOptions.getInteger() = " + mOptions.getInteger("start-position"))
         videoView!!.setAVOptions(mOptions)
 
@@ -223,21 +224,21 @@ class MediaPlayerNewActivity : BaseTitleActivity<VideoPlayerPresenter>(), MenuCl
         PlayProgressStore.setProgress(videoUrl, 0L)
 
         showLoading()
-        (presenter as VideoPlayerPresenter).uploadRecordLog(
+        presenter.uploadRecordLog(
             outlineId, courseId, videoView?.duration.toString(), recordStatus,
             videoView?.let { (it.duration - startOffset) / 1000 }.toString(),
             { result ->
                 hideLoading()
                 // On success the catalog is reloaded with the submit result, so it reflects the
                 // new record.
-                ToastUtil.show(80, 0, 300, "记录日志成功", 1)
+                ToastUtil.show(Gravity.BOTTOM, 0, 300, "记录日志成功", Toast.LENGTH_LONG)
                 showLoading()
                 (supportFragmentManager
                     .findFragmentById(R.id.subject_catalog_fragment) as SubjectCatalogMenuFragment)
                     .loadCatalog(courseId, outlineId, CatalogItemListener(this, result))
             },
             {
-                ToastUtil.show(80, 0, 300, it, 1)
+                ToastUtil.show(Gravity.BOTTOM, 0, 300, it, Toast.LENGTH_LONG)
                 hideLoading()
             }
         )
@@ -283,7 +284,7 @@ class MediaPlayerNewActivity : BaseTitleActivity<VideoPlayerPresenter>(), MenuCl
             // Paused so the position sent to the server does not move while the request is in
             // flight.
             videoView!!.pause()
-            (presenter as VideoPlayerPresenter).uploadRecordLog(
+            presenter.uploadRecordLog(
                 outlineId, courseId, videoView?.currentPosition.toString(),
                 recordStatus,
                 videoView?.let { (it.currentPosition - startOffset) / 1000 }.toString(),
@@ -295,7 +296,7 @@ class MediaPlayerNewActivity : BaseTitleActivity<VideoPlayerPresenter>(), MenuCl
                     finish()
                 },
                 {
-                    ToastUtil.show(80, 0, 300, it, 1)
+                    ToastUtil.show(Gravity.BOTTOM, 0, 300, it, Toast.LENGTH_LONG)
                     hideLoading()
                 }
             )
@@ -379,19 +380,19 @@ class MediaPlayerNewActivity : BaseTitleActivity<VideoPlayerPresenter>(), MenuCl
         when (errorCode) {
             // A network I/O error only shows a toast and keeps the page open.
             PLOnErrorListener.ERROR_CODE_IO_ERROR -> {
-                ToastUtil.show(80, 0, 300, "网络信号不好 !", 0)
+                ToastUtil.show(Gravity.BOTTOM, 0, 300, "网络信号不好 !", Toast.LENGTH_SHORT)
                 false
             }
             // An open failure, like any other error code, shows a toast and closes the page.
             PLOnErrorListener.ERROR_CODE_OPEN_FAILED -> {
                 //播放器链接失败
-                ToastUtil.show(80, 0, 300, "打开视频失败！", 0)
+                ToastUtil.show(Gravity.BOTTOM, 0, 300, "打开视频失败！", Toast.LENGTH_SHORT)
 
                 finish()
                 true
             }
             else -> {
-                ToastUtil.show(80, 0, 300, "位置错误 !", 0)
+                ToastUtil.show(Gravity.BOTTOM, 0, 300, "位置错误 !", Toast.LENGTH_SHORT)
                 finish()
                 true
             }

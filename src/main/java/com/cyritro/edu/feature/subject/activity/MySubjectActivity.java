@@ -32,11 +32,10 @@ import java.util.HashMap;
  * Lists the user's courses with pull-down refresh only; paging is turned off.
  */
 public final class MySubjectActivity extends BaseRefreshActivity {
-   public MySubjectAdapter adapter4;
-   public HashMap viewCache17;
+   public MySubjectAdapter adapter;
+   public HashMap viewCache;
 
    public MySubjectActivity() {
-      RefreshState refreshState = RefreshState.PullDownToRefresh;
    }
 
    @Override
@@ -51,8 +50,7 @@ public final class MySubjectActivity extends BaseRefreshActivity {
 
    @Override
    public int getBackgroundColorRes() {
-      // color resource id
-      return 2131099707;
+      return R.color.subject_list_bg;
    }
 
    @Override
@@ -62,9 +60,9 @@ public final class MySubjectActivity extends BaseRefreshActivity {
 
    @Override
    public BaseQuickAdapter<SubjectItemEntity, ?> createAdapter() {
-      // The adapter is kept in adapter4 as well as being handed to the base class.
-      MySubjectAdapter adapter = new MySubjectAdapter(2131558532);
-      this.adapter4 = adapter;
+      // The adapter is kept in the adapter field as well as being handed to the base class.
+      MySubjectAdapter adapter = new MySubjectAdapter(R.layout.item_subject_grid);
+      this.adapter = adapter;
       return adapter;
    }
 
@@ -87,7 +85,7 @@ public final class MySubjectActivity extends BaseRefreshActivity {
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.inflateLayout(2131558460);
+      this.inflateLayout(R.layout.activity_my_subject);
       TextView titleView = (TextView)this.findCachedView(R.id.tvTitle);
       titleView.setText("我的课程");
    }
@@ -102,14 +100,14 @@ public final class MySubjectActivity extends BaseRefreshActivity {
    @Override
    public View findCachedView(int id) {
       // Same lazy view cache as the other activities: null lookups are repeated on each call.
-      if (this.viewCache17 == null) {
-         this.viewCache17 = new HashMap<>();
+      if (this.viewCache == null) {
+         this.viewCache = new HashMap<>();
       }
 
-      View view = (View)this.viewCache17.get(id);
+      View view = (View)this.viewCache.get(id);
       if (view == null) {
          view = this.findViewById(id);
-         this.viewCache17.put(id, view);
+         this.viewCache.put(id, view);
       }
 
       return view;

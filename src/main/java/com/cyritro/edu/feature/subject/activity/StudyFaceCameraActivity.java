@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleObserver;
 
@@ -107,7 +108,7 @@ public final class StudyFaceCameraActivity extends BaseTitleActivity implements 
     // 拍照失败回调
     @Override
     public void onError(String errorMsg) {
-        ToastUtil.show(Gravity.BOTTOM, 0, 300, errorMsg, 1);
+        ToastUtil.show(Gravity.BOTTOM, 0, 300, errorMsg, Toast.LENGTH_LONG);
         // Shows the fail panel with the retry button, from which the countdown can run again.
         showFailResult();
     }
@@ -150,7 +151,7 @@ public final class StudyFaceCameraActivity extends BaseTitleActivity implements 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set before findCachedView, which searches the window.
-        setContentView(2131558469);
+        setContentView(R.layout.activity_study_face_camera);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The helper must exist before startCountdown, because a count of 0 takes a picture at
         // once.
@@ -219,20 +220,19 @@ public final class StudyFaceCameraActivity extends BaseTitleActivity implements 
      * call searches again.
      */
     @Override
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.findViewCache == null) {
             this.findViewCache = new HashMap();
         }
 
-        View findViewById;
-        View view = (View) this.findViewCache.get(i);
+        View found;
+        View view = (View) this.findViewCache.get(id);
         if (view == null) {
-            View view2 = getWindow().findViewById(i);
-            findViewById = view2;
-            this.findViewCache.put(i, findViewById);
+            found = getWindow().findViewById(id);
+            this.findViewCache.put(id, found);
         } else {
-            findViewById = view;
+            found = view;
         }
-        return findViewById;
+        return found;
     }
 }

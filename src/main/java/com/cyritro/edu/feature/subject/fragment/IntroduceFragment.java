@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.LifecycleObserver;
 
+import com.cyritro.edu.R;
 import com.cyritro.edu.feature.base.activity.BaseFragment;
 import com.cyritro.edu.feature.home.presenter.SubjectDetailPresenter;
 
@@ -32,25 +33,25 @@ public final class IntroduceFragment
     super.onDestroyView();
     // Cached views belong to the destroyed hierarchy; clearing them stops a recreated view from
     // reusing stale ones.
-    HashMap localHashMap = this.findViewCache;
-    if (localHashMap != null) {
-      localHashMap.clear();
+    HashMap cache = this.findViewCache;
+    if (cache != null) {
+      cache.clear();
     }
   }
   
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    return inflater.inflate(2131558507, container, false);
+    return inflater.inflate(R.layout.fragment_introduce, container, false);
   }
   
   @Override
   public void releaseViews()
   {
     // The cache may never have been created, hence the null check.
-    HashMap localHashMap = this.findViewCache;
-    if (localHashMap != null) {
-      localHashMap.clear();
+    HashMap cache = this.findViewCache;
+    if (cache != null) {
+      cache.clear();
     }
   }
 }

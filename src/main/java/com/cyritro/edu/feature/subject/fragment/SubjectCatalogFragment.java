@@ -3,9 +3,11 @@ package com.cyritro.edu.feature.subject.fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleObserver;
 
@@ -14,6 +16,7 @@ import app.ui.tree.node.LeafNode;
 import app.ui.tree.node.PlainParentNode;
 import app.common.ext.ui.ToastUtil;
 
+import com.cyritro.edu.R;
 import com.cyritro.edu.entity.SubjectDetailEntity;
 import com.cyritro.edu.entity.VideoCurrentDurationModel;
 import com.cyritro.edu.exoplayer.ExoPlayerActivity;
@@ -38,7 +41,7 @@ public final class SubjectCatalogFragment
 {
   public SubjectCatalogAdapter catalogAdapter;
   public SubjectDetailEntity detailEntity;
-  public PlainParentNode nodeHelper;
+  public PlainParentNode catalogRoot;
   public HashMap findViewCache;
   
   @Override
@@ -52,9 +55,9 @@ public final class SubjectCatalogFragment
   {
     super.onDestroyView();
     // Drops views cached from the destroyed hierarchy; the cache may be null if never used.
-    HashMap localHashMap = this.findViewCache;
-    if (localHashMap != null) {
-      localHashMap.clear();
+    HashMap cache = this.findViewCache;
+    if (cache != null) {
+      cache.clear();
     }
   }
   
@@ -77,7 +80,7 @@ public final class SubjectCatalogFragment
           node.duration = model != null ? model.getDuration() : null;
           SubjectCatalogFragment.this.hideLoading();
           // An empty label counts as locked and only shows the toast; no screen opens.
-          if (!TextUtils.isEmpty((CharSequence)node.label))
+          if (!TextUtils.isEmpty(node.label))
           {
             SubjectDetailEntity entity = SubjectCatalogFragment.this.detailEntity;
             SubjectDetailEntity.CourseBean course;
@@ -111,7 +114,7 @@ public final class SubjectCatalogFragment
           else
           {
             // Toast placement matches the failure path: gravity 80, offsets 0 and 300.
-            ToastUtil.show(80, 0, 300, "课程未解锁", 1);
+            ToastUtil.show(Gravity.BOTTOM, 0, 300, "课程未解锁", Toast.LENGTH_LONG);
           }
           return Unit.INSTANCE;
         }
@@ -122,7 +125,7 @@ public final class SubjectCatalogFragment
         {
           // Hides loading here too, so either outcome ends the loading state.
           SubjectCatalogFragment.this.hideLoading();
-          ToastUtil.show(80, 0, 300, message, 1);
+          ToastUtil.show(Gravity.BOTTOM, 0, 300, message, Toast.LENGTH_LONG);
           return Unit.INSTANCE;
         }
       };
@@ -134,15 +137,15 @@ public final class SubjectCatalogFragment
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    return inflater.inflate(2131558503, container, false);
+    return inflater.inflate(R.layout.fragment_catalog, container, false);
   }
   
   @Override
   public void releaseViews()
   {
-    HashMap localHashMap = this.findViewCache;
-    if (localHashMap != null) {
-      localHashMap.clear();
+    HashMap cache = this.findViewCache;
+    if (cache != null) {
+      cache.clear();
     }
   }
 }

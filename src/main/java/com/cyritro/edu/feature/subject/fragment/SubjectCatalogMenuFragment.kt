@@ -3,9 +3,11 @@ package com.cyritro.edu.feature.subject.fragment
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.lifecycle.LifecycleObserver
 import androidx.recyclerview.widget.RecyclerView
 import com.cyritro.edu.R
@@ -42,8 +44,8 @@ class SubjectCatalogMenuFragment :BaseFragment<SubjectDetailPresenter>(), ItemCa
     // including null, plays in the host, which must be an ExoPlayerActivity. Unlock is true only
     // when isUnlock equals "1".
     override fun onItemReady(node:  LeafNode) {
-        val from = subjectDetail?.course?.face_type
-        if("1" == from){
+        val faceType = subjectDetail?.course?.face_type
+        if("1" == faceType){
             requireActivity().startActivityForResult(
                 Intent(requireActivity(), CameraActivity::class.java)
                     .putExtra("title", node.name)
@@ -77,8 +79,8 @@ class SubjectCatalogMenuFragment :BaseFragment<SubjectDetailPresenter>(), ItemCa
         super.onDestroyView()
     }
 
-    fun checkFragmentArg(args:String){
-        ToastUtil.show(80, 0, 300, args, 1)
+    fun showMessage(message:String){
+        ToastUtil.show(Gravity.BOTTOM, 0, 300, message, Toast.LENGTH_LONG)
 
     }
     // Builds a tree with three levels. Each top-level outline is a RootNode. A sub-folder under it
@@ -179,11 +181,11 @@ class SubjectCatalogMenuFragment :BaseFragment<SubjectDetailPresenter>(), ItemCa
         this.causeId=causeId
         this.outlineId=outlineId
         showLoading("加载中...")
-        (presenter as SubjectDetailPresenter).loadSubjectDetail(this.causeId, { detail ->
+        presenter.loadSubjectDetail(this.causeId, { detail ->
             bindDetail(detail)
             callback(true)
         }, { message ->
-            checkFragmentArg(message)
+            showMessage(message)
             callback(false)
         })
     }

@@ -53,27 +53,27 @@ open class SubjectCatalogAdapter(
      */
     override fun onItemClick(item: TreeItem) {
         // Throws ClassCastException if the item is not a TreeNode.
-        val isSelectAble: TreeNode = item as TreeNode
-        if (isSelectAble.hasLabel()) {
-            if (isSelectAble is LeafNode) {
-                clickListener?.onItemReady(isSelectAble)
+        val node: TreeNode = item as TreeNode
+        if (node.hasLabel()) {
+            if (node is LeafNode) {
+                clickListener?.onItemReady(node)
             }
         } else {
-            if (isSelectAble.status == "3") {
+            if (node.status == "3") {
                 // Status "3" shows the custom toast layout centred on screen, instead of a text
                 // message.
-                val kw_custom_toast = LayoutInflater.from(context).inflate(R.layout.view_custom_toast, null)
+                val toastView = LayoutInflater.from(context).inflate(R.layout.view_custom_toast, null)
                 val toast = Toast(context)
-                toast.view = kw_custom_toast
+                toast.view = toastView
                 toast.duration = Toast.LENGTH_LONG
                 toast.setGravity(Gravity.CENTER, 0, 0)
                 toast.show()
             } else {
-                if (isSelectAble.status == "1" || isSelectAble.status == "0") {
+                if (node.status == "1" || node.status == "0") {
                     // Gravity is set before every show because the branches use different
                     // positions: centred, or bottom with a 300 offset.
                     ToastUtil.show(Gravity.BOTTOM, 0, 300, "课程未解锁", Toast.LENGTH_LONG)
-                } else if (isSelectAble.status == "2") {
+                } else if (node.status == "2") {
                     ToastUtil.show(Gravity.BOTTOM, 0, 300, "已学习完成", Toast.LENGTH_LONG)
                 }
             }
@@ -134,11 +134,11 @@ open class SubjectCatalogAdapter(
         MultiLevelAdapter.MultiLevelViewHolder(view, 1, callback) {
 
         val mTitleView: TextView
-        val mLockView: ImageView
+        val mArrowView: ImageView
 
         init {
             mTitleView = view.findViewById(R.id.chapter_name)
-            mLockView = view.findViewById(R.id.iv_lock_status)
+            mArrowView = view.findViewById(R.id.iv_lock_status)
         }
 
         override fun bind(item: TreeItem?) {
@@ -154,13 +154,13 @@ open class SubjectCatalogAdapter(
                 mTitleView.setTextColor(Color.parseColor(if (selectAble) "#000000" else "#999999"))
 
 
-                // Despite its name, mLockView shows the expand state: a down arrow when expanded,
+                // mArrowView shows the expand state: a down arrow when expanded,
                 // a right arrow when collapsed.
                 val expanded: Boolean = mChapter.expanded
                 if (expanded) {
-                    mLockView.setImageResource(R.drawable.down_arrow)
+                    mArrowView.setImageResource(R.drawable.down_arrow)
                 } else {
-                    mLockView.setImageResource(R.drawable.right_arrow)
+                    mArrowView.setImageResource(R.drawable.right_arrow)
                 }
             }
         }
