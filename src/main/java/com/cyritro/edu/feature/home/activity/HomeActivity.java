@@ -55,17 +55,17 @@ public final class HomeActivity extends BaseTitleActivity {
      */
     public final String[] tabTitles = new String[]{"首页","课程中心","考试","社区答疑","我的"};
     public final int[] tabSelectedIcons = new int[]{
-            2131624029,
-            2131624035,
-            2131624027,
-            2131624033,
-            2131624031};
+            R.mipmap.tab_home_selected,
+            R.mipmap.tab_subject_selected,
+            R.mipmap.tab_exam_selected,
+            R.mipmap.tab_question_selected,
+            R.mipmap.tab_mine_selected};
     public final int[] tabUnselectedIcons = new int[]{
-            2131624028,
-            2131624034,
-            2131624026,
-            2131624032,
-            2131624030};
+            R.mipmap.tab_home_normal,
+            R.mipmap.tab_subject_normal,
+            R.mipmap.tab_exam_normal,
+            R.mipmap.tab_question_normal,
+            R.mipmap.tab_mine_normal};
     /**
      * Runs NoticeTimerTask at once and then every 30 s until onDestroy cancels it.
      */

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.cyritro.edu.R;
 import com.cyritro.edu.entity.SubjectItemEntity;
 import com.cyritro.edu.feature.subject.activity.CameraActivity;
 import com.cyritro.edu.feature.subject.activity.SubjectDetailActivity;
@@ -36,24 +37,12 @@ public final class SubjectAdapter extends BaseQuickAdapter<SubjectItemEntity, Su
 
     public ViewHolder(View view) {
       super(view);
-      // R.id.iv_subject_img
-      View findViewById = view.findViewById(2131362119);
-      this.ivImage = (ImageView) findViewById;
-      // R.id.tv_subject_name
-      View findViewById2 = view.findViewById(2131362471);
-      this.tvSubName = (TextView) findViewById2;
-      // R.id.tv_subject_description
-      View findViewById3 = view.findViewById(2131362470);
-      this.tvDes = (TextView) findViewById3;
-      // R.id.tv_subject_state
-      View findViewById4 = view.findViewById(2131362472);
-      this.tvStudyState = (TextView) findViewById4;
-      // R.id.btn_option
-      View findViewById5 = view.findViewById(2131361907);
-      this.btnDo = (TextView) findViewById5;
-      // R.id.iv_study_tag
-      View findViewById6 = view.findViewById(2131362118);
-      this.tvTag = (TextView) findViewById6;
+      this.ivImage = view.findViewById(R.id.iv_subject_img);
+      this.tvSubName = view.findViewById(R.id.tv_subject_name);
+      this.tvDes = view.findViewById(R.id.tv_subject_description);
+      this.tvStudyState = view.findViewById(R.id.tv_subject_state);
+      this.btnDo = view.findViewById(R.id.btn_option);
+      this.tvTag = view.findViewById(R.id.iv_study_tag);
     }
 
     public final TextView getBtnDo() {
@@ -116,10 +105,10 @@ public final class SubjectAdapter extends BaseQuickAdapter<SubjectItemEntity, Su
     viewHolder.getTvDes().setText(subjectItemEntity != null ? subjectItemEntity.getDescription() : null);
     // A study value of exactly "100" picks the first background. Anything else, including null,
     // empty or other numbers, gets the second, because the value is compared as a string.
-    viewHolder.getBtnDo().setBackgroundResource(Intrinsics.areEqual(subjectItemEntity != null ? subjectItemEntity.getStudy() : null, "100") ? 2131230986 : 2131230978);
+    viewHolder.getBtnDo().setBackgroundResource(Intrinsics.areEqual(subjectItemEntity != null ? subjectItemEntity.getStudy() : null, "100") ? R.drawable.bg_btn_review : R.drawable.bg_btn_study);
     // Only face_type "0" shows the "普通课程" tag. Null or any other value falls through to "一课一验".
     viewHolder.getTvTag().setText(Intrinsics.areEqual(subjectItemEntity != null ? subjectItemEntity.getFace_type() : null, "0") ? "普通课程" : "一课一验");
-    viewHolder.getTvTag().setBackgroundResource(Intrinsics.areEqual(subjectItemEntity != null ? subjectItemEntity.getFace_type() : null, "0") ? 2131230975 : 2131230971);
+    viewHolder.getTvTag().setBackgroundResource(Intrinsics.areEqual(subjectItemEntity != null ? subjectItemEntity.getFace_type() : null, "0") ? R.drawable.bg_tag_normal : R.drawable.bg_tag_face);
     // Null, empty or "0" study shows "开始学习". Exactly "100" shows "复习课程", and every other value
     // shows "继续学习".
     viewHolder.getBtnDo().setText(!Intrinsics.areEqual(subjectItemEntity != null ? subjectItemEntity.getStudy() : null, "0") && !TextUtils.isEmpty(subjectItemEntity != null ? subjectItemEntity.getStudy() : null) ? Intrinsics.areEqual(subjectItemEntity != null ? subjectItemEntity.getStudy() : null, "100") ? "复习课程" : "继续学习" : "开始学习");
@@ -144,7 +133,7 @@ public final class SubjectAdapter extends BaseQuickAdapter<SubjectItemEntity, Su
     }
     RequestBuilder<android.graphics.drawable.Drawable> requestBuilder = ConfigUtils.imageRequests(ivImage.getContext()).asDrawable();
     requestBuilder.load(str);
-    requestBuilder.placeholder(2131624002).error(2131624002).transform(new CenterCrop(), new CornerTransformation(ConfigUtils.dpToPx(ivImage.getContext(), 10), 0, direction)).into(ivImage);
+    requestBuilder.placeholder(R.mipmap.ic_course_cover).error(R.mipmap.ic_course_cover).transform(new CenterCrop(), new CornerTransformation(ConfigUtils.dpToPx(ivImage.getContext(), 10), 0, direction)).into(ivImage);
     // The listener is set on every bind because holders are recycled. Each click then uses the
     // entity bound last, not the one the holder was created for.
     viewHolder.getBtnDo().setOnClickListener(new View.OnClickListener() {

@@ -54,7 +54,7 @@ public final class ExamCenterFragment extends BaseFragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    return inflater.inflate(2131558504, container, false);
+    return inflater.inflate(R.layout.fragment_exam_center, container, false);
   }
 
   @Override
@@ -89,13 +89,13 @@ public final class ExamCenterFragment extends BaseFragment {
     this.tabEntities = new ArrayList<>();
     ArrayList<CustomTabEntity> arrayList = this.tabEntities;
     arrayList.clear();
-    // Login only switches which block is visible (8 is View.GONE, 0 is View.VISIBLE). Tabs and
+    // Login only switches which block is visible. Tabs and
     // pager are still set up either way.
     if (!ConfigUtils.isLoggedIn()) {
       LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.lin_exam_content_layout);
-      linearLayout.setVisibility(8);
+      linearLayout.setVisibility(View.GONE);
       LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(R.id.lin_exam_no_login);
-      linearLayout2.setVisibility(0);
+      linearLayout2.setVisibility(View.VISIBLE);
       ((Button) _$_findCachedViewById(R.id.btn_exam_login)).setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
@@ -105,9 +105,9 @@ public final class ExamCenterFragment extends BaseFragment {
       });
     } else {
       LinearLayout linearLayout3 = (LinearLayout) _$_findCachedViewById(R.id.lin_exam_content_layout);
-      linearLayout3.setVisibility(0);
+      linearLayout3.setVisibility(View.VISIBLE);
       LinearLayout linearLayout4 = (LinearLayout) _$_findCachedViewById(R.id.lin_exam_no_login);
-      linearLayout4.setVisibility(8);
+      linearLayout4.setVisibility(View.GONE);
     }
     ((CommonTabLayout) _$_findCachedViewById(R.id.exam_tab_layout)).setOnTabSelectListener(new OnTabSelectListener() {
       @Override

@@ -80,7 +80,7 @@ public final class HomeFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Create View
-        return inflater.inflate(2131558506, container, false);
+        return inflater.inflate(R.layout.fragment_home, container, false);
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class MineFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager attaches the returned view to the
         // container itself.
-        return inflater.inflate(2131558509, container, false);
+        return inflater.inflate(R.layout.fragment_mine, container, false);
     }
 
     /**
@@ -141,8 +141,8 @@ public final class MineFragment extends BaseFragment {
                 // image in the logged-out branch.
                 ImageLoader2.getInstance().loadWithPlaceholderAndError(userInfo != null ? userInfo.getAvatar() : null,
                         (ImageView) this.getViewById(R.id.iv_mine_user_header),
-                        2131623958,
-                        2131623958);
+                        R.mipmap.ic_default_avatar,
+                        R.mipmap.ic_default_avatar);
                 TextView nameView = (TextView) this.getViewById(R.id.tv_mine_user_name);
                 String name = userInfo != null ? userInfo.getName() : null;
                 // A missing name, phone or company is shown as empty text.
@@ -166,16 +166,16 @@ public final class MineFragment extends BaseFragment {
                 companyView.setText(company);
 
                 LinearLayout companyLayout = (LinearLayout) this.getViewById(R.id.lin_mine_user_company);
-                // 8 is View.GONE and 0 is View.VISIBLE. The company, identity and job rows are
+                // The company, identity and job rows are
                 // removed from the layout when their value is null or empty.
                 companyLayout.setVisibility(
-                        TextUtils.isEmpty(userInfo != null ? userInfo.getCompany() : null) ? 8 : 0);
+                        TextUtils.isEmpty(userInfo != null ? userInfo.getCompany() : null) ? View.GONE : View.VISIBLE);
                 LinearLayout identityLayout = (LinearLayout) this.getViewById(R.id.lin_mine_user_identity);
                 identityLayout.setVisibility(
-                        TextUtils.isEmpty(userInfo != null ? userInfo.getIden_num() : null) ? 8 : 0);
+                        TextUtils.isEmpty(userInfo != null ? userInfo.getIden_num() : null) ? View.GONE : View.VISIBLE);
                 LinearLayout jobLayout = (LinearLayout) this.getViewById(R.id.lin_mine_user_job);
                 jobLayout.setVisibility(
-                        TextUtils.isEmpty(userInfo != null ? userInfo.getJob_name() : null) ? 8 : 0);
+                        TextUtils.isEmpty(userInfo != null ? userInfo.getJob_name() : null) ? View.GONE : View.VISIBLE);
 
                 TextView jobView = (TextView) this.getViewById(R.id.tv_mine_user_job);
                 // Job, school and identity number are passed as they are, with no fallback.
@@ -202,29 +202,29 @@ public final class MineFragment extends BaseFragment {
                 lastTimeView.setText(classHour);
 
                 LinearLayout otherInfoLayout = (LinearLayout) this.getViewById(R.id.lin_user_other_info);
-                otherInfoLayout.setVisibility(0);
+                otherInfoLayout.setVisibility(View.VISIBLE);
                 LinearLayout subjectInfoLayout = (LinearLayout) this.getViewById(R.id.lin_subject_info);
-                subjectInfoLayout.setVisibility(0);
+                subjectInfoLayout.setVisibility(View.VISIBLE);
                 ImageView rightArrow = (ImageView) this.getViewById(R.id.iv_mine_right_arrow);
-                rightArrow.setVisibility(0);
+                rightArrow.setVisibility(View.VISIBLE);
                 // Same view as mobileView above. It is shown here because the logged-out branch
                 // hides it.
                 TextView mobileVisibleView = (TextView) this.getViewById(R.id.tv_mine_user_mobile);
-                mobileVisibleView.setVisibility(0);
+                mobileVisibleView.setVisibility(View.VISIBLE);
                 LinearLayout noLoginLayout = (LinearLayout) this.getViewById(R.id.lin_no_login_layout);
-                noLoginLayout.setVisibility(8);
+                noLoginLayout.setVisibility(View.GONE);
                 LinearLayout mineNoLoginLayout = (LinearLayout) this.getViewById(R.id.lin_mine_no_login_layout);
-                mineNoLoginLayout.setVisibility(8);
+                mineNoLoginLayout.setVisibility(View.GONE);
                 LinearLayout mineLoginLayout = (LinearLayout) this.getViewById(R.id.lin_mine_login_layout);
-                mineLoginLayout.setVisibility(0);
+                mineLoginLayout.setVisibility(View.VISIBLE);
             } else {
                 // Swaps the login and no-login containers, resets the header and clears the text
                 // fields. Stale data from a previous session must not stay visible.
                 LinearLayout mineNoLoginLayout = (LinearLayout) this.getViewById(R.id.lin_mine_no_login_layout);
-                mineNoLoginLayout.setVisibility(0);
+                mineNoLoginLayout.setVisibility(View.VISIBLE);
                 LinearLayout mineLoginLayout = (LinearLayout) this.getViewById(R.id.lin_mine_login_layout);
-                mineLoginLayout.setVisibility(8);
-                ((ImageView) this.getViewById(R.id.iv_mine_user_header)).setImageResource(2131623958);
+                mineLoginLayout.setVisibility(View.GONE);
+                ((ImageView) this.getViewById(R.id.iv_mine_user_header)).setImageResource(R.mipmap.ic_default_avatar);
                 TextView nameView = (TextView) this.getViewById(R.id.tv_mine_user_name);
                 nameView.setText("请登录");
                 TextView mobileView = (TextView) this.getViewById(R.id.tv_mine_user_mobile);
@@ -232,17 +232,17 @@ public final class MineFragment extends BaseFragment {
                 TextView companyView = (TextView) this.getViewById(R.id.tv_mine_user_company);
                 companyView.setText("");
                 LinearLayout otherInfoLayout = (LinearLayout) this.getViewById(R.id.lin_user_other_info);
-                otherInfoLayout.setVisibility(8);
+                otherInfoLayout.setVisibility(View.GONE);
                 LinearLayout subjectInfoLayout = (LinearLayout) this.getViewById(R.id.lin_subject_info);
-                subjectInfoLayout.setVisibility(8);
+                subjectInfoLayout.setVisibility(View.GONE);
                 ImageView rightArrow = (ImageView) this.getViewById(R.id.iv_mine_right_arrow);
-                rightArrow.setVisibility(8);
+                rightArrow.setVisibility(View.GONE);
                 LinearLayout noLoginLayout = (LinearLayout) this.getViewById(R.id.lin_no_login_layout);
-                noLoginLayout.setVisibility(0);
+                noLoginLayout.setVisibility(View.VISIBLE);
                 // Re-shown by the logged-in branch; it must stay in that branch's list of views
                 // made visible.
                 TextView mobileHiddenView = (TextView) this.getViewById(R.id.tv_mine_user_mobile);
-                mobileHiddenView.setVisibility(8);
+                mobileHiddenView.setVisibility(View.GONE);
             }
         }
 

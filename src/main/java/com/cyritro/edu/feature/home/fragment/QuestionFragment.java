@@ -72,7 +72,7 @@ public final class QuestionFragment extends BaseRefreshFragment {
 
     @Override
     public int getBackgroundColorRes() {
-        return 2131099817;
+        return R.color.question_list_bg;
     }
 
     @Override
@@ -103,22 +103,22 @@ public final class QuestionFragment extends BaseRefreshFragment {
             this.loadQuestions(1);
             ViewGroup recyclerView = this.getRecyclerView();
             if (recyclerView != null) {
-                recyclerView.setVisibility(0);
+                recyclerView.setVisibility(View.VISIBLE);
             }
 
             LinearLayout noLoginLayout = (LinearLayout) this.getViewById(R.id.lin_question_no_login_layout);
             if (noLoginLayout != null) {
-                noLoginLayout.setVisibility(8);
+                noLoginLayout.setVisibility(View.GONE);
             }
         } else {
             ViewGroup recyclerView = this.getRecyclerView();
             if (recyclerView != null) {
-                recyclerView.setVisibility(8);
+                recyclerView.setVisibility(View.GONE);
             }
 
             LinearLayout noLoginLayout = (LinearLayout) this.getViewById(R.id.lin_question_no_login_layout);
             if (noLoginLayout != null) {
-                noLoginLayout.setVisibility(0);
+                noLoginLayout.setVisibility(View.VISIBLE);
             }
         }
 
@@ -135,7 +135,7 @@ public final class QuestionFragment extends BaseRefreshFragment {
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
-        return inflater.inflate(2131558510, container, false);
+        return inflater.inflate(R.layout.fragment_question, container, false);
     }
 
     @Override
@@ -331,12 +331,12 @@ public final class QuestionFragment extends BaseRefreshFragment {
             request.subscribe(new LoadingSubscriber<>(viewRef, true, null, errorForwarder, pageForwarder, 4));
             // Visibility switches as soon as the request is sent, not when it completes.
             LinearLayout noLoginLayout = (LinearLayout) this.getViewById(R.id.lin_question_no_login_layout);
-            noLoginLayout.setVisibility(8);
-            this.getRecyclerView().setVisibility(0);
+            noLoginLayout.setVisibility(View.GONE);
+            this.getRecyclerView().setVisibility(View.VISIBLE);
         } else {
             LinearLayout noLoginLayout = (LinearLayout) this.getViewById(R.id.lin_question_no_login_layout);
-            noLoginLayout.setVisibility(0);
-            this.getRecyclerView().setVisibility(8);
+            noLoginLayout.setVisibility(View.VISIBLE);
+            this.getRecyclerView().setVisibility(View.GONE);
             this.getRefreshLayout().finishLoadMore();
             this.getRefreshLayout().finishRefresh();
         }
@@ -366,7 +366,7 @@ public final class QuestionFragment extends BaseRefreshFragment {
 
     @Override
     public BaseQuickAdapter<QuestionEntity, ?> createAdapter() {
-        QuestionAdapter adapter = new QuestionAdapter(2131558530);
+        QuestionAdapter adapter = new QuestionAdapter(R.layout.item_question);
         // Kept in a field as well as handed to the base class.
         this.questionAdapter = adapter;
         return adapter;
@@ -374,7 +374,7 @@ public final class QuestionFragment extends BaseRefreshFragment {
 
     @Override
     public int getEmptyText() {
-        return 2131623989;
+        return R.mipmap.ic_empty_question;
     }
 
     /**
@@ -385,22 +385,22 @@ public final class QuestionFragment extends BaseRefreshFragment {
         if (ConfigUtils.isLoggedIn()) {
             ViewGroup recyclerView = fragment.getRecyclerView();
             if (recyclerView != null) {
-                recyclerView.setVisibility(0);
+                recyclerView.setVisibility(View.VISIBLE);
             }
 
             LinearLayout noLoginLayout = (LinearLayout) fragment.getViewById(R.id.lin_question_no_login_layout);
             if (noLoginLayout != null) {
-                noLoginLayout.setVisibility(8);
+                noLoginLayout.setVisibility(View.GONE);
             }
         } else {
             ViewGroup recyclerView = fragment.getRecyclerView();
             if (recyclerView != null) {
-                recyclerView.setVisibility(8);
+                recyclerView.setVisibility(View.GONE);
             }
 
             LinearLayout noLoginLayout = (LinearLayout) fragment.getViewById(R.id.lin_question_no_login_layout);
             if (noLoginLayout != null) {
-                noLoginLayout.setVisibility(0);
+                noLoginLayout.setVisibility(View.VISIBLE);
             }
         }
 

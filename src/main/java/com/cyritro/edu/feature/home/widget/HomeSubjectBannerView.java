@@ -31,7 +31,7 @@ public final class HomeSubjectBannerView extends FrameLayout {
 
     public HomeSubjectBannerView(final Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        LayoutInflater.from(context).inflate(2131558592, this);
+        LayoutInflater.from(context).inflate(R.layout.view_home_subject_banner, this);
 
         // 重画尺寸
         final Banner bannerSubjects = (Banner) findCachedView(R.id.subject_page_banner);
@@ -70,7 +70,7 @@ public final class HomeSubjectBannerView extends FrameLayout {
         // call are applied.
         if (courses == null || courses.isEmpty()) {
             Banner bannerSubject = (Banner)findCachedView(R.id.subject_page_banner);
-            bannerSubject.setBackgroundResource(2131623938);
+            bannerSubject.setBackgroundResource(R.mipmap.bg_subject_banner);
             return;
         }
         List<String> images = new ArrayList<>();
@@ -101,6 +101,6 @@ public final class HomeSubjectBannerView extends FrameLayout {
             }
         });
         bannerSubject.start();
-        bannerSubject.setBackgroundColor(ContextCompat.getColor(getContext(), 2131099813));
+        bannerSubject.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.subject_banner_bg));
     }
 }

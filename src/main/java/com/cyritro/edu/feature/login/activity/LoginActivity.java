@@ -43,7 +43,7 @@ public final class LoginActivity extends BaseTitleActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558454);
+        setContentView(R.layout.activity_login);
         ((Button) findCachedView(R.id.btn_to_login_page))
                 .setOnClickListener(new LoginClickListener(0, this));
         ((Button) findCachedView(R.id.btn_to_register_page))

@@ -76,7 +76,7 @@ public final class LoginByPasswordActivity extends BaseTitleActivity {
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setContentView(2131558455);
+        setContentView(R.layout.activity_login_by_password);
 
         ((TextView) findCachedView(R.id.tv_forget_password))
                 .setOnClickListener(new PasswordPageClickListener(0, this));

@@ -50,7 +50,7 @@ public final class LoginByPhoneActivity extends BaseTitleActivity {
         // below re-enables it with its default text and schedules nothing.
         if (seconds > 0) {
             codeView.setEnabled(false);
-            codeView.setTextColor(activity.getResources().getColor(2131099705));
+            codeView.setTextColor(activity.getResources().getColor(R.color.color_code_disabled));
             final String format = "%dS";
             // A fixed locale keeps the digit formatting the same on every device.
             Locale locale = Locale.CHINA;
@@ -67,7 +67,7 @@ public final class LoginByPhoneActivity extends BaseTitleActivity {
                     1000);
             return;
         }
-        codeView.setTextColor(activity.getResources().getColor(2131099699));
+        codeView.setTextColor(activity.getResources().getColor(R.color.color_code_normal));
         codeView.setText("获取验证码");
         codeView.setEnabled(true);
     }
@@ -106,7 +106,7 @@ public final class LoginByPhoneActivity extends BaseTitleActivity {
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setContentView(2131558456);
+        setContentView(R.layout.activity_login_by_phone);
 
         ((TextView) findCachedView(R.id.tv_login_by_password))
                 .setOnClickListener(new PhonePageClickListener(0, this));

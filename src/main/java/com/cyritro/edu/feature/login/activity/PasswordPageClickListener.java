@@ -61,11 +61,11 @@ public final class PasswordPageClickListener implements View.OnClickListener {
                 if (isPasswordVisible) {
                     loginUserPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     ((ImageView) ((LoginByPasswordActivity) owner).findCachedView(R.id.iv_eye))
-                            .setImageResource(2131623968);
+                            .setImageResource(R.mipmap.ic_eye_open);
                 } else {
                     loginUserPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     ((ImageView) ((LoginByPasswordActivity) owner).findCachedView(R.id.iv_eye))
-                            .setImageResource(2131623967);
+                            .setImageResource(R.mipmap.ic_eye_close);
                 }
                 ((LoginByPasswordActivity) owner).passwordVisible = isPasswordVisible;
                 // 切换后将EditText光标置于末尾

@@ -68,7 +68,7 @@ public final class RegisterCheckCodeActivity extends BaseTitleActivity {
     public static final void updateCountdown(RegisterCheckCodeActivity activity, TextView tv, int seconds) {
         if (seconds > 0) {
             tv.setEnabled(false);
-            tv.setTextColor(activity.getResources().getColor(2131099705));
+            tv.setTextColor(activity.getResources().getColor(R.color.color_code_disabled));
             Locale locale = Locale.CHINA;
             Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.CHINA");
             Object[] objArr = {Integer.valueOf(seconds)};
@@ -78,7 +78,7 @@ public final class RegisterCheckCodeActivity extends BaseTitleActivity {
             new Handler().postDelayed(new RegisterCountdownTask(activity, tv, seconds), 1000L);
             return;
         }
-        tv.setTextColor(activity.getResources().getColor(2131099699));
+        tv.setTextColor(activity.getResources().getColor(R.color.color_code_normal));
         tv.setText("获取验证码");
         tv.setEnabled(true);
     }
@@ -102,7 +102,7 @@ public final class RegisterCheckCodeActivity extends BaseTitleActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558471);
+        setContentView(R.layout.activity_verify_code);
         ((Button) findCachedView(R.id.btn_register)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

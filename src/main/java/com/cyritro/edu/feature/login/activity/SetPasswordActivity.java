@@ -62,7 +62,7 @@ public final class SetPasswordActivity extends BaseTitleActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558467);
+        setContentView(R.layout.activity_set_password);
         ((LinearLayout) findCachedView(R.id.lin_back_layout_set_password)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -41,7 +41,7 @@ public final class AboutActivity extends BaseTitleActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        inflateLayout(2131558440);
+        inflateLayout(R.layout.activity_about);
         TextView versionNameView = (TextView) findCachedViewById(R.id.tv_version_name);
         versionNameView.setText("示例应用  ｜ 版本号" + AppInfo.versionName);
 

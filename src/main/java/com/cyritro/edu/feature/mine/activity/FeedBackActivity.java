@@ -239,7 +239,7 @@ public final class FeedBackActivity extends BaseTitleActivity implements ImagePi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        inflateLayout(2131558451);
+        inflateLayout(R.layout.activity_feed_back);
         // The counter starts at 0 before any text is entered.
         showTextCount(0);
         setTitleText("意见反馈");
