@@ -8,15 +8,15 @@ import com.youth.banner.loader.ImageLoader;
 
 public class BannerImageLoader extends ImageLoader {
     @Override // com.youth.banner.loader.ImageLoader
-    public void displayImage(Context context, Object obj, ImageView imageView) {
-        String str;
+    public void displayImage(Context context, Object path, ImageView imageView) {
+        String url;
         // A null source becomes an empty string instead of calling toString on null.
-        if (obj == null) {
-            str = "";
+        if (path == null) {
+            url = "";
         } else {
-            str = obj.toString();
+            url = path.toString();
         }
         // The same placeholder drawable is passed for both drawable arguments.
-        image.request.ImageLoader2.getInstance().loadWithPlaceholder(str, imageView, R.drawable.place_holder, R.drawable.place_holder);
+        image.request.ImageLoader2.getInstance().loadWithPlaceholder(url, imageView, R.drawable.place_holder, R.drawable.place_holder);
     }
 }

@@ -24,10 +24,10 @@ public final class HomepageBottomView extends FrameLayout {
     public Context context;
     public HashMap viewCache;
 
-    public HomepageBottomView(Context context2) {
-        super(context2);
-        this.context = context2;
-        LayoutInflater.from(context2).inflate(R.layout.homepage_bottom_layout, this);
+    public HomepageBottomView(Context context) {
+        super(context);
+        this.context = context;
+        LayoutInflater.from(context).inflate(R.layout.homepage_bottom_layout, this);
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rv_bottom_layout);
         // The layout must contain the list view, otherwise construction throws.
         if (recyclerView != null) {
@@ -51,14 +51,14 @@ public final class HomepageBottomView extends FrameLayout {
     /**
      * A miss is not remembered: an id absent from the layout is looked up again on every call.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

@@ -28,10 +28,10 @@ public final class HomepageCaseView extends FrameLayout {
     public RecyclerView recyclerView;
     public List<Slide> slides;
 
-    public HomepageCaseView(Context context2) {
-        super(context2);
-        this.context = context2;
-        this.recyclerView = (RecyclerView) LayoutInflater.from(context2).inflate(R.layout.homepage_case_layout, this).findViewById(R.id.rv_case);
+    public HomepageCaseView(Context context) {
+        super(context);
+        this.context = context;
+        this.recyclerView = (RecyclerView) LayoutInflater.from(context).inflate(R.layout.homepage_case_layout, this).findViewById(R.id.rv_case);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
         // Orientation 0 is horizontal, so slides scroll sideways.
         linearLayoutManager.setOrientation(0);
@@ -76,23 +76,23 @@ public final class HomepageCaseView extends FrameLayout {
      */
     public final void setData(List<Slide> list) {
         this.slides = list;
-        Context context2 = this.context;
-        if (context2 == null) {
+        Context context = this.context;
+        if (context == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        HomepageCaseAdapter homepageCaseAdapter = new HomepageCaseAdapter(context2, this.slides);
+        HomepageCaseAdapter homepageCaseAdapter = new HomepageCaseAdapter(context, this.slides);
         this.adapter = homepageCaseAdapter;
-        RecyclerView recyclerView2 = this.recyclerView;
-        if (recyclerView2 != null) {
-            recyclerView2.setAdapter(homepageCaseAdapter);
+        RecyclerView recyclerView = this.recyclerView;
+        if (recyclerView != null) {
+            recyclerView.setAdapter(homepageCaseAdapter);
         } else {
             Intrinsics.throwNpe();
             throw null;
         }
     }
 
-    public final void setRecyclerView(RecyclerView recyclerView2) {
-        this.recyclerView = recyclerView2;
+    public final void setRecyclerView(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
     }
 }

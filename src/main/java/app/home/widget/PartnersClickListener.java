@@ -16,8 +16,8 @@ public final class PartnersClickListener implements View.OnClickListener {
     public final PartnersView partnersView;
     public final HomePagePresenter presenter;
 
-    public PartnersClickListener(PartnersView partnersView2, HomePagePresenter homePagePresenter) {
-        this.partnersView = partnersView2;
+    public PartnersClickListener(PartnersView partnersView, HomePagePresenter homePagePresenter) {
+        this.partnersView = partnersView;
         this.presenter = homePagePresenter;
     }
 

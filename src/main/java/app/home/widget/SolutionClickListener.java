@@ -16,8 +16,8 @@ public final class SolutionClickListener implements View.OnClickListener {
     public final HomePagePresenter presenter;
     public final SolutionView solutionView;
 
-    public SolutionClickListener(SolutionView solutionView2, HomePagePresenter homePagePresenter) {
-        this.solutionView = solutionView2;
+    public SolutionClickListener(SolutionView solutionView, HomePagePresenter homePagePresenter) {
+        this.solutionView = solutionView;
         this.presenter = homePagePresenter;
     }
 

@@ -30,10 +30,10 @@ public final class SolutionView extends FrameLayout {
     public RecyclerView recyclerView;
     public HashMap viewCache;
 
-    public SolutionView(Context context2) {
-        super(context2);
-        this.context = context2;
-        this.recyclerView = (RecyclerView) LayoutInflater.from(context2).inflate(R.layout.homepage_design_view, this).findViewById(R.id.rv_design_and_showit);
+    public SolutionView(Context context) {
+        super(context);
+        this.context = context;
+        this.recyclerView = (RecyclerView) LayoutInflater.from(context).inflate(R.layout.homepage_design_view, this).findViewById(R.id.rv_design_and_showit);
         RecyclerView recyclerView2 = this.recyclerView;
         // The layout must contain the list view, otherwise construction throws.
         if (recyclerView2 != null) {
@@ -68,14 +68,14 @@ public final class SolutionView extends FrameLayout {
     /**
      * A miss is not remembered: an id absent from the layout is looked up again on every call.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

@@ -8,7 +8,7 @@ import android.view.View;
 public final class ViewWrapper {
     public View view;
 
-    public ViewWrapper(String str, View view2) {
-        this.view = view2;
+    public ViewWrapper(String type, View view) {
+        this.view = view;
     }
 }

@@ -94,13 +94,13 @@ public final class SubjectAdapter extends BaseQuickAdapter<SubjectItemEntity, Su
     }
   }
 
-  public SubjectAdapter(int i) {
-    super(i);
+  public SubjectAdapter(int layoutResId) {
+    super(layoutResId);
   }
 
   @Override
   public void convert(ViewHolder viewHolder, SubjectItemEntity subjectItemEntity) {
-    String str;
+    String coverUrl;
     viewHolder.getTvSubName().setText(subjectItemEntity != null ? subjectItemEntity.getName() : null);
     viewHolder.getTvDes().setText(subjectItemEntity != null ? subjectItemEntity.getDescription() : null);
     // A study value of exactly "100" picks the first background. Anything else, including null,
@@ -122,17 +122,17 @@ public final class SubjectAdapter extends BaseQuickAdapter<SubjectItemEntity, Su
     // would be read as a format specifier.
     sb.append("%");
     tvStudyState.setText(sb.toString());
-    ImageLoader2 instance = ImageLoader2.getInstance();
-    str = subjectItemEntity != null ? subjectItemEntity.getCover() : null;
+    ImageLoader2 imageLoader = ImageLoader2.getInstance();
+    coverUrl = subjectItemEntity != null ? subjectItemEntity.getCover() : null;
     ImageView ivImage = viewHolder.getIvImage();
     Direction direction = Direction.LEFT;
-    // A null loader instance aborts the bind with NullPointerException before any image request is
+    // A null loader imageLoader aborts the bind with NullPointerException before any image request is
     // built.
-    if (instance == null) {
+    if (imageLoader == null) {
       throw new NullPointerException();
     }
     RequestBuilder<android.graphics.drawable.Drawable> requestBuilder = ConfigUtils.imageRequests(ivImage.getContext()).asDrawable();
-    requestBuilder.load(str);
+    requestBuilder.load(coverUrl);
     requestBuilder.placeholder(R.mipmap.ic_course_cover).error(R.mipmap.ic_course_cover).transform(new CenterCrop(), new CornerTransformation(ConfigUtils.dpToPx(ivImage.getContext(), 10), 0, direction)).into(ivImage);
     // The listener is set on every bind because holders are recycled. Each click then uses the
     // entity bound last, not the one the holder was created for.

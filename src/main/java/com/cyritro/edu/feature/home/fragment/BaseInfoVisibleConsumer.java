@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Saves base info to config for the load started by loadData2.
+ * Saves base info to config for the load started by loadHomePageIfNeeded.
  */
 public final class BaseInfoVisibleConsumer extends Lambda<Unit> implements Function1<BaseInfoEntity, Unit> {
   public static final BaseInfoVisibleConsumer instance;

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Error callback for the base info load from loadData2; the message is discarded.
+ * Error callback for the base info load from loadHomePageIfNeeded; the message is discarded.
  */
 public final class ErrorVisibleIgnorer extends Lambda<Unit> implements Function1<String, Unit> {
   public static final ErrorVisibleIgnorer instance;

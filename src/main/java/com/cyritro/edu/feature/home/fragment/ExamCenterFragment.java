@@ -44,7 +44,7 @@ public final class ExamCenterFragment extends BaseFragment {
   public ExamFragment notTakenFragment = new ExamFragment();
   public ExamFragment passedFragment = new ExamFragment();
   public ArrayList<CustomTabEntity> tabEntities;
-  public HashMap _$_findViewCache;
+  public HashMap viewCache;
   public final String[] tabTitles = {"未开考", "考试中", "已通过", "未通过"};
 
   @Override
@@ -65,7 +65,7 @@ public final class ExamCenterFragment extends BaseFragment {
 
   @Override
   public void releaseViews() {
-    HashMap cache = this._$_findViewCache;
+    HashMap cache = this.viewCache;
     if (cache != null) {
       cache.clear();
     }
@@ -74,29 +74,29 @@ public final class ExamCenterFragment extends BaseFragment {
   @Override
   public void setupView(View view, Bundle savedInstanceState) {
     // Exam types "1" to "4" follow tab order: not taken, in progress, passed, failed.
-    Bundle bundle = new Bundle();
-    bundle.putString("key_exam_type", "1");
-    this.notTakenFragment.setArguments(bundle);
-    Bundle bundle2 = new Bundle();
-    bundle2.putString("key_exam_type", "2");
-    this.inProgressFragment.setArguments(bundle2);
-    Bundle bundle3 = new Bundle();
-    bundle3.putString("key_exam_type", "3");
-    this.passedFragment.setArguments(bundle3);
-    Bundle bundle4 = new Bundle();
-    bundle4.putString("key_exam_type", "4");
-    this.failedFragment.setArguments(bundle4);
+    Bundle notTakenArgs = new Bundle();
+    notTakenArgs.putString("key_exam_type", "1");
+    this.notTakenFragment.setArguments(notTakenArgs);
+    Bundle inProgressArgs = new Bundle();
+    inProgressArgs.putString("key_exam_type", "2");
+    this.inProgressFragment.setArguments(inProgressArgs);
+    Bundle passedArgs = new Bundle();
+    passedArgs.putString("key_exam_type", "3");
+    this.passedFragment.setArguments(passedArgs);
+    Bundle failedArgs = new Bundle();
+    failedArgs.putString("key_exam_type", "4");
+    this.failedFragment.setArguments(failedArgs);
     this.tabEntities = new ArrayList<>();
-    ArrayList<CustomTabEntity> arrayList = this.tabEntities;
-    arrayList.clear();
+    ArrayList<CustomTabEntity> tabs = this.tabEntities;
+    tabs.clear();
     // Login only switches which block is visible. Tabs and
     // pager are still set up either way.
     if (!ConfigUtils.isLoggedIn()) {
-      LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.lin_exam_content_layout);
-      linearLayout.setVisibility(View.GONE);
-      LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(R.id.lin_exam_no_login);
-      linearLayout2.setVisibility(View.VISIBLE);
-      ((Button) _$_findCachedViewById(R.id.btn_exam_login)).setOnClickListener(new View.OnClickListener() {
+      LinearLayout contentLayout = (LinearLayout) findCachedView(R.id.lin_exam_content_layout);
+      contentLayout.setVisibility(View.GONE);
+      LinearLayout noLoginLayout = (LinearLayout) findCachedView(R.id.lin_exam_no_login);
+      noLoginLayout.setVisibility(View.VISIBLE);
+      ((Button) findCachedView(R.id.btn_exam_login)).setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
           Context context = ExamCenterFragment.this.requireContext();
@@ -104,27 +104,27 @@ public final class ExamCenterFragment extends BaseFragment {
         }
       });
     } else {
-      LinearLayout linearLayout3 = (LinearLayout) _$_findCachedViewById(R.id.lin_exam_content_layout);
-      linearLayout3.setVisibility(View.VISIBLE);
-      LinearLayout linearLayout4 = (LinearLayout) _$_findCachedViewById(R.id.lin_exam_no_login);
-      linearLayout4.setVisibility(View.GONE);
+      LinearLayout contentLayout = (LinearLayout) findCachedView(R.id.lin_exam_content_layout);
+      contentLayout.setVisibility(View.VISIBLE);
+      LinearLayout noLoginLayout = (LinearLayout) findCachedView(R.id.lin_exam_no_login);
+      noLoginLayout.setVisibility(View.GONE);
     }
-    ((CommonTabLayout) _$_findCachedViewById(R.id.exam_tab_layout)).setOnTabSelectListener(new OnTabSelectListener() {
+    ((CommonTabLayout) findCachedView(R.id.exam_tab_layout)).setOnTabSelectListener(new OnTabSelectListener() {
       @Override
       public void onTabReselect(int position) {
       }
 
       @Override
       public void onTabSelect(int position) {
-        CustomerViewPager pager = (CustomerViewPager) ExamCenterFragment.this._$_findCachedViewById(R.id.vp_exam);
+        CustomerViewPager pager = (CustomerViewPager) ExamCenterFragment.this.findCachedView(R.id.vp_exam);
         if (pager != null) {
           pager.setCurrentItem(position, false);
         }
       }
     });
-    CustomerViewPager customerViewPager = (CustomerViewPager) _$_findCachedViewById(R.id.vp_exam);
-    if (customerViewPager != null) {
-      customerViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+    CustomerViewPager pager = (CustomerViewPager) findCachedView(R.id.vp_exam);
+    if (pager != null) {
+      pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrollStateChanged(int state) {
         }
@@ -135,15 +135,15 @@ public final class ExamCenterFragment extends BaseFragment {
 
         @Override
         public void onPageSelected(int position) {
-          CommonTabLayout tabLayout = (CommonTabLayout) ExamCenterFragment.this._$_findCachedViewById(R.id.exam_tab_layout);
+          CommonTabLayout tabLayout = (CommonTabLayout) ExamCenterFragment.this.findCachedView(R.id.exam_tab_layout);
           tabLayout.setCurrentTab(position);
-          CustomerViewPager pager = (CustomerViewPager) ExamCenterFragment.this._$_findCachedViewById(R.id.vp_exam);
+          CustomerViewPager pager = (CustomerViewPager) ExamCenterFragment.this.findCachedView(R.id.vp_exam);
           // The pager background is cleared on the first page change. After that it stays null and
           // this branch is skipped.
           if ((pager != null ? pager.getBackground() : null) != null) {
-            CustomerViewPager pager2 = (CustomerViewPager) ExamCenterFragment.this._$_findCachedViewById(R.id.vp_exam);
-            if (pager2 != null) {
-              pager2.setBackground(null);
+            CustomerViewPager viewPager = (CustomerViewPager) ExamCenterFragment.this.findCachedView(R.id.vp_exam);
+            if (viewPager != null) {
+              viewPager.setBackground(null);
             }
           }
         }
@@ -151,16 +151,16 @@ public final class ExamCenterFragment extends BaseFragment {
     }
     int length = this.tabTitles.length;
     for (int i = 0; i < length; i++) {
-      ArrayList<CustomTabEntity> arrayList2 = this.tabEntities;
-      arrayList2.add(new TabEntity(this.tabTitles[i]));
+      ArrayList<CustomTabEntity> tabList = this.tabEntities;
+      tabList.add(new TabEntity(this.tabTitles[i]));
     }
-    CommonTabLayout commonTabLayout = (CommonTabLayout) _$_findCachedViewById(R.id.exam_tab_layout);
+    CommonTabLayout commonTabLayout = (CommonTabLayout) findCachedView(R.id.exam_tab_layout);
     if (commonTabLayout != null) {
       commonTabLayout.setTabData(this.tabEntities);
     }
-    CommonTabLayout commonTabLayout2 = (CommonTabLayout) _$_findCachedViewById(R.id.exam_tab_layout);
-    if (commonTabLayout2 != null) {
-      commonTabLayout2.setCurrentTab(0);
+    CommonTabLayout tabLayout = (CommonTabLayout) findCachedView(R.id.exam_tab_layout);
+    if (tabLayout != null) {
+      tabLayout.setCurrentTab(0);
     }
     // The pager gets its adapter only after 200 ms, so it has no pages until then. The list is
     // cleared first so a second setupView does not add the fragments twice.
@@ -174,16 +174,16 @@ public final class ExamCenterFragment extends BaseFragment {
         ExamCenterFragment.this.fragments.add(ExamCenterFragment.this.failedFragment);
         // If the view was destroyed before this runs, the lookup returns null and no adapter is
         // attached.
-        CustomerViewPager pager = (CustomerViewPager) ExamCenterFragment.this._$_findCachedViewById(R.id.vp_exam);
+        CustomerViewPager pager = (CustomerViewPager) ExamCenterFragment.this.findCachedView(R.id.vp_exam);
         if (pager != null) {
           FragmentActivity activity = ExamCenterFragment.this.requireActivity();
           FragmentManager supportFragmentManager = ExamCenterFragment.this.getChildFragmentManager();
           pager.setAdapter(new ViewPagerAdapter(supportFragmentManager, ExamCenterFragment.this.fragments));
         }
-        CustomerViewPager pager2 = (CustomerViewPager) ExamCenterFragment.this._$_findCachedViewById(R.id.vp_exam);
-        if (pager2 != null) {
+        CustomerViewPager viewPager = (CustomerViewPager) ExamCenterFragment.this.findCachedView(R.id.vp_exam);
+        if (viewPager != null) {
           // A limit equal to the page count (4) keeps every exam page alive while swiping.
-          pager2.setOffscreenPageLimit(ExamCenterFragment.this.fragments.size());
+          viewPager.setOffscreenPageLimit(ExamCenterFragment.this.fragments.size());
         }
       }
     }, 200);
@@ -194,18 +194,18 @@ public final class ExamCenterFragment extends BaseFragment {
    * lookup is stored but not trusted, so the next call searches again. The cache is cleared in
    * onDestroyView so views from an old layout are not returned.
    */
-  public View _$_findCachedViewById(int i) {
-    if (this._$_findViewCache == null) {
-      this._$_findViewCache = new HashMap();
+  public View findCachedView(int id) {
+    if (this.viewCache == null) {
+      this.viewCache = new HashMap();
     }
-    View cachedView = (View) this._$_findViewCache.get(Integer.valueOf(i));
+    View cachedView = (View) this.viewCache.get(Integer.valueOf(id));
     if (cachedView == null) {
       View view = getView();
       if (view == null) {
         return null;
       }
-      cachedView = view.findViewById(i);
-      this._$_findViewCache.put(Integer.valueOf(i), cachedView);
+      cachedView = view.findViewById(id);
+      this.viewCache.put(Integer.valueOf(id), cachedView);
     }
     return cachedView;
   }

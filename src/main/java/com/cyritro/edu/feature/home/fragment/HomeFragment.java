@@ -51,7 +51,7 @@ import java.util.List;
 public final class HomeFragment extends BaseFragment {
     public HomePageAdapter adapter;
     /**
-     * Set only when the presenter is created. Until then loadData2 returns at once, so an early
+     * Set only when the presenter is created. Until then loadHomePageIfNeeded returns at once, so an early
      * visibility hint loads nothing.
      */
     public boolean prepared;
@@ -62,7 +62,7 @@ public final class HomeFragment extends BaseFragment {
     public HomepageBottomView bottomView;
 
     /**
-     * Non-null after the first successful bind. loadData2 treats it as "already loaded" and stops
+     * Non-null after the first successful bind. loadHomePageIfNeeded treats it as "already loaded" and stops
      * requesting.
      */
     public HomePageEntity homePageEntity;
@@ -72,7 +72,7 @@ public final class HomeFragment extends BaseFragment {
 
     @Override
     public LifecycleObserver createPresenter() {
-        // Marks the fragment ready for loadData2; nothing else in this class sets this flag.
+        // Marks the fragment ready for loadHomePageIfNeeded; nothing else in this class sets this flag.
         prepared = true;
         return new HomePagePresenter();
     }
@@ -103,18 +103,18 @@ public final class HomeFragment extends BaseFragment {
         bottomView = new HomepageBottomView(requireContext());
 
         // 组合数据
-        ViewWrapper w1 = new ViewWrapper("banner", bannerView);
-        ViewWrapper w2 = new ViewWrapper("partner", partnerView);
-        ViewWrapper w3 = new ViewWrapper("solution", solutionView);
-        ViewWrapper w4 = new ViewWrapper("case", caseView);
-        ViewWrapper w5 = new ViewWrapper("bottom", bottomView);
+        ViewWrapper bannerWrapper = new ViewWrapper("banner", bannerView);
+        ViewWrapper partnerWrapper = new ViewWrapper("partner", partnerView);
+        ViewWrapper solutionWrapper = new ViewWrapper("solution", solutionView);
+        ViewWrapper caseWrapper = new ViewWrapper("case", caseView);
+        ViewWrapper bottomWrapper = new ViewWrapper("bottom", bottomView);
         // The order of this list is the on-screen order of the sections.
         ArrayList<ViewWrapper> viewWrappers = new ArrayList<>();
-        viewWrappers.add(w1);
-        viewWrappers.add(w2);
-        viewWrappers.add(w3);
-        viewWrappers.add(w4);
-        viewWrappers.add(w5);
+        viewWrappers.add(bannerWrapper);
+        viewWrappers.add(partnerWrapper);
+        viewWrappers.add(solutionWrapper);
+        viewWrappers.add(caseWrapper);
+        viewWrappers.add(bottomWrapper);
         // 设置适配器
         adapter = new HomePageAdapter();
         adapter.replaceData(viewWrappers);
@@ -136,7 +136,7 @@ public final class HomeFragment extends BaseFragment {
         ((RecyclerView) rvHomePage).setAdapter(adapter);
         // A recreated view gets the entity bound before this load, which stops once one is bound.
         bindData(this, homePageEntity);
-        loadData2();
+        loadHomePageIfNeeded();
     }
 
 
@@ -148,7 +148,7 @@ public final class HomeFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Every time the fragment is shown again it reloads unconditionally, unlike loadData2,
+        // Every time the fragment is shown again it reloads unconditionally, unlike loadHomePageIfNeeded,
         // which stops once an entity is bound.
         if (!hidden) {
             showLoading("加载中...");
@@ -172,10 +172,10 @@ public final class HomeFragment extends BaseFragment {
                         }
                 );
             }
-            HomePagePresenter presenter1 = (HomePagePresenter) getPresenter();
-            if (presenter1 != null) {
+            HomePagePresenter infoPresenter = (HomePagePresenter) getPresenter();
+            if (infoPresenter != null) {
                 // The base info result is saved to config, and its errors are ignored.
-                presenter1.loadBaseInfo(BaseInfoHiddenConsumer.instance, ErrorHiddenIgnorer.instance);
+                infoPresenter.loadBaseInfo(BaseInfoHiddenConsumer.instance, ErrorHiddenIgnorer.instance);
             }
         }
     }
@@ -184,7 +184,7 @@ public final class HomeFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            loadData2();
+            loadHomePageIfNeeded();
         }
     }
 
@@ -192,7 +192,7 @@ public final class HomeFragment extends BaseFragment {
      * Requests only after the presenter exists and before any entity is bound. The loading
      * indicator is shown only when a request is actually made.
      */
-    public final void loadData2() {
+    public final void loadHomePageIfNeeded() {
         if (!prepared) return;
         if (homePageEntity != null) return;
         showLoading("加载中...");
@@ -216,9 +216,9 @@ public final class HomeFragment extends BaseFragment {
                     }
             );
         }
-        HomePagePresenter presenter1 = (HomePagePresenter) getPresenter();
-        if (presenter1 != null) {
-            presenter1.loadBaseInfo(BaseInfoVisibleConsumer.instance, ErrorVisibleIgnorer.instance);
+        HomePagePresenter infoPresenter = (HomePagePresenter) getPresenter();
+        if (infoPresenter != null) {
+            infoPresenter.loadBaseInfo(BaseInfoVisibleConsumer.instance, ErrorVisibleIgnorer.instance);
         }
     }
 

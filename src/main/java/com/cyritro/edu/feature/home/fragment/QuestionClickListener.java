@@ -29,17 +29,17 @@ public final class QuestionClickListener implements View.OnClickListener {
                 // Any other position throws a NullPointerException.
                 throw null;
             }
-            Context context2;
+            Context context;
             if (ConfigUtils.isLoggedIn()) {
-                context2 = ((QuestionFragment) owner).requireContext();
-                Intent intent = new Intent(context2, MyQuestionActivity.class);
+                context = ((QuestionFragment) owner).requireContext();
+                Intent intent = new Intent(context, MyQuestionActivity.class);
                 // The list screen is always opened with an empty "key_question_id".
                 intent.putExtra("key_question_id", "");
-                context2.startActivity(intent);
+                context.startActivity(intent);
             } else {
-                context2 = ((QuestionFragment) owner).requireContext();
+                context = ((QuestionFragment) owner).requireContext();
                 // Logged-out users go to login instead of the list.
-                LoginActivity.launch(context2);
+                LoginActivity.launch(context);
             }
         } else if (!ConfigUtils.isLoggedIn()) {
             Context context = ((QuestionFragment) owner).requireContext();

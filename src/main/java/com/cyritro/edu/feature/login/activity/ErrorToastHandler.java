@@ -18,9 +18,9 @@ public final class ErrorToastHandler extends Lambda<Unit> implements Function1<S
     }
 
     @Override
-    public final Unit invoke(String str) {
-        if (str != null) {
-            ToastUtil.show(80, 0, 300, str, 1);
+    public final Unit invoke(String message) {
+        if (message != null) {
+            ToastUtil.show(80, 0, 300, message, 1);
             return Unit.INSTANCE;
         }
         Intrinsics.checkNotNullParameter(null, "it");

@@ -47,16 +47,16 @@ public final class RegisterActivity extends BaseTitleActivity {
     public HashMap views;
 
     @Override
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         // The map is created on first use and each id's lookup is stored. A null lookup counts as
         // a miss, so findViewById runs again on the next call.
         if (this.views == null) {
             this.views = new HashMap<>();
         }
-        View view = (View) this.views.get(Integer.valueOf(i));
+        View view = (View) this.views.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this.views.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.views.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -69,7 +69,7 @@ public final class RegisterActivity extends BaseTitleActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(R.layout.activity_register);
+        setContentView(2131558465);
         // Extras are read once here. A missing key, phone or password is not caught until the ID
         // number passes, when the not-null checks below throw.
         Ref.ObjectRef<String> keyRef = new Ref.ObjectRef<>();
@@ -81,17 +81,17 @@ public final class RegisterActivity extends BaseTitleActivity {
         ((Button) findCachedView(R.id.btn_register)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                EditText editText = (EditText) RegisterActivity.this.findCachedView(R.id.et_register_real_name);
-                Intrinsics.checkExpressionValueIsNotNull(editText, "et_register_real_name");
+                EditText nameInput = (EditText) RegisterActivity.this.findCachedView(R.id.et_register_real_name);
+                Intrinsics.checkExpressionValueIsNotNull(nameInput, "et_register_real_name");
                 // Checks run in order and stop at the first failure: name present, ID present,
                 // then ID format. Each failure shows its own toast.
-                if (TextUtils.isEmpty(editText.getText())) {
+                if (TextUtils.isEmpty(nameInput.getText())) {
                     ToastUtil.show(80, 0, 300, "请输入姓名", 1);
                     return;
                 }
-                EditText editText2 = (EditText) RegisterActivity.this.findCachedView(R.id.et_register_identity_num);
-                Intrinsics.checkExpressionValueIsNotNull(editText2, "et_register_identity_num");
-                if (TextUtils.isEmpty(editText2.getText())) {
+                EditText identityInput = (EditText) RegisterActivity.this.findCachedView(R.id.et_register_identity_num);
+                Intrinsics.checkExpressionValueIsNotNull(identityInput, "et_register_identity_num");
+                if (TextUtils.isEmpty(identityInput.getText())) {
                     ToastUtil.show(80, 0, 300, "请输入身份证号", 1);
                     return;
                 }
@@ -102,45 +102,45 @@ public final class RegisterActivity extends BaseTitleActivity {
                 // must be digits, and the last is compared as-is, so a lowercase x never matches
                 // "X".
                 if (identityNum != null && identityNum.length() == 18) {
-                    String substring = identityNum.substring(0, 17);
-                    Intrinsics.checkExpressionValueIsNotNull(substring, "(this as java.lang.Strin…ing(startIndex, endIndex)");
-                    Pattern compile = Pattern.compile("\\d{17}");
-                    Intrinsics.checkExpressionValueIsNotNull(compile, "Pattern.compile(pattern)");
-                    if (compile.matcher(substring).matches()) {
-                        Integer[] numArr = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-                        int i = 0;
+                    String firstDigits = identityNum.substring(0, 17);
+                    Intrinsics.checkExpressionValueIsNotNull(firstDigits, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+                    Pattern digitsPattern = Pattern.compile("\\d{17}");
+                    Intrinsics.checkExpressionValueIsNotNull(digitsPattern, "Pattern.compile(pattern)");
+                    if (digitsPattern.matcher(firstDigits).matches()) {
+                        Integer[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+                        int weightedSum = 0;
                         // Example: seventeen 1s give a weighted sum of 100, because the weights
                         // add to 100. 100 % 11 = 1, so the expected last character is "0".
-                        for (int i2 = 0; i2 < 17; i2++) {
-                            i += Character.digit(identityNum.charAt(i2), 10) * numArr[i2].intValue();
+                        for (int index = 0; index < 17; index++) {
+                            weightedSum += Character.digit(identityNum.charAt(index), 10) * weights[index].intValue();
                         }
-                        String[] strArr = {"1", "0", "X", "9", "8", "7", "6", "5", "4", "3", "2"};
-                        String str2 = strArr[i % 11];
-                        String substring2 = identityNum.substring(identityNum.length() - 1);
-                        Intrinsics.checkExpressionValueIsNotNull(substring2, "(this as java.lang.String).substring(startIndex)");
-                        identityNumValid = Intrinsics.areEqual(str2, substring2);
+                        String[] checkChars = {"1", "0", "X", "9", "8", "7", "6", "5", "4", "3", "2"};
+                        String expectedCheck = checkChars[weightedSum % 11];
+                        String lastChar = identityNum.substring(identityNum.length() - 1);
+                        Intrinsics.checkExpressionValueIsNotNull(lastChar, "(this as java.lang.String).substring(startIndex)");
+                        identityNumValid = Intrinsics.areEqual(expectedCheck, lastChar);
                     }
                 }
                 if (identityNumValid) {
                     // Loading is shown before the request, and each callback below dismisses it.
                     showLoading();
-                    BasePresenter instance = (RegisterPresenter) RegisterActivity.this.getPresenter();
-                    String str = keyRef.element;
-                    Intrinsics.checkExpressionValueIsNotNull(str, "key");
-                    String str2 = passwordRef.element;
-                    Intrinsics.checkExpressionValueIsNotNull(str2, "password");
-                    String str3 = phoneRef.element;
-                    Intrinsics.checkExpressionValueIsNotNull(str3, "phone");
+                    BasePresenter presenter = (RegisterPresenter) RegisterActivity.this.getPresenter();
+                    String key = keyRef.element;
+                    Intrinsics.checkExpressionValueIsNotNull(key, "key");
+                    String password = passwordRef.element;
+                    Intrinsics.checkExpressionValueIsNotNull(password, "password");
+                    String phone = phoneRef.element;
+                    Intrinsics.checkExpressionValueIsNotNull(phone, "phone");
                     final class RegisterSuccessCallback extends Lambda<Unit> implements Function1<Object, Unit> {
                         RegisterSuccessCallback() {
                             super(1);
                         }
 
                         @Override
-                        public Unit invoke(Object obj) {
+                        public Unit invoke(Object result) {
                             // Success handling runs before dismissLoading, and onRegisterSuccess
                             // finishes this activity.
-                            RegisterActivity.onRegisterSuccess(RegisterActivity.this, obj);
+                            RegisterActivity.onRegisterSuccess(RegisterActivity.this, result);
                             RegisterActivity.this.hideLoading();
                             return Unit.INSTANCE;
                         }
@@ -163,26 +163,26 @@ public final class RegisterActivity extends BaseTitleActivity {
                         }
                     }
                     RegisterFailureCallback onFailure = new RegisterFailureCallback();
-                    String text2 = ToastUtil.getText((EditText) RegisterActivity.this.findCachedView(R.id.et_register_real_name), "et_register_real_name");
-                    String text3 = ToastUtil.getText((EditText) RegisterActivity.this.findCachedView(R.id.et_register_identity_num), "et_register_identity_num");
-                    String text4 = ToastUtil.getText((EditText) RegisterActivity.this.findCachedView(R.id.et_register_company), "et_register_company");
+                    String name = ToastUtil.getText((EditText) RegisterActivity.this.findCachedView(R.id.et_register_real_name), "et_register_real_name");
+                    String identityText = ToastUtil.getText((EditText) RegisterActivity.this.findCachedView(R.id.et_register_identity_num), "et_register_identity_num");
+                    String company = ToastUtil.getText((EditText) RegisterActivity.this.findCachedView(R.id.et_register_company), "et_register_company");
                     // Company is sent even when empty; only name and ID number are required above.
-                    if (instance != null) {
-                        if (text2 == null) {
+                    if (presenter != null) {
+                        if (name == null) {
                             Intrinsics.checkNotNullParameter(null, "name");
                             throw null;
-                        } else if (text3 == null) {
+                        } else if (identityText == null) {
                             Intrinsics.checkNotNullParameter(null, "identityNum");
                             throw null;
-                        } else if (text4 != null) {
+                        } else if (company != null) {
                             // Keys are sent exactly as written here, and the ID number travels
                             // under "iden_num".
-                            Map value = ConfigUtils.mapOf(new Pair("key", str), new Pair("password", str2), new Pair("phone", str3), new Pair("name", text2), new Pair("iden_num", text3), new Pair("company", text4));
+                            Map value = ConfigUtils.mapOf(new Pair("key", key), new Pair("password", password), new Pair("phone", phone), new Pair("name", name), new Pair("iden_num", identityText), new Pair("company", company));
                             ApiServiceHolder holder = ApiServiceHolder.instance;
                             // The call is bound to the presenter's lifecycle before subscribing.
                             // The subscriber reaches the view only through a WeakReference.
-                            Observable bindToLifecycle = instance.bindToLifecycle(ApiServiceHolder.getCrmService().registerApp(value));
-                            WeakReference weakReference = instance.viewRef;
+                            Observable bindToLifecycle = presenter.bindToLifecycle(ApiServiceHolder.getCrmService().registerApp(value));
+                            WeakReference weakReference = presenter.viewRef;
                             LoadingSubscriber loadingSubscriber = new LoadingSubscriber<>(weakReference, true, null, new FailureMessageCallback(onFailure), new ResultCallback(onSuccess), 4);
                             bindToLifecycle.subscribe(loadingSubscriber);
                         } else {
@@ -210,14 +210,14 @@ public final class RegisterActivity extends BaseTitleActivity {
      * finishes. RegisterCheckCodeActivity and SetPasswordActivity close themselves on
      * "register_success", so back does not return into sign-up.
      */
-    public static final void onRegisterSuccess(RegisterActivity activity, Object obj) {
+    public static final void onRegisterSuccess(RegisterActivity activity, Object result) {
         ToastUtil.show(80, 0, 300, "注册成功请登录", 1);
         activity.startActivity(new Intent(activity, LoginByPasswordActivity.class));
         EventBus.getDefault().post("register_success");
         activity.finish();
     }
 
-    public static final void showToast(RegisterActivity activity, String str) {
-        ToastUtil.show(80, 0, 300, str, 1);
+    public static final void showToast(RegisterActivity activity, String message) {
+        ToastUtil.show(80, 0, 300, message, 1);
     }
 }

@@ -106,17 +106,17 @@ public final class RegisterCheckCodeActivity extends BaseTitleActivity {
         ((Button) findCachedView(R.id.btn_register)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                EditText editText = (EditText) RegisterCheckCodeActivity.this.findCachedView(R.id.et_register_user_mobile);
-                Intrinsics.checkExpressionValueIsNotNull(editText, "et_register_user_mobile");
+                EditText phoneInput = (EditText) RegisterCheckCodeActivity.this.findCachedView(R.id.et_register_user_mobile);
+                Intrinsics.checkExpressionValueIsNotNull(phoneInput, "et_register_user_mobile");
                 // Phone and code must both be non-empty before any request; no format check is
                 // made here.
-                if (TextUtils.isEmpty(editText.getText())) {
+                if (TextUtils.isEmpty(phoneInput.getText())) {
                     ToastUtil.show(80, 0, 300, "请输入手机号", 1);
                     return;
                 }
-                EditText editText2 = (EditText) RegisterCheckCodeActivity.this.findCachedView(R.id.et_register_check_code);
-                Intrinsics.checkExpressionValueIsNotNull(editText2, "et_register_check_code");
-                if (TextUtils.isEmpty(editText2.getText())) {
+                EditText codeInput = (EditText) RegisterCheckCodeActivity.this.findCachedView(R.id.et_register_check_code);
+                Intrinsics.checkExpressionValueIsNotNull(codeInput, "et_register_check_code");
+                if (TextUtils.isEmpty(codeInput.getText())) {
                     ToastUtil.show(80, 0, 300, "请输入验证码", 1);
                     return;
                 }
@@ -219,10 +219,10 @@ public final class RegisterCheckCodeActivity extends BaseTitleActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onLoginChangeCompleted(String str) {
+    public final void onLoginChangeCompleted(String event) {
         // Any other string event is ignored; a null event throws.
-        if (str != null) {
-            if (Intrinsics.areEqual("register_success", str)) {
+        if (event != null) {
+            if (Intrinsics.areEqual("register_success", event)) {
                 finish();
             }
         } else {
@@ -232,14 +232,14 @@ public final class RegisterCheckCodeActivity extends BaseTitleActivity {
     }
 
     @Override
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.views == null) {
             this.views = new HashMap<>();
         }
-        View view = (View) this.views.get(Integer.valueOf(i));
+        View view = (View) this.views.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this.views.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.views.put(Integer.valueOf(id), view);
         }
         return view;
     }

@@ -48,9 +48,9 @@ public final class SetPasswordActivity extends BaseTitleActivity {
      * throws.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onLoginChangeCompleted(String str) {
-        if (str != null) {
-            if (Intrinsics.areEqual("register_success", str)) {
+    public final void onLoginChangeCompleted(String event) {
+        if (event != null) {
+            if (Intrinsics.areEqual("register_success", event)) {
                 finish();
             }
         } else {
@@ -71,53 +71,53 @@ public final class SetPasswordActivity extends BaseTitleActivity {
         });
         // Extras are read once. A missing key or phone throws only after the form passes
         // validation.
-        Ref.ObjectRef<String> objectRef = new Ref.ObjectRef<>();
-        objectRef.element = getIntent().getStringExtra("key");
-        Ref.ObjectRef<String> objectRef2 = new Ref.ObjectRef<>();
-        objectRef2.element = getIntent().getStringExtra("phone");
+        Ref.ObjectRef<String> keyRef = new Ref.ObjectRef<>();
+        keyRef.element = getIntent().getStringExtra("key");
+        Ref.ObjectRef<String> phoneRef = new Ref.ObjectRef<>();
+        phoneRef.element = getIntent().getStringExtra("phone");
         ((Button) findCachedView(R.id.btn_set_password_next)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                EditText editText = (EditText) SetPasswordActivity.this.findCachedView(R.id.et_set_password_user_password);
-                Intrinsics.checkExpressionValueIsNotNull(editText, "et_set_password_user_password");
+                EditText passwordInput = (EditText) SetPasswordActivity.this.findCachedView(R.id.et_set_password_user_password);
+                Intrinsics.checkExpressionValueIsNotNull(passwordInput, "et_set_password_user_password");
                 // Checks run in order and the first failure wins: password present, at least 6
                 // characters ("12345" fails, "123456" passes), confirmation present, confirmation
                 // at least 6, then equality.
-                if (TextUtils.isEmpty(editText.getText())) {
+                if (TextUtils.isEmpty(passwordInput.getText())) {
                     ToastUtil.show(80, 0, 300, "请输入用户密码", 1);
                     return;
                 }
-                EditText editText2 = (EditText) SetPasswordActivity.this.findCachedView(R.id.et_set_password_user_password);
-                Intrinsics.checkExpressionValueIsNotNull(editText2, "et_set_password_user_password");
-                if (editText2.getText().length() < 6) {
+                EditText passwordView = (EditText) SetPasswordActivity.this.findCachedView(R.id.et_set_password_user_password);
+                Intrinsics.checkExpressionValueIsNotNull(passwordView, "et_set_password_user_password");
+                if (passwordView.getText().length() < 6) {
                     ToastUtil.show(80, 0, 300, "密码不能少于6位", 1);
                     return;
                 }
-                EditText editText3 = (EditText) SetPasswordActivity.this.findCachedView(R.id.et_set_password_confirm);
-                Intrinsics.checkExpressionValueIsNotNull(editText3, "et_set_password_confirm");
-                if (TextUtils.isEmpty(editText3.getText())) {
+                EditText confirmInput = (EditText) SetPasswordActivity.this.findCachedView(R.id.et_set_password_confirm);
+                Intrinsics.checkExpressionValueIsNotNull(confirmInput, "et_set_password_confirm");
+                if (TextUtils.isEmpty(confirmInput.getText())) {
                     ToastUtil.show(80, 0, 300, "请输入确认密码", 1);
                     return;
                 }
-                EditText editText4 = (EditText) SetPasswordActivity.this.findCachedView(R.id.et_set_password_confirm);
-                Intrinsics.checkExpressionValueIsNotNull(editText4, "et_set_password_confirm");
-                if (editText4.getText().length() < 6) {
+                EditText confirmView = (EditText) SetPasswordActivity.this.findCachedView(R.id.et_set_password_confirm);
+                Intrinsics.checkExpressionValueIsNotNull(confirmView, "et_set_password_confirm");
+                if (confirmView.getText().length() < 6) {
                     ToastUtil.show(80, 0, 300, "确认密码不能少于6位", 1);
                     return;
                 }
                 String password = ToastUtil.getText((EditText) SetPasswordActivity.this.findCachedView(R.id.et_set_password_user_password),
                         "et_set_password_user_password");
-                EditText editText5 = (EditText) SetPasswordActivity.this.findCachedView(R.id.et_set_password_confirm);
-                Intrinsics.checkExpressionValueIsNotNull(editText5, "et_set_password_confirm");
+                EditText confirmField = (EditText) SetPasswordActivity.this.findCachedView(R.id.et_set_password_confirm);
+                Intrinsics.checkExpressionValueIsNotNull(confirmField, "et_set_password_confirm");
                 // Compared as exact strings, so case and spaces count.
-                if (!Intrinsics.areEqual(editText5.getText().toString(), password)) {
+                if (!Intrinsics.areEqual(confirmField.getText().toString(), password)) {
                     ToastUtil.show(80, 0, 300, "请确保两次输入密码一致", 1);
                     return;
                 }
                 Context context = SetPasswordActivity.this;
-                String key = objectRef.element;
+                String key = keyRef.element;
                 Intrinsics.checkExpressionValueIsNotNull(key, "key");
-                String phone = objectRef2.element;
+                String phone = phoneRef.element;
                 Intrinsics.checkExpressionValueIsNotNull(phone, "phone");
                 String newPassword = ToastUtil.getText((EditText) SetPasswordActivity.this.findCachedView(R.id.et_set_password_user_password),
                         "et_set_password_user_password");
@@ -141,14 +141,14 @@ public final class SetPasswordActivity extends BaseTitleActivity {
     }
 
     @Override
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.views == null) {
             this.views = new HashMap<>();
         }
-        View view = (View) this.views.get(Integer.valueOf(i));
+        View view = (View) this.views.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this.views.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.views.put(Integer.valueOf(id), view);
         }
         return view;
     }

@@ -203,9 +203,9 @@ public final class PersonalInfoActivity extends BaseTitleActivity implements Two
 
                 // A null result intent from the gallery is ignored and nothing is cropped.
                 if (data != null) {
-                    Uri data1 = data.getData();
-                    Intrinsics.checkExpressionValueIsNotNull(data1, "it.data");
-                    cropImage(data1);
+                    Uri pickedUri = data.getData();
+                    Intrinsics.checkExpressionValueIsNotNull(pickedUri, "it.data");
+                    cropImage(pickedUri);
                 }
             }
         } else {
@@ -217,10 +217,10 @@ public final class PersonalInfoActivity extends BaseTitleActivity implements Two
     public final void cropImage(Uri uri) {
         // Assigned before the null check, like cameraFile. A null file means no crop is started
         // and result code 4 never arrives.
-        File createFile = CaptureFileManager.INSTANCE.createCaptureFile(true);
+        File cropOutput = CaptureFileManager.INSTANCE.createCaptureFile(true);
 
-        this.cropFile = createFile;
-        if (createFile == null) {
+        this.cropFile = cropOutput;
+        if (cropOutput == null) {
             return;
         }
 
@@ -243,9 +243,9 @@ public final class PersonalInfoActivity extends BaseTitleActivity implements Two
         if (Build.VERSION.SDK_INT >= 24) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); //添加这一句表示对目标应用临时授权该Uri所代表的文件
             intent.setDataAndType(uri, "image/*");
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(createFile));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cropOutput));
             Log.d("tag", "输入 " + uri);
-            Log.d("tag", "输出 " + Uri.fromFile(createFile));
+            Log.d("tag", "输出 " + Uri.fromFile(cropOutput));
         } else {
             // Below API 24 the uri is cropped as given; a null uri throws.
             if (uri == null) {
@@ -253,7 +253,7 @@ public final class PersonalInfoActivity extends BaseTitleActivity implements Two
                 throw null;
             }
             intent.setDataAndType(uri, "image/*");
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(createFile));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cropOutput));
         }
 
         // The result comes back to onActivityResult with request code 4.
@@ -322,42 +322,42 @@ public final class PersonalInfoActivity extends BaseTitleActivity implements Two
         if (activity == null) {
             throw null;
         }
-        String str = "";
+        String text = "";
         if (model != null) {
             // bg_circle is used as both the placeholder and the error image.
             ImageLoader2.getInstance().loadWithPlaceholderAndError(model.getAvatar(), (ImageView) activity.findCachedView(R.id.iv_avatar), R.drawable.bg_circle, R.drawable.bg_circle);
-            TextView textView = (TextView) activity.findCachedView(R.id.tv_user_name);
-            Intrinsics.checkExpressionValueIsNotNull(textView, "tv_user_name");
+            TextView nameView = (TextView) activity.findCachedView(R.id.tv_user_name);
+            Intrinsics.checkExpressionValueIsNotNull(nameView, "tv_user_name");
             String name = model.getName();
             // The name falls back to the phone number, then to an empty string.
             if (name == null) {
                 name = model.getPhone();
                 if (name == null) {
-                    name = str;
+                    name = text;
                 }
             }
-            textView.setText(name);
-            TextView textView2 = (TextView) activity.findCachedView(R.id.tv_user_identity_num);
-            Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_user_identity_num");
-            String iden_num = model.getIden_num();
-            if (iden_num == null) {
-                iden_num = str;
+            nameView.setText(name);
+            TextView identityNumView = (TextView) activity.findCachedView(R.id.tv_user_identity_num);
+            Intrinsics.checkExpressionValueIsNotNull(identityNumView, "tv_user_identity_num");
+            String identityNum = model.getIden_num();
+            if (identityNum == null) {
+                identityNum = text;
             }
-            textView2.setText(iden_num);
-            TextView textView3 = (TextView) activity.findCachedView(R.id.tv_user_job);
-            Intrinsics.checkExpressionValueIsNotNull(textView3, "tv_user_job");
-            String job_name = model.getJob_name();
-            if (job_name == null) {
-                job_name = str;
+            identityNumView.setText(identityNum);
+            TextView jobView = (TextView) activity.findCachedView(R.id.tv_user_job);
+            Intrinsics.checkExpressionValueIsNotNull(jobView, "tv_user_job");
+            String jobName = model.getJob_name();
+            if (jobName == null) {
+                jobName = text;
             }
-            textView3.setText(job_name);
-            TextView textView4 = (TextView) activity.findCachedView(R.id.tv_user_company);
-            Intrinsics.checkExpressionValueIsNotNull(textView4, "tv_user_company");
+            jobView.setText(jobName);
+            TextView companyView = (TextView) activity.findCachedView(R.id.tv_user_company);
+            Intrinsics.checkExpressionValueIsNotNull(companyView, "tv_user_company");
             String company = model.getCompany();
             if (company != null) {
-                str = company;
+                text = company;
             }
-            textView4.setText(str);
+            companyView.setText(text);
         }
     }
 

@@ -101,11 +101,11 @@ public final class ResetPasswordActivity extends BaseTitleActivity {
         ((TextView) findCachedView(R.id.tv_get_verify_code)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                EditText editText = (EditText) findCachedView(R.id.et_phone_number);
-                Intrinsics.checkExpressionValueIsNotNull(editText, "et_phone_number");
+                EditText phoneInput = (EditText) findCachedView(R.id.et_phone_number);
+                Intrinsics.checkExpressionValueIsNotNull(phoneInput, "et_phone_number");
                 // With an empty phone number only the message is shown. No countdown starts and no
                 // request is sent.
-                if (TextUtils.isEmpty(editText.getText())) {
+                if (TextUtils.isEmpty(phoneInput.getText())) {
                     ToastUtil.show(80, 0, 300, "请输入手机号", 1);
                     return;
                 }
@@ -118,7 +118,7 @@ public final class ResetPasswordActivity extends BaseTitleActivity {
                 ResetPasswordActivity.updateCountdown(activity, textView, 60);
 
                 showLoading();
-                BasePresenter presenter1 = (ResetPasswordPresenter) getPresenter();
+                BasePresenter presenter = (ResetPasswordPresenter) getPresenter();
 
                 String phone = ToastUtil.getText((EditText) findCachedView(R.id.et_phone_number), "et_phone_number");
                 Function0<Unit> anyCallback = new Function0<Unit>() {
@@ -141,17 +141,17 @@ public final class ResetPasswordActivity extends BaseTitleActivity {
                     }
                 };
 
-                if (presenter1 == null) {
+                if (presenter == null) {
                     throw null;
                 }
                 Intrinsics.checkParameterIsNotNull(phone, "phone");
                 Pair phonePair = new Pair<>("phone", phone);
                 // The request body has two fields: phone, and type "reset-password".
                 Map params = ConfigUtils.mapOf(phonePair, new Pair<>("type", "reset-password"));
-                Observable request = presenter1.bindToLifecycle(ApiServiceHolder.getCrmService().sendSms(params));
+                Observable request = presenter.bindToLifecycle(ApiServiceHolder.getCrmService().sendSms(params));
 
 
-                WeakReference viewRef = presenter1.viewRef;
+                WeakReference viewRef = presenter.viewRef;
                 boolean asSubscriber = true;
 
                 NoArgCallback noArg = new NoArgCallback(anyCallback);
@@ -164,46 +164,46 @@ public final class ResetPasswordActivity extends BaseTitleActivity {
         ((Button) findCachedView(R.id.btn_reset)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                EditText editText = (EditText) findCachedView(R.id.et_phone_number);
-                Intrinsics.checkExpressionValueIsNotNull(editText, "et_phone_number");
+                EditText phoneInput = (EditText) findCachedView(R.id.et_phone_number);
+                Intrinsics.checkExpressionValueIsNotNull(phoneInput, "et_phone_number");
                 // Fields are checked in screen order. The first empty one shows its message and
                 // stops the reset.
-                if (TextUtils.isEmpty(editText.getText())) {
+                if (TextUtils.isEmpty(phoneInput.getText())) {
                     ToastUtil.show(80, 0, 300, "请输入手机号", 1);
                     return;
                 }
-                EditText editText2 = (EditText) findCachedView(R.id.et_verify_code);
-                Intrinsics.checkExpressionValueIsNotNull(editText2, "et_verify_code");
-                if (TextUtils.isEmpty(editText2.getText())) {
+                EditText codeInput = (EditText) findCachedView(R.id.et_verify_code);
+                Intrinsics.checkExpressionValueIsNotNull(codeInput, "et_verify_code");
+                if (TextUtils.isEmpty(codeInput.getText())) {
                     ToastUtil.show(80, 0, 300, "请输入验证码", 1);
                     return;
                 }
-                EditText editText3 = (EditText) findCachedView(R.id.et_new_password);
-                Intrinsics.checkExpressionValueIsNotNull(editText3, "et_new_password");
-                if (TextUtils.isEmpty(editText3.getText())) {
+                EditText newPasswordInput = (EditText) findCachedView(R.id.et_new_password);
+                Intrinsics.checkExpressionValueIsNotNull(newPasswordInput, "et_new_password");
+                if (TextUtils.isEmpty(newPasswordInput.getText())) {
                     ToastUtil.show(80, 0, 300, "请输入新密码", 1);
                     return;
                 }
-                EditText editText4 = (EditText) findCachedView(R.id.et_confirm_password);
-                Intrinsics.checkExpressionValueIsNotNull(editText4, "et_confirm_password");
-                if (TextUtils.isEmpty(editText4.getText())) {
+                EditText confirmInput = (EditText) findCachedView(R.id.et_confirm_password);
+                Intrinsics.checkExpressionValueIsNotNull(confirmInput, "et_confirm_password");
+                if (TextUtils.isEmpty(confirmInput.getText())) {
                     ToastUtil.show(80, 0, 300, "请输入确认密码", 1);
                     return;
                 }
 
                 String newPassword = ToastUtil.getText((EditText) findCachedView(R.id.et_new_password), "et_new_password");
-                EditText editText5 = (EditText) findCachedView(R.id.et_confirm_password);
-                Intrinsics.checkExpressionValueIsNotNull(editText5, "et_confirm_password");
+                EditText confirmView = (EditText) findCachedView(R.id.et_confirm_password);
+                Intrinsics.checkExpressionValueIsNotNull(confirmView, "et_confirm_password");
                 // Exact string comparison of the confirm text against the new password. On
                 // mismatch no request is sent.
-                if (!Intrinsics.areEqual(editText5.getText().toString(), newPassword)) {
+                if (!Intrinsics.areEqual(confirmView.getText().toString(), newPassword)) {
                     ToastUtil.show(80, 0, 300, "请确保两次输入密码一致", 1);
                     return;
                 }
 
                 showLoading();
 
-                BasePresenter presenter1 = (ResetPasswordPresenter) getPresenter();
+                BasePresenter presenter = (ResetPasswordPresenter) getPresenter();
                 String phone = ToastUtil.getText((EditText) findCachedView(R.id.et_phone_number), "et_phone_number");
 
                 String verifyCode = ToastUtil.getText((EditText) findCachedView(R.id.et_verify_code), "et_verify_code");
@@ -234,7 +234,7 @@ public final class ResetPasswordActivity extends BaseTitleActivity {
                 };
 
 
-                if (presenter1 == null) {
+                if (presenter == null) {
                     throw null;
                 }
                 Intrinsics.checkParameterIsNotNull(phone, "phone");
@@ -245,9 +245,9 @@ public final class ResetPasswordActivity extends BaseTitleActivity {
                 Pair passwordPair = new Pair<>("password", password);
                 // The request body has three fields: phone, password and verifyCode.
                 Map params = ConfigUtils.mapOf(phonePair, passwordPair, new Pair<>("verifyCode", verifyCode));
-                Observable request = presenter1.bindToLifecycle(ApiServiceHolder.getCrmService().resetPassword(params));
+                Observable request = presenter.bindToLifecycle(ApiServiceHolder.getCrmService().resetPassword(params));
 
-                WeakReference viewRef = presenter1.viewRef;
+                WeakReference viewRef = presenter.viewRef;
                 boolean asSubscriber = true;
 
                 AvatarResultCallback result = new AvatarResultCallback(anyCallback);

@@ -66,15 +66,15 @@ public final class SettingActivity extends BaseTitleActivity {
             }
         });
 
-        LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.lin_log_out);
-        Intrinsics.checkExpressionValueIsNotNull(linearLayout, "lin_log_out");
+        LinearLayout logOutLayout = (LinearLayout) findCachedView(R.id.lin_log_out);
+        Intrinsics.checkExpressionValueIsNotNull(logOutLayout, "lin_log_out");
         // Log out and reset password rows follow the login state read once in onCreate. They are
         // not refreshed while the screen stays open.
-        linearLayout.setVisibility(ConfigUtils.isLoggedIn() ? View.VISIBLE : View.GONE);
+        logOutLayout.setVisibility(ConfigUtils.isLoggedIn() ? View.VISIBLE : View.GONE);
 
-        LinearLayout linearLayout1 = (LinearLayout) findCachedView(R.id.lin_reset_password);
-        Intrinsics.checkExpressionValueIsNotNull(linearLayout1, "lin_reset_password");
-        linearLayout1.setVisibility(ConfigUtils.isLoggedIn() ? View.VISIBLE : View.GONE);
+        LinearLayout resetPasswordLayout = (LinearLayout) findCachedView(R.id.lin_reset_password);
+        Intrinsics.checkExpressionValueIsNotNull(resetPasswordLayout, "lin_reset_password");
+        resetPasswordLayout.setVisibility(ConfigUtils.isLoggedIn() ? View.VISIBLE : View.GONE);
 
         ((LinearLayout) findCachedView(R.id.lin_about_us)).setOnClickListener(new MenuClickListener(1, this));
         ((LinearLayout) findCachedView(R.id.lin_log_out)).setOnClickListener(new MenuClickListener(2, this));
