@@ -1,5 +1,8 @@
 package app.feedback.upload;
 
+import android.view.Gravity;
+import android.widget.Toast;
+
 import com.cyritro.edu.feature.mine.activity.FeedBackActivity;
 
 import app.common.ext.ui.ToastUtil;
@@ -25,7 +28,7 @@ public final class UploadImageFailureCallback extends Lambda implements Function
         // A null error text throws before the toast, so dismissLoading is not reached on that
         // path.
         if (((String) obj) != null) {
-            ToastUtil.show(80, 0, 300, "上传图片失败", 1);
+            ToastUtil.show(Gravity.BOTTOM, 0, 300, "上传图片失败", Toast.LENGTH_LONG);
             this.activity.hideLoading();
             return Unit.INSTANCE;
         }

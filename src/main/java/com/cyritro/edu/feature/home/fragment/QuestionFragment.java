@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.view.Gravity;
+import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleObserver;
 
@@ -148,7 +150,7 @@ public final class QuestionFragment extends BaseRefreshFragment {
             public Unit invoke(String text) {
                 // Empty input leaves the dialog open and the question is not sent.
                 if (text != null && text.length() == 0) {
-                    ToastUtil.show(80, 0, 300, "请输入提问内容", 1);
+                    ToastUtil.show(Gravity.BOTTOM, 0, 300, "请输入提问内容", Toast.LENGTH_LONG);
                 } else {
                     // Both dismiss and cancel are called on the same dialog before the request is
                     // sent.
@@ -162,7 +164,7 @@ public final class QuestionFragment extends BaseRefreshFragment {
                         dialog.cancel();
                     }
 
-                    ToastUtil.show(80, 0, 300, text, 1);
+                    ToastUtil.show(Gravity.BOTTOM, 0, 300, text, Toast.LENGTH_LONG);
                     BasePresenter presenter = (QuestionPresenter) QuestionFragment.this.getPresenter();
                     SubmitResultHandler onSuccess = new SubmitResultHandler(QuestionFragment.this);
                     ShowToastHandler onFailure = ShowToastHandler.INSTANCE;

@@ -1,5 +1,8 @@
 package com.cyritro.edu.feature.login.activity;
 
+import android.view.Gravity;
+import android.widget.Toast;
+
 import app.common.ext.ui.ToastUtil;
 
 import kotlin.Unit;
@@ -20,7 +23,7 @@ public final class ErrorToastHandler extends Lambda<Unit> implements Function1<S
     @Override
     public final Unit invoke(String message) {
         if (message != null) {
-            ToastUtil.show(80, 0, 300, message, 1);
+            ToastUtil.show(Gravity.BOTTOM, 0, 300, message, Toast.LENGTH_LONG);
             return Unit.INSTANCE;
         }
         Intrinsics.checkNotNullParameter(null, "it");

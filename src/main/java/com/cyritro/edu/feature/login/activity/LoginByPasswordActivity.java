@@ -11,6 +11,8 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.view.Gravity;
+import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleObserver;
 
@@ -35,7 +37,7 @@ import kotlin.jvm.internal.Lambda;
 public final class LoginByPasswordActivity extends BaseTitleActivity {
 
     public static final void showToast(LoginByPasswordActivity activity, String message) {
-        ToastUtil.show(80, 0, 300, message, 1);
+        ToastUtil.show(Gravity.BOTTOM, 0, 300, message, Toast.LENGTH_LONG);
     }
 
     /**
@@ -43,7 +45,7 @@ public final class LoginByPasswordActivity extends BaseTitleActivity {
      * "key_login_user_info" and leads to the home screen.
      */
     public static final void onLoginSuccess(LoginByPasswordActivity activity, LoginInfoModel model) {
-        ToastUtil.show(80, 0, 300, "登录成功", 1);
+        ToastUtil.show(Gravity.BOTTOM, 0, 300, "登录成功", Toast.LENGTH_LONG);
         if (model != null) {
             Hawk.put("key_login_user_info", model);
             Intent intent = new Intent(activity, HomeActivity.class);
@@ -93,13 +95,13 @@ public final class LoginByPasswordActivity extends BaseTitleActivity {
                         // Phone is checked before password, so with both empty only the phone
                         // prompt appears.
                         if (TextUtils.isEmpty(etLoginMobile.getText())) {
-                            ToastUtil.show(80, 0, 300, "请输入手机号", 1);
+                            ToastUtil.show(Gravity.BOTTOM, 0, 300, "请输入手机号", Toast.LENGTH_LONG);
                             return;
                         }
                         EditText etLoginPassword =
                                 (EditText) findCachedView(R.id.et_login_user_password);
                         if (TextUtils.isEmpty(etLoginPassword.getText())) {
-                            ToastUtil.show(80, 0, 300, "请输入密码", 1);
+                            ToastUtil.show(Gravity.BOTTOM, 0, 300, "请输入密码", Toast.LENGTH_LONG);
                             return;
                         }
                         // Loading is shown only after both fields pass, and each callback below

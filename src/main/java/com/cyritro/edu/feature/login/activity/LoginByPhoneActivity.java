@@ -10,6 +10,8 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.view.Gravity;
+import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleObserver;
 
@@ -73,7 +75,7 @@ public final class LoginByPhoneActivity extends BaseTitleActivity {
     }
 
     public static final void showToast(LoginByPhoneActivity activity, String message) {
-        ToastUtil.show(80, 0, 300, message, 1);
+        ToastUtil.show(Gravity.BOTTOM, 0, 300, message, Toast.LENGTH_LONG);
     }
 
     /**
@@ -120,13 +122,13 @@ public final class LoginByPhoneActivity extends BaseTitleActivity {
                         // Phone is checked before the code, so with both empty only the phone
                         // prompt appears.
                         if (TextUtils.isEmpty(etLoginMobile.getText())) {
-                            ToastUtil.show(80, 0, 300, "请输入手机号", 1);
+                            ToastUtil.show(Gravity.BOTTOM, 0, 300, "请输入手机号", Toast.LENGTH_LONG);
                             return;
                         }
                         EditText etPhoneCode =
                                 (EditText) findCachedView(R.id.et_login_phone_code);
                         if (TextUtils.isEmpty(etPhoneCode.getText())) {
-                            ToastUtil.show(80, 0, 300, "请输入验证码", 1);
+                            ToastUtil.show(Gravity.BOTTOM, 0, 300, "请输入验证码", Toast.LENGTH_LONG);
                             return;
                         }
                         // Loading appears only after both fields pass, and both callbacks hide it.
@@ -217,7 +219,7 @@ public final class LoginByPhoneActivity extends BaseTitleActivity {
                                     LoginByPhoneActivity.this,
                                     (TextView) findCachedView(R.id.tv_check_code),
                                     60);
-                            ToastUtil.show(80, 0, 300, "发送验证码成功！", 1);
+                            ToastUtil.show(Gravity.BOTTOM, 0, 300, "发送验证码成功！", Toast.LENGTH_LONG);
                             return Unit.INSTANCE;
                         }
                     }

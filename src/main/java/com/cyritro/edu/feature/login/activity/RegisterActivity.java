@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.view.Gravity;
+import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleObserver;
 
@@ -86,13 +88,13 @@ public final class RegisterActivity extends BaseTitleActivity {
                 // Checks run in order and stop at the first failure: name present, ID present,
                 // then ID format. Each failure shows its own toast.
                 if (TextUtils.isEmpty(nameInput.getText())) {
-                    ToastUtil.show(80, 0, 300, "请输入姓名", 1);
+                    ToastUtil.show(Gravity.BOTTOM, 0, 300, "请输入姓名", Toast.LENGTH_LONG);
                     return;
                 }
                 EditText identityInput = (EditText) RegisterActivity.this.findCachedView(R.id.et_register_identity_num);
                 Intrinsics.checkExpressionValueIsNotNull(identityInput, "et_register_identity_num");
                 if (TextUtils.isEmpty(identityInput.getText())) {
-                    ToastUtil.show(80, 0, 300, "请输入身份证号", 1);
+                    ToastUtil.show(Gravity.BOTTOM, 0, 300, "请输入身份证号", Toast.LENGTH_LONG);
                     return;
                 }
                 String identityNum = ToastUtil.getText((EditText) RegisterActivity.this.findCachedView(R.id.et_register_identity_num), "et_register_identity_num");
@@ -193,7 +195,7 @@ public final class RegisterActivity extends BaseTitleActivity {
                         throw null;
                     }
                 } else {
-                    ToastUtil.show(80, 0, 300, "请输入正确身份证号", 1);
+                    ToastUtil.show(Gravity.BOTTOM, 0, 300, "请输入正确身份证号", Toast.LENGTH_LONG);
                 }
             }
         });
@@ -211,13 +213,13 @@ public final class RegisterActivity extends BaseTitleActivity {
      * "register_success", so back does not return into sign-up.
      */
     public static final void onRegisterSuccess(RegisterActivity activity, Object result) {
-        ToastUtil.show(80, 0, 300, "注册成功请登录", 1);
+        ToastUtil.show(Gravity.BOTTOM, 0, 300, "注册成功请登录", Toast.LENGTH_LONG);
         activity.startActivity(new Intent(activity, LoginByPasswordActivity.class));
         EventBus.getDefault().post("register_success");
         activity.finish();
     }
 
     public static final void showToast(RegisterActivity activity, String message) {
-        ToastUtil.show(80, 0, 300, message, 1);
+        ToastUtil.show(Gravity.BOTTOM, 0, 300, message, Toast.LENGTH_LONG);
     }
 }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.view.Gravity;
+import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleObserver;
 
@@ -84,7 +86,7 @@ public final class RegisterCheckCodeActivity extends BaseTitleActivity {
     }
 
     public static final void showToast(RegisterCheckCodeActivity activity, String message) {
-        ToastUtil.show(80, 0, 300, message, 1);
+        ToastUtil.show(Gravity.BOTTOM, 0, 300, message, Toast.LENGTH_LONG);
     }
 
     @Override
@@ -111,13 +113,13 @@ public final class RegisterCheckCodeActivity extends BaseTitleActivity {
                 // Phone and code must both be non-empty before any request; no format check is
                 // made here.
                 if (TextUtils.isEmpty(phoneInput.getText())) {
-                    ToastUtil.show(80, 0, 300, "请输入手机号", 1);
+                    ToastUtil.show(Gravity.BOTTOM, 0, 300, "请输入手机号", Toast.LENGTH_LONG);
                     return;
                 }
                 EditText codeInput = (EditText) RegisterCheckCodeActivity.this.findCachedView(R.id.et_register_check_code);
                 Intrinsics.checkExpressionValueIsNotNull(codeInput, "et_register_check_code");
                 if (TextUtils.isEmpty(codeInput.getText())) {
-                    ToastUtil.show(80, 0, 300, "请输入验证码", 1);
+                    ToastUtil.show(Gravity.BOTTOM, 0, 300, "请输入验证码", Toast.LENGTH_LONG);
                     return;
                 }
                 // Loading shown here is dismissed by either callback below.
@@ -198,7 +200,7 @@ public final class RegisterCheckCodeActivity extends BaseTitleActivity {
                         // countdown and confirms with a toast. Errors go to ErrorToastHandler, so
                         // no countdown starts.
                         RegisterCheckCodeActivity.updateCountdown(registerCheckCodeActivity, tv, 60);
-                        ToastUtil.show(80, 0, 300, "发送验证码成功！", 1);
+                        ToastUtil.show(Gravity.BOTTOM, 0, 300, "发送验证码成功！", Toast.LENGTH_LONG);
                         return Unit.INSTANCE;
                     }
                 }
@@ -263,10 +265,10 @@ public final class RegisterCheckCodeActivity extends BaseTitleActivity {
      */
     public static final void onCheckCodeVerified(RegisterCheckCodeActivity activity, RegisterInfoModel registerInfoModel) {
         if (TextUtils.isEmpty(registerInfoModel != null ? registerInfoModel.getKey() : null)) {
-            ToastUtil.show(80, 0, 300, "验证码校验失败，请重试", 1);
+            ToastUtil.show(Gravity.BOTTOM, 0, 300, "验证码校验失败，请重试", Toast.LENGTH_LONG);
             return;
         }
-        ToastUtil.show(80, 0, 300, "验证码校验成功", 1);
+        ToastUtil.show(Gravity.BOTTOM, 0, 300, "验证码校验成功", Toast.LENGTH_LONG);
         String key = registerInfoModel != null ? registerInfoModel.getKey() : null;
         if (key != null) {
             activity.registerKey = key;

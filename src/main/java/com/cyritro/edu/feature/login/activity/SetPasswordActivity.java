@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.view.Gravity;
+import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleObserver;
 
@@ -84,25 +86,25 @@ public final class SetPasswordActivity extends BaseTitleActivity {
                 // characters ("12345" fails, "123456" passes), confirmation present, confirmation
                 // at least 6, then equality.
                 if (TextUtils.isEmpty(passwordInput.getText())) {
-                    ToastUtil.show(80, 0, 300, "请输入用户密码", 1);
+                    ToastUtil.show(Gravity.BOTTOM, 0, 300, "请输入用户密码", Toast.LENGTH_LONG);
                     return;
                 }
                 EditText passwordView = (EditText) SetPasswordActivity.this.findCachedView(R.id.et_set_password_user_password);
                 Intrinsics.checkExpressionValueIsNotNull(passwordView, "et_set_password_user_password");
                 if (passwordView.getText().length() < 6) {
-                    ToastUtil.show(80, 0, 300, "密码不能少于6位", 1);
+                    ToastUtil.show(Gravity.BOTTOM, 0, 300, "密码不能少于6位", Toast.LENGTH_LONG);
                     return;
                 }
                 EditText confirmInput = (EditText) SetPasswordActivity.this.findCachedView(R.id.et_set_password_confirm);
                 Intrinsics.checkExpressionValueIsNotNull(confirmInput, "et_set_password_confirm");
                 if (TextUtils.isEmpty(confirmInput.getText())) {
-                    ToastUtil.show(80, 0, 300, "请输入确认密码", 1);
+                    ToastUtil.show(Gravity.BOTTOM, 0, 300, "请输入确认密码", Toast.LENGTH_LONG);
                     return;
                 }
                 EditText confirmView = (EditText) SetPasswordActivity.this.findCachedView(R.id.et_set_password_confirm);
                 Intrinsics.checkExpressionValueIsNotNull(confirmView, "et_set_password_confirm");
                 if (confirmView.getText().length() < 6) {
-                    ToastUtil.show(80, 0, 300, "确认密码不能少于6位", 1);
+                    ToastUtil.show(Gravity.BOTTOM, 0, 300, "确认密码不能少于6位", Toast.LENGTH_LONG);
                     return;
                 }
                 String password = ToastUtil.getText((EditText) SetPasswordActivity.this.findCachedView(R.id.et_set_password_user_password),
@@ -111,7 +113,7 @@ public final class SetPasswordActivity extends BaseTitleActivity {
                 Intrinsics.checkExpressionValueIsNotNull(confirmField, "et_set_password_confirm");
                 // Compared as exact strings, so case and spaces count.
                 if (!Intrinsics.areEqual(confirmField.getText().toString(), password)) {
-                    ToastUtil.show(80, 0, 300, "请确保两次输入密码一致", 1);
+                    ToastUtil.show(Gravity.BOTTOM, 0, 300, "请确保两次输入密码一致", Toast.LENGTH_LONG);
                     return;
                 }
                 Context context = SetPasswordActivity.this;

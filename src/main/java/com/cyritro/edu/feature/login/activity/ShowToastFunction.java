@@ -1,5 +1,8 @@
 package com.cyritro.edu.feature.login.activity;
 
+import android.view.Gravity;
+import android.widget.Toast;
+
 import app.common.ext.ui.ToastUtil;
 
 import kotlin.Unit;
@@ -15,7 +18,7 @@ public final class ShowToastFunction extends Lambda<Unit> implements Function1<S
 
     @Override
     public Unit invoke(String it) {
-        ToastUtil.show(80, 0, 300, it, 1);
+        ToastUtil.show(Gravity.BOTTOM, 0, 300, it, Toast.LENGTH_LONG);
         return Unit.INSTANCE;
     }
 

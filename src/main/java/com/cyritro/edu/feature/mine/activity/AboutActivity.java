@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.view.Gravity;
+import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleObserver;
 
@@ -77,7 +79,7 @@ public final class AboutActivity extends BaseTitleActivity {
                             downloadAction, 64);
                     dialog.show();
                 } else {
-                    ToastUtil.show(80, 0, 300, "当前已经是最新版本", 1);
+                    ToastUtil.show(Gravity.BOTTOM, 0, 300, "当前已经是最新版本", Toast.LENGTH_LONG);
                 }
             }
         });

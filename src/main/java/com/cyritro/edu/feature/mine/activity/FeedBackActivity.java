@@ -17,6 +17,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.view.Gravity;
+import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleObserver;
 
@@ -226,7 +228,7 @@ public final class FeedBackActivity extends BaseTitleActivity implements ImagePi
             // A null or empty result shows the generic failure text.
             hideLoading();
             String message = TextUtils.isEmpty(result) ? "获取图片失败" : result;
-            ToastUtil.show(80, 0, 300, message, 1);
+            ToastUtil.show(Gravity.BOTTOM, 0, 300, message, Toast.LENGTH_LONG);
         }
     }
 
@@ -253,20 +255,20 @@ public final class FeedBackActivity extends BaseTitleActivity implements ImagePi
             // Submission needs non-blank text or at least one image. Whitespace-only text counts
             // as empty.
             if (TextUtils.isEmpty(text.trim()) && imagePaths.isEmpty()) {
-                ToastUtil.show(80, 0, 300, "请输入反馈内容", 1);
+                ToastUtil.show(Gravity.BOTTOM, 0, 300, "请输入反馈内容", Toast.LENGTH_LONG);
                 return;
             }
             showLoading();
             // Dismisses the loading dialog before finishing the screen.
             Function0<Unit> onSuccess = () -> {
-                ToastUtil.show(80, 0, 300, "反馈成功", 1);
+                ToastUtil.show(Gravity.BOTTOM, 0, 300, "反馈成功", Toast.LENGTH_LONG);
                 hideLoading();
                 finish();
                 return Unit.INSTANCE;
             };
             Function1<String, Unit> onFailure = it -> {
                 hideLoading();
-                ToastUtil.show(80, 0, 300, it, 1);
+                ToastUtil.show(Gravity.BOTTOM, 0, 300, it, Toast.LENGTH_LONG);
                 return Unit.INSTANCE;
             };
             ((FeedBackPresenter) getPresenter()).submitFeedback(text, onSuccess, onFailure);

@@ -2,6 +2,8 @@ package com.cyritro.edu.feature.mine.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.Gravity;
+import android.widget.Toast;
 
 import com.cyritro.edu.feature.home.activity.HomeActivity;
 
@@ -40,7 +42,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 2:
                 // After the success message, log out navigates to HomeActivity.
                 Hawk.deleteAll();
-                ToastUtil.show(80, 0, 300, "退出登录成功", 1);
+                ToastUtil.show(Gravity.BOTTOM, 0, 300, "退出登录成功", Toast.LENGTH_LONG);
                 HomeActivity.start((SettingActivity) this.owner);
                 return;
             // Any type other than 0, 1 or 2 throws a NullPointerException on click.

@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.view.Gravity;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.LifecycleObserver;
@@ -168,7 +170,7 @@ public final class PersonalInfoActivity extends BaseTitleActivity implements Two
                             user.setAvatar(uploadAvatarResultEntity != null ? uploadAvatarResultEntity.getUrl() : null);
                             // The modified user info is written back under "key_user_info".
                             Hawk.put("key_user_info", user);
-                            ToastUtil.show(80, 0, 300, "修改头像成功", 1);
+                            ToastUtil.show(Gravity.BOTTOM, 0, 300, "修改头像成功", Toast.LENGTH_LONG);
                             PersonalInfoActivity.this.hideLoading();
                             return Unit.INSTANCE;
                         }
@@ -177,7 +179,7 @@ public final class PersonalInfoActivity extends BaseTitleActivity implements Two
                         @Override
                         public Unit invoke(String message) {
                             Intrinsics.checkParameterIsNotNull(message, "it");
-                            ToastUtil.show(80, 0, 300, message, 1);
+                            ToastUtil.show(Gravity.BOTTOM, 0, 300, message, Toast.LENGTH_LONG);
                             PersonalInfoActivity.this.hideLoading();
                             return Unit.INSTANCE;
                         }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.view.Gravity;
+import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleObserver;
 
@@ -106,7 +108,7 @@ public final class ResetPasswordActivity extends BaseTitleActivity {
                 // With an empty phone number only the message is shown. No countdown starts and no
                 // request is sent.
                 if (TextUtils.isEmpty(phoneInput.getText())) {
-                    ToastUtil.show(80, 0, 300, "请输入手机号", 1);
+                    ToastUtil.show(Gravity.BOTTOM, 0, 300, "请输入手机号", Toast.LENGTH_LONG);
                     return;
                 }
 
@@ -125,7 +127,7 @@ public final class ResetPasswordActivity extends BaseTitleActivity {
                     @Override
                     public Unit invoke() {
                         ResetPasswordActivity.this.hideLoading();
-                        ToastUtil.show(80, 0, 300, "发送验证码成功！", 1);
+                        ToastUtil.show(Gravity.BOTTOM, 0, 300, "发送验证码成功！", Toast.LENGTH_LONG);
                         return Unit.INSTANCE;
                     }
                 };
@@ -136,7 +138,7 @@ public final class ResetPasswordActivity extends BaseTitleActivity {
                         Intrinsics.checkParameterIsNotNull(message, "it");
 
                         ResetPasswordActivity.this.hideLoading();
-                        ToastUtil.show(80, 0, 300, message, 1);
+                        ToastUtil.show(Gravity.BOTTOM, 0, 300, message, Toast.LENGTH_LONG);
                         return Unit.INSTANCE;
                     }
                 };
@@ -169,25 +171,25 @@ public final class ResetPasswordActivity extends BaseTitleActivity {
                 // Fields are checked in screen order. The first empty one shows its message and
                 // stops the reset.
                 if (TextUtils.isEmpty(phoneInput.getText())) {
-                    ToastUtil.show(80, 0, 300, "请输入手机号", 1);
+                    ToastUtil.show(Gravity.BOTTOM, 0, 300, "请输入手机号", Toast.LENGTH_LONG);
                     return;
                 }
                 EditText codeInput = (EditText) findCachedView(R.id.et_verify_code);
                 Intrinsics.checkExpressionValueIsNotNull(codeInput, "et_verify_code");
                 if (TextUtils.isEmpty(codeInput.getText())) {
-                    ToastUtil.show(80, 0, 300, "请输入验证码", 1);
+                    ToastUtil.show(Gravity.BOTTOM, 0, 300, "请输入验证码", Toast.LENGTH_LONG);
                     return;
                 }
                 EditText newPasswordInput = (EditText) findCachedView(R.id.et_new_password);
                 Intrinsics.checkExpressionValueIsNotNull(newPasswordInput, "et_new_password");
                 if (TextUtils.isEmpty(newPasswordInput.getText())) {
-                    ToastUtil.show(80, 0, 300, "请输入新密码", 1);
+                    ToastUtil.show(Gravity.BOTTOM, 0, 300, "请输入新密码", Toast.LENGTH_LONG);
                     return;
                 }
                 EditText confirmInput = (EditText) findCachedView(R.id.et_confirm_password);
                 Intrinsics.checkExpressionValueIsNotNull(confirmInput, "et_confirm_password");
                 if (TextUtils.isEmpty(confirmInput.getText())) {
-                    ToastUtil.show(80, 0, 300, "请输入确认密码", 1);
+                    ToastUtil.show(Gravity.BOTTOM, 0, 300, "请输入确认密码", Toast.LENGTH_LONG);
                     return;
                 }
 
@@ -197,7 +199,7 @@ public final class ResetPasswordActivity extends BaseTitleActivity {
                 // Exact string comparison of the confirm text against the new password. On
                 // mismatch no request is sent.
                 if (!Intrinsics.areEqual(confirmView.getText().toString(), newPassword)) {
-                    ToastUtil.show(80, 0, 300, "请确保两次输入密码一致", 1);
+                    ToastUtil.show(Gravity.BOTTOM, 0, 300, "请确保两次输入密码一致", Toast.LENGTH_LONG);
                     return;
                 }
 
@@ -215,7 +217,7 @@ public final class ResetPasswordActivity extends BaseTitleActivity {
                     @Override
                     public Unit invoke(Object result) {
                         ResetPasswordActivity.this.hideLoading();
-                        ToastUtil.show(80, 0, 300, "重置密码成功", 1);
+                        ToastUtil.show(Gravity.BOTTOM, 0, 300, "重置密码成功", Toast.LENGTH_LONG);
                         // Only success closes the screen. On failure the entered values stay so
                         // the user can retry.
                         ResetPasswordActivity.this.finish();
@@ -228,7 +230,7 @@ public final class ResetPasswordActivity extends BaseTitleActivity {
                     public Unit invoke(String message) {
                         Intrinsics.checkParameterIsNotNull(message, "it");
                         ResetPasswordActivity.this.hideLoading();
-                        ToastUtil.show(80, 0, 300, message, 1);
+                        ToastUtil.show(Gravity.BOTTOM, 0, 300, message, Toast.LENGTH_LONG);
                         return Unit.INSTANCE;
                     }
                 };

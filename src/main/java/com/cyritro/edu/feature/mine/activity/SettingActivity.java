@@ -6,6 +6,8 @@ import android.os.Environment;
 import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.view.Gravity;
+import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleObserver;
 
@@ -59,7 +61,7 @@ public final class SettingActivity extends BaseTitleActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public final void run() {
-                        ToastUtil.show(80, 0, 300, "清除缓存成功", 1);
+                        ToastUtil.show(Gravity.BOTTOM, 0, 300, "清除缓存成功", Toast.LENGTH_LONG);
                         SettingActivity.this.hideLoading();
                     }
                 }, 1500);

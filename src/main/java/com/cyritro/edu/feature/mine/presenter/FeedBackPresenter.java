@@ -1,6 +1,8 @@
 package com.cyritro.edu.feature.mine.presenter;
 
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.widget.Toast;
 
 import com.cyritro.edu.entity.FeedBackReqEntity;
 import com.cyritro.edu.entity.UploadImageEntity;
@@ -49,7 +51,7 @@ public final class FeedBackPresenter extends BasePresenter<ViewCallbacks> {
                 imagePaths.add(backImagePath);
             } else {
                 // The toast appears and earlier uploads are dropped, so the check below sends nothing.
-                ToastUtil.show(80, 0, 300, "请上传图片", 0);
+                ToastUtil.show(Gravity.BOTTOM, 0, 300, "请上传图片", Toast.LENGTH_SHORT);
                 imagePaths.clear();
             }
             pushContent = "用户人脸识别信息反馈";
