@@ -19,9 +19,9 @@ import com.cyritro.edu.feature.base.activity.BaseTitleActivity;
 import com.cyritro.edu.feature.mine.presenter.ResetPasswordPresenter;
 import com.cyritro.edu.mvp.BasePresenter;
 
-import app.avatar.upload.AvatarFailureCallback;
-import app.avatar.upload.AvatarMessageCallback;
-import app.avatar.upload.AvatarResultCallback;
+import app.avatar.upload.ResetCodeFailureCallback;
+import app.avatar.upload.ResetPasswordFailureCallback;
+import app.avatar.upload.ResetPasswordResultCallback;
 import app.avatar.upload.NoArgCallback;
 import app.feedback.upload.ResetPasswordCountdownTask;
 import app.network.api.ApiServiceHolder;
@@ -123,7 +123,7 @@ public final class ResetPasswordActivity extends BaseTitleActivity {
                 BasePresenter presenter = (ResetPasswordPresenter) getPresenter();
 
                 String phone = ToastUtil.getText((EditText) findCachedView(R.id.et_phone_number), "et_phone_number");
-                Function0<Unit> anyCallback = new Function0<Unit>() {
+                Function0<Unit> onCodeSent = new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         ResetPasswordActivity.this.hideLoading();
@@ -132,7 +132,7 @@ public final class ResetPasswordActivity extends BaseTitleActivity {
                     }
                 };
 
-                Function1<String, Unit> anyFailureCallback = new Function1<String, Unit>() {
+                Function1<String, Unit> onSendFailed = new Function1<String, Unit>() {
                     @Override
                     public Unit invoke(String message) {
                         Intrinsics.checkParameterIsNotNull(message, "it");
@@ -154,11 +154,11 @@ public final class ResetPasswordActivity extends BaseTitleActivity {
 
 
                 WeakReference viewRef = presenter.viewRef;
-                boolean asSubscriber = true;
+                boolean showLoading = true;
 
-                NoArgCallback noArg = new NoArgCallback(anyCallback);
-                AvatarFailureCallback anyFailure = new AvatarFailureCallback(anyFailureCallback);
-                request.subscribe(new LoadingSubscriber<>(viewRef, asSubscriber, null, anyFailure, noArg, 4));
+                NoArgCallback successCallback = new NoArgCallback(onCodeSent);
+                ResetCodeFailureCallback failureCallback = new ResetCodeFailureCallback(onSendFailed);
+                request.subscribe(new LoadingSubscriber<>(viewRef, showLoading, null, failureCallback, successCallback, 4));
 
             }
         });
@@ -213,7 +213,7 @@ public final class ResetPasswordActivity extends BaseTitleActivity {
                 // after the check above.
                 String password = ToastUtil.getText((EditText) findCachedView(R.id.et_confirm_password), "et_confirm_password");
 
-                Function1<Object, Unit> anyCallback = new Function1<Object, Unit>() {
+                Function1<Object, Unit> onReset = new Function1<Object, Unit>() {
                     @Override
                     public Unit invoke(Object result) {
                         ResetPasswordActivity.this.hideLoading();
@@ -225,7 +225,7 @@ public final class ResetPasswordActivity extends BaseTitleActivity {
                     }
                 };
 
-                Function1<String, Unit> anyFailureCallback = new Function1<String, Unit>() {
+                Function1<String, Unit> onResetFailed = new Function1<String, Unit>() {
                     @Override
                     public Unit invoke(String message) {
                         Intrinsics.checkParameterIsNotNull(message, "it");
@@ -250,11 +250,11 @@ public final class ResetPasswordActivity extends BaseTitleActivity {
                 Observable request = presenter.bindToLifecycle(ApiServiceHolder.getCrmService().resetPassword(params));
 
                 WeakReference viewRef = presenter.viewRef;
-                boolean asSubscriber = true;
+                boolean showLoading = true;
 
-                AvatarResultCallback result = new AvatarResultCallback(anyCallback);
-                AvatarMessageCallback message = new AvatarMessageCallback(anyFailureCallback);
-                request.subscribe(new LoadingSubscriber<>(viewRef, asSubscriber, null, message, result, 4));
+                ResetPasswordResultCallback successCallback = new ResetPasswordResultCallback(onReset);
+                ResetPasswordFailureCallback failureCallback = new ResetPasswordFailureCallback(onResetFailed);
+                request.subscribe(new LoadingSubscriber<>(viewRef, showLoading, null, failureCallback, successCallback, 4));
             }
         });
     }

@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Lambda;
  * Two-argument handler that ignores its first value and passes only the message to the wrapped
  * callback.
  */
-public final class AvatarMessageCallback extends Lambda implements Function2 {
+public final class ResetPasswordFailureCallback extends Lambda implements Function2 {
 
     public final Function1 callback;
 
-    public AvatarMessageCallback(Function1 callback) {
+    public ResetPasswordFailureCallback(Function1 callback) {
         super(2);
         this.callback = callback;
     }

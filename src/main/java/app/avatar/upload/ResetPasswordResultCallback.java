@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Forwards any result unchanged to the wrapped callback, including null, and returns Unit.
  */
-public final class AvatarResultCallback extends Lambda implements Function1 {
+public final class ResetPasswordResultCallback extends Lambda implements Function1 {
 
     public final Function1 callback;
 
-    public AvatarResultCallback(Function1 callback) {
+    public ResetPasswordResultCallback(Function1 callback) {
         super(1);
         this.callback = callback;
     }

@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Lambda;
  * Two-argument failure handler that forwards only the message, the second value, to the wrapped
  * callback.
  */
-public final class AvatarFailureCallback extends Lambda implements Function2 {
+public final class ResetCodeFailureCallback extends Lambda implements Function2 {
 
     public final Function1 callback;
 
-    public AvatarFailureCallback(Function1 callback) {
+    public ResetCodeFailureCallback(Function1 callback) {
         super(2);
         this.callback = callback;
     }
