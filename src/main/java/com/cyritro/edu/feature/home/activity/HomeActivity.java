@@ -134,7 +134,7 @@ public final class HomeActivity extends BaseTitleActivity {
 
         int i = 0;
         for(int count = this.tabTitles.length; i < count; ++i) {
-            tabEntities.add((CustomTabEntity)(new TabEntity(this.tabTitles[i], this.tabUnselectedIcons[i], this.tabSelectedIcons[i])));
+            tabEntities.add(new TabEntity(this.tabTitles[i], this.tabUnselectedIcons[i], this.tabSelectedIcons[i]));
         }
 
         ((CommonTabLayout)this.findCachedView(R.id.home_tab_layout)).setTabData(this.tabEntities);
@@ -151,11 +151,11 @@ public final class HomeActivity extends BaseTitleActivity {
         VersionCheckCallback versionCallback = new VersionCheckCallback(HomeActivity.this);
         presenter.bindToLifecycle(ApiServiceHolder.getCrmService().getAndroidUpgrade())
                 .subscribe(new LoadingSubscriber<>(presenter.viewRef, true, null, null, new BaseInfoForwarder(versionCallback), 12));
-        (new Handler()).postDelayed((Runnable)(new Runnable() {
+        (new Handler()).postDelayed(new Runnable() {
             public final void run() {
                 ((ViewStub)HomeActivity.this.findViewById(R.id.home_content)).inflate();
 
-                ((CustomerViewPager)HomeActivity.this.findCachedView(R.id.vp_home)).addOnPageChangeListener((ViewPager.OnPageChangeListener)(new ViewPager.OnPageChangeListener() {
+                ((CustomerViewPager)HomeActivity.this.findCachedView(R.id.vp_home)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     }
 
@@ -172,7 +172,7 @@ public final class HomeActivity extends BaseTitleActivity {
 
                     public void onPageScrollStateChanged(int state) {
                     }
-                }));
+                });
                 ViewPager pager = (ViewPager)HomeActivity.this.findCachedView(R.id.vp_home);
                 pager.setAdapter(new ViewPagerAdapter(HomeActivity.this.getSupportFragmentManager(), HomeActivity.this.fragments));
                 pager = (ViewPager)HomeActivity.this.findCachedView(R.id.vp_home);
@@ -180,7 +180,7 @@ public final class HomeActivity extends BaseTitleActivity {
                 // rebuilt on switching.
                 pager.setOffscreenPageLimit(HomeActivity.this.fragments.size());
             }
-        }), 80L);
+        }, 80L);
     }
 
     public HashMap viewCache;

@@ -120,13 +120,6 @@ public final class MineFragment extends BaseFragment {
     }
 
     /**
-     * Static bridge through which UserInfoCallback redraws the header.
-     */
-    public static final void access$updateUserView(MineFragment fragment) {
-        fragment.updateUserView();
-    }
-
-    /**
      * Does nothing when the header view cannot be found, which covers every call while getView()
      * is null. Each branch must undo the visibility changes of the other, because both toggle the
      * same views.
@@ -266,7 +259,7 @@ public final class MineFragment extends BaseFragment {
                             // reads the user through ConfigUtils.getUserInfo(), not from this
                             // argument.
                             Hawk.put("key_user_info", it);
-                            MineFragment.access$updateUserView(MineFragment.this);
+                            MineFragment.this.updateUserView();
                         }
                         return Unit.INSTANCE;
                     }

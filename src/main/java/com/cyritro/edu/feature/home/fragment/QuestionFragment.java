@@ -291,7 +291,7 @@ public final class QuestionFragment extends BaseRefreshFragment {
 
                         List pageList = it.getList();
                         if (pageList != null) {
-                            pageList = CollectionsKt.toMutableList((Collection) pageList);
+                            pageList = CollectionsKt.toMutableList(pageList);
                         }
 
                         // A null response skips setPageData, so the list is left unchanged.
@@ -312,7 +312,7 @@ public final class QuestionFragment extends BaseRefreshFragment {
                 public Unit invoke(String it) {
                     // On error, list visibility is matched to the current login state before the
                     // error is shown.
-                    QuestionFragment.access$updateLoginState(QuestionFragment.this, it);
+                    QuestionFragment.onRequestFailed(QuestionFragment.this, it);
                     return Unit.INSTANCE;
                 }
 
@@ -383,7 +383,7 @@ public final class QuestionFragment extends BaseRefreshFragment {
      * Static bridge used by QuestionErrorCallback. The error is shown with the current
      * refreshMode.
      */
-    public static final void access$updateLoginState(QuestionFragment fragment, String text) {
+    public static final void onRequestFailed(QuestionFragment fragment, String text) {
         if (ConfigUtils.isLoggedIn()) {
             ViewGroup recyclerView = fragment.getRecyclerView();
             if (recyclerView != null) {
@@ -409,7 +409,7 @@ public final class QuestionFragment extends BaseRefreshFragment {
         fragment.showError(text, fragment.refreshMode);
     }
 
-    public static final void access$loadQuestionPage(QuestionFragment fragment, int page) {
+    public static final void loadQuestionPage(QuestionFragment fragment, int page) {
         fragment.loadQuestions(page);
     }
 }

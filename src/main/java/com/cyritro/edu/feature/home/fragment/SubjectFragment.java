@@ -99,7 +99,7 @@ public final class SubjectFragment extends BaseRefreshFragment {
             fragment.pageNumber += 1;
 
             final List<com.cyritro.edu.entity.SubjectItemEntity> list = pageData.getList();
-            fragment.subjectItems = (list != null) ? CollectionsKt.toMutableList((java.util.Collection<SubjectItemEntity>) list) : null;
+            fragment.subjectItems = (list != null) ? CollectionsKt.toMutableList(list) : null;
 
             fragment.setListData(fragment.subjectItems, fragment.refreshMode, pageData.getTotalCount());
         }
@@ -182,7 +182,7 @@ public final class SubjectFragment extends BaseRefreshFragment {
 
     @Override
     public android.view.View onCreateView(final android.view.LayoutInflater inflater, final android.view.ViewGroup container, final Bundle savedInstanceState) {
-        return (View) inflater.inflate(R.layout.fragment_subject, container, false);
+        return inflater.inflate(R.layout.fragment_subject, container, false);
     }
 
     @Override
