@@ -24,7 +24,7 @@ public final class DownloadRedirectAction extends Lambda<Unit> implements Functi
     @Override
     public Unit invoke() {
         Uri parse = Uri.parse(this.entityRef.element.getConfig().getAndroid_download_url());
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(parse);
         // If no app handles the link, startActivity throws ActivityNotFoundException, and the
         // activity is neither finished nor exited.

@@ -33,8 +33,8 @@ public final class HomepageCaseView extends FrameLayout {
         this.context = context;
         this.recyclerView = (RecyclerView) LayoutInflater.from(context).inflate(R.layout.homepage_case_layout, this).findViewById(R.id.rv_case);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
-        // Orientation 0 is horizontal, so slides scroll sideways.
-        linearLayoutManager.setOrientation(0);
+        // Slides scroll sideways.
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         RecyclerView recyclerView2 = this.recyclerView;
         // Every step needs the list view from the layout; if it is missing, construction throws.
         if (recyclerView2 != null) {

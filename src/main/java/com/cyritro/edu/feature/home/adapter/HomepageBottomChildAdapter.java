@@ -92,7 +92,7 @@ extends BaseQuickAdapter<Button, BaseViewHolder> {
         Intrinsics.checkParameterIsNotNull(context, "context");
         mContext = context;
         // The width is a quarter of the screen minus 40 dp, truncated. For example, (1080 - 120) /
-        // 4 = 240 px. A height of -2 is WRAP_CONTENT.
-        lp = new android.widget.LinearLayout.LayoutParams((android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels - ConfigUtils.dpToPx(mContext, 40.0F)) / 4, -2);
+        // 4 = 240 px.
+        lp = new android.widget.LinearLayout.LayoutParams((android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels - ConfigUtils.dpToPx(mContext, 40.0F)) / 4, LinearLayout.LayoutParams.WRAP_CONTENT);
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public final class HomepageCaseAdapter extends BaseQuickAdapter<Slide, BaseViewHolder> {
     /**
-     * This one LayoutParams instance is shared by every card the adapter binds.
+     * This one LayoutParams imageLoader is shared by every card the adapter binds.
      */
     public LinearLayout.LayoutParams lp;
     public LinearLayout layout;
@@ -71,11 +71,11 @@ public final class HomepageCaseAdapter extends BaseQuickAdapter<Slide, BaseViewH
         helper.setText(R.id.tv_lable, entity.getLable());
         helper.setText(R.id.tv_desc, entity.getDesc());
         icon = helper.getView(R.id.iv_icon);
-        ImageLoader2 instance = ImageLoader2.getInstance();
+        ImageLoader2 imageLoader = ImageLoader2.getInstance();
         String image = entity.getIcon();
         ImageView icon = this.icon;
         // The same bg_header drawable is passed for both placeholder arguments.
-        instance.loadWithPlaceholder(image, icon, R.mipmap.bg_header, R.mipmap.bg_header);
+        imageLoader.loadWithPlaceholder(image, icon, R.mipmap.bg_header, R.mipmap.bg_header);
     }
 
     public HomepageCaseAdapter(Context context, List<Slide> data) {
@@ -84,6 +84,6 @@ public final class HomepageCaseAdapter extends BaseQuickAdapter<Slide, BaseViewH
         this.mContext = context;
         // Each card is the screen width minus 60 dp and wraps its height. For example, 1080 - 180
         // = 900 px at density 3.
-        lp = new LinearLayout.LayoutParams(android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels - ConfigUtils.dpToPx(mContext, 60.0F), -2);
+        lp = new LinearLayout.LayoutParams(android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels - ConfigUtils.dpToPx(mContext, 60.0F), LinearLayout.LayoutParams.WRAP_CONTENT);
     }
 }

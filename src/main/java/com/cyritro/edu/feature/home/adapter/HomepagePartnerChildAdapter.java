@@ -96,7 +96,7 @@ public final class HomepagePartnerChildAdapter extends BaseQuickAdapter<ButtonX,
         // The (int) cast applies to the quotient. With int operands the division already
         // truncates, for example (1080 - 120) / 4 = 240 px.
         lp = new android.widget.LinearLayout.LayoutParams(
-                (int) ((android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels - ConfigUtils.dpToPx(mContext, 40.0F)) / 4), -2
+                (int) ((android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels - ConfigUtils.dpToPx(mContext, 40.0F)) / 4), LinearLayout.LayoutParams.WRAP_CONTENT
         );
     }
 }

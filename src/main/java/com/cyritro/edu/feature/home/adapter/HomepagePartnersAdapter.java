@@ -52,11 +52,11 @@ public final class HomepagePartnersAdapter extends BaseQuickAdapter<Card,BaseVie
         helper.setText(R.id.tv_partner_title, entity.getTitle());
         helper.setText(R.id.tv_partner_desc, entity.getDesc());
         //如果imageview保持这样的比例，imageview的宽是屏幕宽度减去左右各25 acPageMargin
-        float mimageWidth = (android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels - ConfigUtils.dpToPx(this.mContext, (float) 50)) / Resources.getSystem().getDisplayMetrics().density;
+        float imageWidth = (android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels - ConfigUtils.dpToPx(this.mContext, (float) 50)) / Resources.getSystem().getDisplayMetrics().density;
         //宽高比为41 : 25   ，此处有个大坑，宽高比写得 41 / 25显示不出来，原因是41/25返回值为1，应该将见面改为41为整数，25整数中一个为Float类型
-        int mimageHeight = (int) (25 * mimageWidth / 41);
+        int imageHeight = (int) (25 * imageWidth / 41);
         //加载图片
-        ImageLoader2.getInstance().loadWithPlaceholderAndSize(entity.getCard_image(), mIvImage, (int) mimageWidth, mimageHeight,
+        ImageLoader2.getInstance().loadWithPlaceholderAndSize(entity.getCard_image(), mIvImage, (int) imageWidth, imageHeight,
                 R.mipmap.bg_deftult_cai,R.mipmap.bg_deftult_cai);
         //item里二级嵌套的recycleview的适配器
         Intrinsics.checkExpressionValueIsNotNull(mContext, "mContext");

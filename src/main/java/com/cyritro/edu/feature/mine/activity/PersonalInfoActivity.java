@@ -100,7 +100,7 @@ public final class PersonalInfoActivity extends BaseTitleActivity implements Two
         }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri origin;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // This must equal the FileProvider authority declared for the app. The same string is
             // repeated in onActivityResult.
@@ -242,7 +242,7 @@ public final class PersonalInfoActivity extends BaseTitleActivity implements Two
 
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); //添加这一句表示对目标应用临时授权该Uri所代表的文件
             intent.setDataAndType(uri, "image/*");
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cropOutput));
