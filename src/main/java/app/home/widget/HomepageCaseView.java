@@ -35,22 +35,19 @@ public final class HomepageCaseView extends FrameLayout {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
         // Slides scroll sideways.
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        RecyclerView recyclerView2 = this.recyclerView;
         // Every step needs the list view from the layout; if it is missing, construction throws.
-        if (recyclerView2 != null) {
-            recyclerView2.setLayoutManager(linearLayoutManager);
-            RecyclerView recyclerView3 = this.recyclerView;
-            if (recyclerView3 != null) {
+        if (this.recyclerView != null) {
+            this.recyclerView.setLayoutManager(linearLayoutManager);
+            if (this.recyclerView != null) {
                 // Nested scrolling is off so an enclosing scroll container handles vertical
                 // scroll.
-                recyclerView3.setNestedScrollingEnabled(false);
+                this.recyclerView.setNestedScrollingEnabled(false);
                 this.slides = new ArrayList();
                 // Spacing between items is built from 20.0f and added once here, so setData never
                 // stacks decorations.
                 SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(ConfigUtils.dpToPx(getContext(), 20.0f));
-                RecyclerView recyclerView4 = this.recyclerView;
-                if (recyclerView4 != null) {
-                    recyclerView4.addItemDecoration(spaceItemDecoration);
+                if (this.recyclerView != null) {
+                    this.recyclerView.addItemDecoration(spaceItemDecoration);
                     return;
                 } else {
                     Intrinsics.throwNpe();

@@ -34,22 +34,19 @@ public final class PartnersView extends FrameLayout {
         super(context);
         this.context = context;
         this.recyclerView = (RecyclerView) LayoutInflater.from(context).inflate(R.layout.homepage_design_view, this).findViewById(R.id.rv_design_and_showit);
-        RecyclerView recyclerView2 = this.recyclerView;
         // The layout must contain the list view, otherwise construction throws.
-        if (recyclerView2 != null) {
+        if (this.recyclerView != null) {
             // Fixed size lets the list skip relayout when its content changes without changing its
             // own size.
-            recyclerView2.setHasFixedSize(true);
-            RecyclerView recyclerView3 = this.recyclerView;
-            if (recyclerView3 != null) {
+            this.recyclerView.setHasFixedSize(true);
+            if (this.recyclerView != null) {
                 // Nested scrolling is off so an enclosing scroll container handles the scroll.
-                recyclerView3.setNestedScrollingEnabled(false);
+                this.recyclerView.setNestedScrollingEnabled(false);
                 this.cards = new ArrayList();
                 // Spacing is built from 20.0f and added only once, here in the constructor.
                 SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(ConfigUtils.dpToPx(getContext(), 20.0f));
-                RecyclerView recyclerView4 = this.recyclerView;
-                if (recyclerView4 != null) {
-                    recyclerView4.addItemDecoration(spaceItemDecoration);
+                if (this.recyclerView != null) {
+                    this.recyclerView.addItemDecoration(spaceItemDecoration);
                     return;
                 } else {
                     Intrinsics.throwNpe();
