@@ -117,11 +117,11 @@ public final class LoginByPhoneActivity extends BaseTitleActivity {
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
-                        EditText etLoginMobile =
+                        EditText etLoginPhone =
                                 (EditText) findCachedView(R.id.et_login_user_phone);
                         // Phone is checked before the code, so with both empty only the phone
                         // prompt appears.
-                        if (TextUtils.isEmpty(etLoginMobile.getText())) {
+                        if (TextUtils.isEmpty(etLoginPhone.getText())) {
                             ToastUtil.show(Gravity.BOTTOM, 0, 300, "请输入手机号", Toast.LENGTH_LONG);
                             return;
                         }
@@ -191,10 +191,10 @@ public final class LoginByPhoneActivity extends BaseTitleActivity {
                 .setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
                     @Override
                     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                        Button btnLoginByPassword =
+                        Button btnLogin =
                                 (Button) findCachedView(R.id.btn_login);
                         // The login button is usable only while the agreement box is checked.
-                        btnLoginByPassword.setEnabled(isChecked);
+                        btnLogin.setEnabled(isChecked);
                     }
                 });
         ((TextView) findCachedView(R.id.tv_privacy))
