@@ -179,14 +179,13 @@ public final class RegisterActivity extends BaseTitleActivity {
                         } else if (company != null) {
                             // Keys are sent exactly as written here, and the ID number travels
                             // under "iden_num".
-                            Map value = ConfigUtils.mapOf(new Pair("key", key), new Pair("password", password), new Pair("phone", phone), new Pair("name", name), new Pair("iden_num", identityText), new Pair("company", company));
-                            ApiServiceHolder holder = ApiServiceHolder.instance;
+                            Map params = ConfigUtils.mapOf(new Pair("key", key), new Pair("password", password), new Pair("phone", phone), new Pair("name", name), new Pair("iden_num", identityText), new Pair("company", company));
                             // The call is bound to the presenter's lifecycle before subscribing.
                             // The subscriber reaches the view only through a WeakReference.
-                            Observable bindToLifecycle = presenter.bindToLifecycle(ApiServiceHolder.getCrmService().registerApp(value));
-                            WeakReference weakReference = presenter.viewRef;
-                            LoadingSubscriber loadingSubscriber = new LoadingSubscriber<>(weakReference, true, null, new FailureMessageCallback(onFailure), new ResultCallback(onSuccess), 4);
-                            bindToLifecycle.subscribe(loadingSubscriber);
+                            Observable request = presenter.bindToLifecycle(ApiServiceHolder.getCrmService().registerApp(params));
+                            WeakReference viewRef = presenter.viewRef;
+                            LoadingSubscriber subscriber = new LoadingSubscriber<>(viewRef, true, null, new FailureMessageCallback(onFailure), new ResultCallback(onSuccess), 4);
+                            request.subscribe(subscriber);
                         } else {
                             Intrinsics.checkNotNullParameter(null, "company");
                             throw null;

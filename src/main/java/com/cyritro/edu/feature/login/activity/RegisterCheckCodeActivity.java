@@ -168,14 +168,13 @@ public final class RegisterCheckCodeActivity extends BaseTitleActivity {
                 } else if (checkCode != null) {
                     // Uses the same "register" type literal as the sendVerifyCode call below, so
                     // change both together.
-                    Map value = ConfigUtils.mapOf(new Pair("phone", phone), new Pair("type", "register"),
+                    Map params = ConfigUtils.mapOf(new Pair("phone", phone), new Pair("type", "register"),
                             new Pair("verifyCode", checkCode));
-                    ApiServiceHolder holder = ApiServiceHolder.instance;
-                    Observable bindToLifecycle = presenter.bindToLifecycle(ApiServiceHolder.getCrmService().verifyCodeToken(value));
-                    WeakReference weakReference = presenter.viewRef;
-                    LoadingSubscriber loadingSubscriber = new LoadingSubscriber<>(weakReference, true, null,
+                    Observable request = presenter.bindToLifecycle(ApiServiceHolder.getCrmService().verifyCodeToken(params));
+                    WeakReference viewRef = presenter.viewRef;
+                    LoadingSubscriber subscriber = new LoadingSubscriber<>(viewRef, true, null,
                             new ErrorMessageCallback(onFailure), new RegisterInfoCallback(onSuccess), 4);
-                    bindToLifecycle.subscribe(loadingSubscriber);
+                    request.subscribe(subscriber);
                 } else {
                     Intrinsics.checkNotNullParameter(null, "checkCode");
                     throw null;
