@@ -30,26 +30,23 @@ public final class SolutionView extends FrameLayout {
     public RecyclerView recyclerView;
     public HashMap viewCache;
 
-    public SolutionView(Context context2) {
-        super(context2);
-        this.context = context2;
-        this.recyclerView = (RecyclerView) LayoutInflater.from(context2).inflate(R.layout.homepage_design_view, this).findViewById(R.id.rv_design_and_showit);
-        RecyclerView recyclerView2 = this.recyclerView;
+    public SolutionView(Context context) {
+        super(context);
+        this.context = context;
+        this.recyclerView = (RecyclerView) LayoutInflater.from(context).inflate(R.layout.homepage_design_view, this).findViewById(R.id.rv_design_and_showit);
         // The layout must contain the list view, otherwise construction throws.
-        if (recyclerView2 != null) {
+        if (this.recyclerView != null) {
             // Fixed size lets the list skip relayout when its content changes without changing its
             // own size.
-            recyclerView2.setHasFixedSize(true);
-            RecyclerView recyclerView3 = this.recyclerView;
-            if (recyclerView3 != null) {
+            this.recyclerView.setHasFixedSize(true);
+            if (this.recyclerView != null) {
                 // Nested scrolling is off so an enclosing scroll container handles the scroll.
-                recyclerView3.setNestedScrollingEnabled(false);
+                this.recyclerView.setNestedScrollingEnabled(false);
                 this.cards = new ArrayList();
                 // Spacing is built from 20.0f and added only once, here in the constructor.
                 SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(ConfigUtils.dpToPx(getContext(), 20.0f));
-                RecyclerView recyclerView4 = this.recyclerView;
-                if (recyclerView4 != null) {
-                    recyclerView4.addItemDecoration(spaceItemDecoration);
+                if (this.recyclerView != null) {
+                    this.recyclerView.addItemDecoration(spaceItemDecoration);
                     return;
                 } else {
                     Intrinsics.throwNpe();
@@ -68,14 +65,14 @@ public final class SolutionView extends FrameLayout {
     /**
      * A miss is not remembered: an id absent from the layout is looked up again on every call.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

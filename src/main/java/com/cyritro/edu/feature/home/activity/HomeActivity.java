@@ -55,17 +55,17 @@ public final class HomeActivity extends BaseTitleActivity {
      */
     public final String[] tabTitles = new String[]{"首页","课程中心","考试","社区答疑","我的"};
     public final int[] tabSelectedIcons = new int[]{
-            2131624029,
-            2131624035,
-            2131624027,
-            2131624033,
-            2131624031};
+            R.mipmap.tab_home_selected,
+            R.mipmap.tab_subject_selected,
+            R.mipmap.tab_exam_selected,
+            R.mipmap.tab_question_selected,
+            R.mipmap.tab_mine_selected};
     public final int[] tabUnselectedIcons = new int[]{
-            2131624028,
-            2131624034,
-            2131624026,
-            2131624032,
-            2131624030};
+            R.mipmap.tab_home_normal,
+            R.mipmap.tab_subject_normal,
+            R.mipmap.tab_exam_normal,
+            R.mipmap.tab_question_normal,
+            R.mipmap.tab_mine_normal};
     /**
      * Runs NoticeTimerTask at once and then every 30 s until onDestroy cancels it.
      */
@@ -134,7 +134,7 @@ public final class HomeActivity extends BaseTitleActivity {
 
         int i = 0;
         for(int count = this.tabTitles.length; i < count; ++i) {
-            tabEntities.add((CustomTabEntity)(new TabEntity(this.tabTitles[i], this.tabUnselectedIcons[i], this.tabSelectedIcons[i])));
+            tabEntities.add(new TabEntity(this.tabTitles[i], this.tabUnselectedIcons[i], this.tabSelectedIcons[i]));
         }
 
         ((CommonTabLayout)this.findCachedView(R.id.home_tab_layout)).setTabData(this.tabEntities);
@@ -151,11 +151,11 @@ public final class HomeActivity extends BaseTitleActivity {
         VersionCheckCallback versionCallback = new VersionCheckCallback(HomeActivity.this);
         presenter.bindToLifecycle(ApiServiceHolder.getCrmService().getAndroidUpgrade())
                 .subscribe(new LoadingSubscriber<>(presenter.viewRef, true, null, null, new BaseInfoForwarder(versionCallback), 12));
-        (new Handler()).postDelayed((Runnable)(new Runnable() {
+        (new Handler()).postDelayed(new Runnable() {
             public final void run() {
                 ((ViewStub)HomeActivity.this.findViewById(R.id.home_content)).inflate();
 
-                ((CustomerViewPager)HomeActivity.this.findCachedView(R.id.vp_home)).addOnPageChangeListener((ViewPager.OnPageChangeListener)(new ViewPager.OnPageChangeListener() {
+                ((CustomerViewPager)HomeActivity.this.findCachedView(R.id.vp_home)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     }
 
@@ -172,7 +172,7 @@ public final class HomeActivity extends BaseTitleActivity {
 
                     public void onPageScrollStateChanged(int state) {
                     }
-                }));
+                });
                 ViewPager pager = (ViewPager)HomeActivity.this.findCachedView(R.id.vp_home);
                 pager.setAdapter(new ViewPagerAdapter(HomeActivity.this.getSupportFragmentManager(), HomeActivity.this.fragments));
                 pager = (ViewPager)HomeActivity.this.findCachedView(R.id.vp_home);
@@ -180,7 +180,7 @@ public final class HomeActivity extends BaseTitleActivity {
                 // rebuilt on switching.
                 pager.setOffscreenPageLimit(HomeActivity.this.fragments.size());
             }
-        }), 80L);
+        }, 80L);
     }
 
     public HashMap viewCache;

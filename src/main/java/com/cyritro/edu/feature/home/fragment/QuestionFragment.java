@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.view.Gravity;
+import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleObserver;
 
@@ -72,7 +74,7 @@ public final class QuestionFragment extends BaseRefreshFragment {
 
     @Override
     public int getBackgroundColorRes() {
-        return 2131099817;
+        return R.color.question_list_bg;
     }
 
     @Override
@@ -103,22 +105,22 @@ public final class QuestionFragment extends BaseRefreshFragment {
             this.loadQuestions(1);
             ViewGroup recyclerView = this.getRecyclerView();
             if (recyclerView != null) {
-                recyclerView.setVisibility(0);
+                recyclerView.setVisibility(View.VISIBLE);
             }
 
             LinearLayout noLoginLayout = (LinearLayout) this.getViewById(R.id.lin_question_no_login_layout);
             if (noLoginLayout != null) {
-                noLoginLayout.setVisibility(8);
+                noLoginLayout.setVisibility(View.GONE);
             }
         } else {
             ViewGroup recyclerView = this.getRecyclerView();
             if (recyclerView != null) {
-                recyclerView.setVisibility(8);
+                recyclerView.setVisibility(View.GONE);
             }
 
             LinearLayout noLoginLayout = (LinearLayout) this.getViewById(R.id.lin_question_no_login_layout);
             if (noLoginLayout != null) {
-                noLoginLayout.setVisibility(0);
+                noLoginLayout.setVisibility(View.VISIBLE);
             }
         }
 
@@ -135,7 +137,7 @@ public final class QuestionFragment extends BaseRefreshFragment {
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
-        return inflater.inflate(2131558510, container, false);
+        return inflater.inflate(R.layout.fragment_question, container, false);
     }
 
     @Override
@@ -148,7 +150,7 @@ public final class QuestionFragment extends BaseRefreshFragment {
             public Unit invoke(String text) {
                 // Empty input leaves the dialog open and the question is not sent.
                 if (text != null && text.length() == 0) {
-                    ToastUtil.show(80, 0, 300, "请输入提问内容", 1);
+                    ToastUtil.show(Gravity.BOTTOM, 0, 300, "请输入提问内容", Toast.LENGTH_LONG);
                 } else {
                     // Both dismiss and cancel are called on the same dialog before the request is
                     // sent.
@@ -162,7 +164,7 @@ public final class QuestionFragment extends BaseRefreshFragment {
                         dialog.cancel();
                     }
 
-                    ToastUtil.show(80, 0, 300, text, 1);
+                    ToastUtil.show(Gravity.BOTTOM, 0, 300, text, Toast.LENGTH_LONG);
                     BasePresenter presenter = (QuestionPresenter) QuestionFragment.this.getPresenter();
                     SubmitResultHandler onSuccess = new SubmitResultHandler(QuestionFragment.this);
                     ShowToastHandler onFailure = ShowToastHandler.INSTANCE;
@@ -289,7 +291,7 @@ public final class QuestionFragment extends BaseRefreshFragment {
 
                         List pageList = it.getList();
                         if (pageList != null) {
-                            pageList = CollectionsKt.toMutableList((Collection) pageList);
+                            pageList = CollectionsKt.toMutableList(pageList);
                         }
 
                         // A null response skips setPageData, so the list is left unchanged.
@@ -310,7 +312,7 @@ public final class QuestionFragment extends BaseRefreshFragment {
                 public Unit invoke(String it) {
                     // On error, list visibility is matched to the current login state before the
                     // error is shown.
-                    QuestionFragment.access$updateLoginState(QuestionFragment.this, it);
+                    QuestionFragment.onRequestFailed(QuestionFragment.this, it);
                     return Unit.INSTANCE;
                 }
 
@@ -331,12 +333,12 @@ public final class QuestionFragment extends BaseRefreshFragment {
             request.subscribe(new LoadingSubscriber<>(viewRef, true, null, errorForwarder, pageForwarder, 4));
             // Visibility switches as soon as the request is sent, not when it completes.
             LinearLayout noLoginLayout = (LinearLayout) this.getViewById(R.id.lin_question_no_login_layout);
-            noLoginLayout.setVisibility(8);
-            this.getRecyclerView().setVisibility(0);
+            noLoginLayout.setVisibility(View.GONE);
+            this.getRecyclerView().setVisibility(View.VISIBLE);
         } else {
             LinearLayout noLoginLayout = (LinearLayout) this.getViewById(R.id.lin_question_no_login_layout);
-            noLoginLayout.setVisibility(0);
-            this.getRecyclerView().setVisibility(8);
+            noLoginLayout.setVisibility(View.VISIBLE);
+            this.getRecyclerView().setVisibility(View.GONE);
             this.getRefreshLayout().finishLoadMore();
             this.getRefreshLayout().finishRefresh();
         }
@@ -366,7 +368,7 @@ public final class QuestionFragment extends BaseRefreshFragment {
 
     @Override
     public BaseQuickAdapter<QuestionEntity, ?> createAdapter() {
-        QuestionAdapter adapter = new QuestionAdapter(2131558530);
+        QuestionAdapter adapter = new QuestionAdapter(R.layout.item_question);
         // Kept in a field as well as handed to the base class.
         this.questionAdapter = adapter;
         return adapter;
@@ -374,40 +376,40 @@ public final class QuestionFragment extends BaseRefreshFragment {
 
     @Override
     public int getEmptyIcon() {
-        return 2131623989;
+        return R.mipmap.ic_empty_question;
     }
 
     /**
      * Static bridge used by QuestionErrorCallback. The error is shown with the current
      * refreshMode.
      */
-    public static final void access$updateLoginState(QuestionFragment fragment, String text) {
+    public static final void onRequestFailed(QuestionFragment fragment, String text) {
         if (ConfigUtils.isLoggedIn()) {
             ViewGroup recyclerView = fragment.getRecyclerView();
             if (recyclerView != null) {
-                recyclerView.setVisibility(0);
+                recyclerView.setVisibility(View.VISIBLE);
             }
 
             LinearLayout noLoginLayout = (LinearLayout) fragment.getViewById(R.id.lin_question_no_login_layout);
             if (noLoginLayout != null) {
-                noLoginLayout.setVisibility(8);
+                noLoginLayout.setVisibility(View.GONE);
             }
         } else {
             ViewGroup recyclerView = fragment.getRecyclerView();
             if (recyclerView != null) {
-                recyclerView.setVisibility(8);
+                recyclerView.setVisibility(View.GONE);
             }
 
             LinearLayout noLoginLayout = (LinearLayout) fragment.getViewById(R.id.lin_question_no_login_layout);
             if (noLoginLayout != null) {
-                noLoginLayout.setVisibility(0);
+                noLoginLayout.setVisibility(View.VISIBLE);
             }
         }
 
         fragment.showError(text, fragment.refreshMode);
     }
 
-    public static final void access$loadQuestionPage(QuestionFragment fragment, int page) {
+    public static final void loadQuestionPage(QuestionFragment fragment, int page) {
         fragment.loadQuestions(page);
     }
 }

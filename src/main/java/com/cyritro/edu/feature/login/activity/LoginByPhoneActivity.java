@@ -10,6 +10,8 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.view.Gravity;
+import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleObserver;
 
@@ -50,7 +52,7 @@ public final class LoginByPhoneActivity extends BaseTitleActivity {
         // below re-enables it with its default text and schedules nothing.
         if (seconds > 0) {
             codeView.setEnabled(false);
-            codeView.setTextColor(activity.getResources().getColor(2131099705));
+            codeView.setTextColor(activity.getResources().getColor(R.color.color_code_disabled));
             final String format = "%dS";
             // A fixed locale keeps the digit formatting the same on every device.
             Locale locale = Locale.CHINA;
@@ -67,13 +69,13 @@ public final class LoginByPhoneActivity extends BaseTitleActivity {
                     1000);
             return;
         }
-        codeView.setTextColor(activity.getResources().getColor(2131099699));
+        codeView.setTextColor(activity.getResources().getColor(R.color.color_code_normal));
         codeView.setText("获取验证码");
         codeView.setEnabled(true);
     }
 
     public static final void showToast(LoginByPhoneActivity activity, String message) {
-        ToastUtil.show(80, 0, 300, message, 1);
+        ToastUtil.show(Gravity.BOTTOM, 0, 300, message, Toast.LENGTH_LONG);
     }
 
     /**
@@ -106,7 +108,7 @@ public final class LoginByPhoneActivity extends BaseTitleActivity {
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setContentView(2131558456);
+        setContentView(R.layout.activity_login_by_phone);
 
         ((TextView) findCachedView(R.id.tv_login_by_password))
                 .setOnClickListener(new PhonePageClickListener(0, this));
@@ -115,18 +117,18 @@ public final class LoginByPhoneActivity extends BaseTitleActivity {
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
-                        EditText etLoginMobile =
+                        EditText etLoginPhone =
                                 (EditText) findCachedView(R.id.et_login_user_phone);
                         // Phone is checked before the code, so with both empty only the phone
                         // prompt appears.
-                        if (TextUtils.isEmpty(etLoginMobile.getText())) {
-                            ToastUtil.show(80, 0, 300, "请输入手机号", 1);
+                        if (TextUtils.isEmpty(etLoginPhone.getText())) {
+                            ToastUtil.show(Gravity.BOTTOM, 0, 300, "请输入手机号", Toast.LENGTH_LONG);
                             return;
                         }
                         EditText etPhoneCode =
                                 (EditText) findCachedView(R.id.et_login_phone_code);
                         if (TextUtils.isEmpty(etPhoneCode.getText())) {
-                            ToastUtil.show(80, 0, 300, "请输入验证码", 1);
+                            ToastUtil.show(Gravity.BOTTOM, 0, 300, "请输入验证码", Toast.LENGTH_LONG);
                             return;
                         }
                         // Loading appears only after both fields pass, and both callbacks hide it.
@@ -189,10 +191,10 @@ public final class LoginByPhoneActivity extends BaseTitleActivity {
                 .setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
                     @Override
                     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                        Button btnLoginByPassword =
+                        Button btnLogin =
                                 (Button) findCachedView(R.id.btn_login);
                         // The login button is usable only while the agreement box is checked.
-                        btnLoginByPassword.setEnabled(isChecked);
+                        btnLogin.setEnabled(isChecked);
                     }
                 });
         ((TextView) findCachedView(R.id.tv_privacy))
@@ -217,7 +219,7 @@ public final class LoginByPhoneActivity extends BaseTitleActivity {
                                     LoginByPhoneActivity.this,
                                     (TextView) findCachedView(R.id.tv_check_code),
                                     60);
-                            ToastUtil.show(80, 0, 300, "发送验证码成功！", 1);
+                            ToastUtil.show(Gravity.BOTTOM, 0, 300, "发送验证码成功！", Toast.LENGTH_LONG);
                             return Unit.INSTANCE;
                         }
                     }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.view.Gravity;
+import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleObserver;
 
@@ -68,7 +70,7 @@ public final class RegisterCheckCodeActivity extends BaseTitleActivity {
     public static final void updateCountdown(RegisterCheckCodeActivity activity, TextView tv, int seconds) {
         if (seconds > 0) {
             tv.setEnabled(false);
-            tv.setTextColor(activity.getResources().getColor(2131099705));
+            tv.setTextColor(activity.getResources().getColor(R.color.color_code_disabled));
             Locale locale = Locale.CHINA;
             Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.CHINA");
             Object[] objArr = {Integer.valueOf(seconds)};
@@ -78,13 +80,13 @@ public final class RegisterCheckCodeActivity extends BaseTitleActivity {
             new Handler().postDelayed(new RegisterCountdownTask(activity, tv, seconds), 1000L);
             return;
         }
-        tv.setTextColor(activity.getResources().getColor(2131099699));
+        tv.setTextColor(activity.getResources().getColor(R.color.color_code_normal));
         tv.setText("获取验证码");
         tv.setEnabled(true);
     }
 
     public static final void showToast(RegisterCheckCodeActivity activity, String message) {
-        ToastUtil.show(80, 0, 300, message, 1);
+        ToastUtil.show(Gravity.BOTTOM, 0, 300, message, Toast.LENGTH_LONG);
     }
 
     @Override
@@ -102,22 +104,22 @@ public final class RegisterCheckCodeActivity extends BaseTitleActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558471);
+        setContentView(R.layout.activity_verify_code);
         ((Button) findCachedView(R.id.btn_register)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                EditText editText = (EditText) RegisterCheckCodeActivity.this.findCachedView(R.id.et_register_user_mobile);
-                Intrinsics.checkExpressionValueIsNotNull(editText, "et_register_user_mobile");
+                EditText phoneInput = (EditText) RegisterCheckCodeActivity.this.findCachedView(R.id.et_register_user_mobile);
+                Intrinsics.checkExpressionValueIsNotNull(phoneInput, "et_register_user_mobile");
                 // Phone and code must both be non-empty before any request; no format check is
                 // made here.
-                if (TextUtils.isEmpty(editText.getText())) {
-                    ToastUtil.show(80, 0, 300, "请输入手机号", 1);
+                if (TextUtils.isEmpty(phoneInput.getText())) {
+                    ToastUtil.show(Gravity.BOTTOM, 0, 300, "请输入手机号", Toast.LENGTH_LONG);
                     return;
                 }
-                EditText editText2 = (EditText) RegisterCheckCodeActivity.this.findCachedView(R.id.et_register_check_code);
-                Intrinsics.checkExpressionValueIsNotNull(editText2, "et_register_check_code");
-                if (TextUtils.isEmpty(editText2.getText())) {
-                    ToastUtil.show(80, 0, 300, "请输入验证码", 1);
+                EditText codeInput = (EditText) RegisterCheckCodeActivity.this.findCachedView(R.id.et_register_check_code);
+                Intrinsics.checkExpressionValueIsNotNull(codeInput, "et_register_check_code");
+                if (TextUtils.isEmpty(codeInput.getText())) {
+                    ToastUtil.show(Gravity.BOTTOM, 0, 300, "请输入验证码", Toast.LENGTH_LONG);
                     return;
                 }
                 // Loading shown here is dismissed by either callback below.
@@ -166,14 +168,13 @@ public final class RegisterCheckCodeActivity extends BaseTitleActivity {
                 } else if (checkCode != null) {
                     // Uses the same "register" type literal as the sendVerifyCode call below, so
                     // change both together.
-                    Map value = ConfigUtils.mapOf(new Pair("phone", phone), new Pair("type", "register"),
+                    Map params = ConfigUtils.mapOf(new Pair("phone", phone), new Pair("type", "register"),
                             new Pair("verifyCode", checkCode));
-                    ApiServiceHolder holder = ApiServiceHolder.instance;
-                    Observable bindToLifecycle = presenter.bindToLifecycle(ApiServiceHolder.getCrmService().verifyCodeToken(value));
-                    WeakReference weakReference = presenter.viewRef;
-                    LoadingSubscriber loadingSubscriber = new LoadingSubscriber<>(weakReference, true, null,
+                    Observable request = presenter.bindToLifecycle(ApiServiceHolder.getCrmService().verifyCodeToken(params));
+                    WeakReference viewRef = presenter.viewRef;
+                    LoadingSubscriber subscriber = new LoadingSubscriber<>(viewRef, true, null,
                             new ErrorMessageCallback(onFailure), new RegisterInfoCallback(onSuccess), 4);
-                    bindToLifecycle.subscribe(loadingSubscriber);
+                    request.subscribe(subscriber);
                 } else {
                     Intrinsics.checkNotNullParameter(null, "checkCode");
                     throw null;
@@ -198,7 +199,7 @@ public final class RegisterCheckCodeActivity extends BaseTitleActivity {
                         // countdown and confirms with a toast. Errors go to ErrorToastHandler, so
                         // no countdown starts.
                         RegisterCheckCodeActivity.updateCountdown(registerCheckCodeActivity, tv, 60);
-                        ToastUtil.show(80, 0, 300, "发送验证码成功！", 1);
+                        ToastUtil.show(Gravity.BOTTOM, 0, 300, "发送验证码成功！", Toast.LENGTH_LONG);
                         return Unit.INSTANCE;
                     }
                 }
@@ -219,10 +220,10 @@ public final class RegisterCheckCodeActivity extends BaseTitleActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onLoginChangeCompleted(String str) {
+    public final void onLoginChangeCompleted(String event) {
         // Any other string event is ignored; a null event throws.
-        if (str != null) {
-            if (Intrinsics.areEqual("register_success", str)) {
+        if (event != null) {
+            if (Intrinsics.areEqual("register_success", event)) {
                 finish();
             }
         } else {
@@ -232,14 +233,14 @@ public final class RegisterCheckCodeActivity extends BaseTitleActivity {
     }
 
     @Override
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.views == null) {
             this.views = new HashMap<>();
         }
-        View view = (View) this.views.get(Integer.valueOf(i));
+        View view = (View) this.views.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this.views.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.views.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -263,10 +264,10 @@ public final class RegisterCheckCodeActivity extends BaseTitleActivity {
      */
     public static final void onCheckCodeVerified(RegisterCheckCodeActivity activity, RegisterInfoModel registerInfoModel) {
         if (TextUtils.isEmpty(registerInfoModel != null ? registerInfoModel.getKey() : null)) {
-            ToastUtil.show(80, 0, 300, "验证码校验失败，请重试", 1);
+            ToastUtil.show(Gravity.BOTTOM, 0, 300, "验证码校验失败，请重试", Toast.LENGTH_LONG);
             return;
         }
-        ToastUtil.show(80, 0, 300, "验证码校验成功", 1);
+        ToastUtil.show(Gravity.BOTTOM, 0, 300, "验证码校验成功", Toast.LENGTH_LONG);
         String key = registerInfoModel != null ? registerInfoModel.getKey() : null;
         if (key != null) {
             activity.registerKey = key;

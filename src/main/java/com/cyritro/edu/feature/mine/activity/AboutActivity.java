@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.view.Gravity;
+import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleObserver;
 
@@ -41,7 +43,7 @@ public final class AboutActivity extends BaseTitleActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        inflateLayout(2131558440);
+        inflateLayout(R.layout.activity_about);
         TextView versionNameView = (TextView) findCachedViewById(R.id.tv_version_name);
         versionNameView.setText("示例应用  ｜ 版本号" + AppInfo.versionName);
 
@@ -77,7 +79,7 @@ public final class AboutActivity extends BaseTitleActivity {
                             downloadAction, 64);
                     dialog.show();
                 } else {
-                    ToastUtil.show(80, 0, 300, "当前已经是最新版本", 1);
+                    ToastUtil.show(Gravity.BOTTOM, 0, 300, "当前已经是最新版本", Toast.LENGTH_LONG);
                 }
             }
         });

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.view.Gravity;
+import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleObserver;
 
@@ -17,9 +19,9 @@ import com.cyritro.edu.feature.base.activity.BaseTitleActivity;
 import com.cyritro.edu.feature.mine.presenter.ResetPasswordPresenter;
 import com.cyritro.edu.mvp.BasePresenter;
 
-import app.avatar.upload.AvatarFailureCallback;
-import app.avatar.upload.AvatarMessageCallback;
-import app.avatar.upload.AvatarResultCallback;
+import app.avatar.upload.ResetCodeFailureCallback;
+import app.avatar.upload.ResetPasswordFailureCallback;
+import app.avatar.upload.ResetPasswordResultCallback;
 import app.avatar.upload.NoArgCallback;
 import app.feedback.upload.ResetPasswordCountdownTask;
 import app.network.api.ApiServiceHolder;
@@ -101,12 +103,12 @@ public final class ResetPasswordActivity extends BaseTitleActivity {
         ((TextView) findCachedView(R.id.tv_get_verify_code)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                EditText editText = (EditText) findCachedView(R.id.et_phone_number);
-                Intrinsics.checkExpressionValueIsNotNull(editText, "et_phone_number");
+                EditText phoneInput = (EditText) findCachedView(R.id.et_phone_number);
+                Intrinsics.checkExpressionValueIsNotNull(phoneInput, "et_phone_number");
                 // With an empty phone number only the message is shown. No countdown starts and no
                 // request is sent.
-                if (TextUtils.isEmpty(editText.getText())) {
-                    ToastUtil.show(80, 0, 300, "请输入手机号", 1);
+                if (TextUtils.isEmpty(phoneInput.getText())) {
+                    ToastUtil.show(Gravity.BOTTOM, 0, 300, "请输入手机号", Toast.LENGTH_LONG);
                     return;
                 }
 
@@ -118,45 +120,45 @@ public final class ResetPasswordActivity extends BaseTitleActivity {
                 ResetPasswordActivity.updateCountdown(activity, textView, 60);
 
                 showLoading();
-                BasePresenter presenter1 = (ResetPasswordPresenter) getPresenter();
+                BasePresenter presenter = (ResetPasswordPresenter) getPresenter();
 
                 String phone = ToastUtil.getText((EditText) findCachedView(R.id.et_phone_number), "et_phone_number");
-                Function0<Unit> anyCallback = new Function0<Unit>() {
+                Function0<Unit> onCodeSent = new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         ResetPasswordActivity.this.hideLoading();
-                        ToastUtil.show(80, 0, 300, "发送验证码成功！", 1);
+                        ToastUtil.show(Gravity.BOTTOM, 0, 300, "发送验证码成功！", Toast.LENGTH_LONG);
                         return Unit.INSTANCE;
                     }
                 };
 
-                Function1<String, Unit> anyFailureCallback = new Function1<String, Unit>() {
+                Function1<String, Unit> onSendFailed = new Function1<String, Unit>() {
                     @Override
                     public Unit invoke(String message) {
                         Intrinsics.checkParameterIsNotNull(message, "it");
 
                         ResetPasswordActivity.this.hideLoading();
-                        ToastUtil.show(80, 0, 300, message, 1);
+                        ToastUtil.show(Gravity.BOTTOM, 0, 300, message, Toast.LENGTH_LONG);
                         return Unit.INSTANCE;
                     }
                 };
 
-                if (presenter1 == null) {
+                if (presenter == null) {
                     throw null;
                 }
                 Intrinsics.checkParameterIsNotNull(phone, "phone");
                 Pair phonePair = new Pair<>("phone", phone);
                 // The request body has two fields: phone, and type "reset-password".
                 Map params = ConfigUtils.mapOf(phonePair, new Pair<>("type", "reset-password"));
-                Observable request = presenter1.bindToLifecycle(ApiServiceHolder.getCrmService().sendSms(params));
+                Observable request = presenter.bindToLifecycle(ApiServiceHolder.getCrmService().sendSms(params));
 
 
-                WeakReference viewRef = presenter1.viewRef;
-                boolean asSubscriber = true;
+                WeakReference viewRef = presenter.viewRef;
+                boolean showLoading = true;
 
-                NoArgCallback noArg = new NoArgCallback(anyCallback);
-                AvatarFailureCallback anyFailure = new AvatarFailureCallback(anyFailureCallback);
-                request.subscribe(new LoadingSubscriber<>(viewRef, asSubscriber, null, anyFailure, noArg, 4));
+                NoArgCallback successCallback = new NoArgCallback(onCodeSent);
+                ResetCodeFailureCallback failureCallback = new ResetCodeFailureCallback(onSendFailed);
+                request.subscribe(new LoadingSubscriber<>(viewRef, showLoading, null, failureCallback, successCallback, 4));
 
             }
         });
@@ -164,46 +166,46 @@ public final class ResetPasswordActivity extends BaseTitleActivity {
         ((Button) findCachedView(R.id.btn_reset)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                EditText editText = (EditText) findCachedView(R.id.et_phone_number);
-                Intrinsics.checkExpressionValueIsNotNull(editText, "et_phone_number");
+                EditText phoneInput = (EditText) findCachedView(R.id.et_phone_number);
+                Intrinsics.checkExpressionValueIsNotNull(phoneInput, "et_phone_number");
                 // Fields are checked in screen order. The first empty one shows its message and
                 // stops the reset.
-                if (TextUtils.isEmpty(editText.getText())) {
-                    ToastUtil.show(80, 0, 300, "请输入手机号", 1);
+                if (TextUtils.isEmpty(phoneInput.getText())) {
+                    ToastUtil.show(Gravity.BOTTOM, 0, 300, "请输入手机号", Toast.LENGTH_LONG);
                     return;
                 }
-                EditText editText2 = (EditText) findCachedView(R.id.et_verify_code);
-                Intrinsics.checkExpressionValueIsNotNull(editText2, "et_verify_code");
-                if (TextUtils.isEmpty(editText2.getText())) {
-                    ToastUtil.show(80, 0, 300, "请输入验证码", 1);
+                EditText codeInput = (EditText) findCachedView(R.id.et_verify_code);
+                Intrinsics.checkExpressionValueIsNotNull(codeInput, "et_verify_code");
+                if (TextUtils.isEmpty(codeInput.getText())) {
+                    ToastUtil.show(Gravity.BOTTOM, 0, 300, "请输入验证码", Toast.LENGTH_LONG);
                     return;
                 }
-                EditText editText3 = (EditText) findCachedView(R.id.et_new_password);
-                Intrinsics.checkExpressionValueIsNotNull(editText3, "et_new_password");
-                if (TextUtils.isEmpty(editText3.getText())) {
-                    ToastUtil.show(80, 0, 300, "请输入新密码", 1);
+                EditText newPasswordInput = (EditText) findCachedView(R.id.et_new_password);
+                Intrinsics.checkExpressionValueIsNotNull(newPasswordInput, "et_new_password");
+                if (TextUtils.isEmpty(newPasswordInput.getText())) {
+                    ToastUtil.show(Gravity.BOTTOM, 0, 300, "请输入新密码", Toast.LENGTH_LONG);
                     return;
                 }
-                EditText editText4 = (EditText) findCachedView(R.id.et_confirm_password);
-                Intrinsics.checkExpressionValueIsNotNull(editText4, "et_confirm_password");
-                if (TextUtils.isEmpty(editText4.getText())) {
-                    ToastUtil.show(80, 0, 300, "请输入确认密码", 1);
+                EditText confirmInput = (EditText) findCachedView(R.id.et_confirm_password);
+                Intrinsics.checkExpressionValueIsNotNull(confirmInput, "et_confirm_password");
+                if (TextUtils.isEmpty(confirmInput.getText())) {
+                    ToastUtil.show(Gravity.BOTTOM, 0, 300, "请输入确认密码", Toast.LENGTH_LONG);
                     return;
                 }
 
                 String newPassword = ToastUtil.getText((EditText) findCachedView(R.id.et_new_password), "et_new_password");
-                EditText editText5 = (EditText) findCachedView(R.id.et_confirm_password);
-                Intrinsics.checkExpressionValueIsNotNull(editText5, "et_confirm_password");
+                EditText confirmView = (EditText) findCachedView(R.id.et_confirm_password);
+                Intrinsics.checkExpressionValueIsNotNull(confirmView, "et_confirm_password");
                 // Exact string comparison of the confirm text against the new password. On
                 // mismatch no request is sent.
-                if (!Intrinsics.areEqual(editText5.getText().toString(), newPassword)) {
-                    ToastUtil.show(80, 0, 300, "请确保两次输入密码一致", 1);
+                if (!Intrinsics.areEqual(confirmView.getText().toString(), newPassword)) {
+                    ToastUtil.show(Gravity.BOTTOM, 0, 300, "请确保两次输入密码一致", Toast.LENGTH_LONG);
                     return;
                 }
 
                 showLoading();
 
-                BasePresenter presenter1 = (ResetPasswordPresenter) getPresenter();
+                BasePresenter presenter = (ResetPasswordPresenter) getPresenter();
                 String phone = ToastUtil.getText((EditText) findCachedView(R.id.et_phone_number), "et_phone_number");
 
                 String verifyCode = ToastUtil.getText((EditText) findCachedView(R.id.et_verify_code), "et_verify_code");
@@ -211,11 +213,11 @@ public final class ResetPasswordActivity extends BaseTitleActivity {
                 // after the check above.
                 String password = ToastUtil.getText((EditText) findCachedView(R.id.et_confirm_password), "et_confirm_password");
 
-                Function1<Object, Unit> anyCallback = new Function1<Object, Unit>() {
+                Function1<Object, Unit> onReset = new Function1<Object, Unit>() {
                     @Override
                     public Unit invoke(Object result) {
                         ResetPasswordActivity.this.hideLoading();
-                        ToastUtil.show(80, 0, 300, "重置密码成功", 1);
+                        ToastUtil.show(Gravity.BOTTOM, 0, 300, "重置密码成功", Toast.LENGTH_LONG);
                         // Only success closes the screen. On failure the entered values stay so
                         // the user can retry.
                         ResetPasswordActivity.this.finish();
@@ -223,18 +225,18 @@ public final class ResetPasswordActivity extends BaseTitleActivity {
                     }
                 };
 
-                Function1<String, Unit> anyFailureCallback = new Function1<String, Unit>() {
+                Function1<String, Unit> onResetFailed = new Function1<String, Unit>() {
                     @Override
                     public Unit invoke(String message) {
                         Intrinsics.checkParameterIsNotNull(message, "it");
                         ResetPasswordActivity.this.hideLoading();
-                        ToastUtil.show(80, 0, 300, message, 1);
+                        ToastUtil.show(Gravity.BOTTOM, 0, 300, message, Toast.LENGTH_LONG);
                         return Unit.INSTANCE;
                     }
                 };
 
 
-                if (presenter1 == null) {
+                if (presenter == null) {
                     throw null;
                 }
                 Intrinsics.checkParameterIsNotNull(phone, "phone");
@@ -245,14 +247,14 @@ public final class ResetPasswordActivity extends BaseTitleActivity {
                 Pair passwordPair = new Pair<>("password", password);
                 // The request body has three fields: phone, password and verifyCode.
                 Map params = ConfigUtils.mapOf(phonePair, passwordPair, new Pair<>("verifyCode", verifyCode));
-                Observable request = presenter1.bindToLifecycle(ApiServiceHolder.getCrmService().resetPassword(params));
+                Observable request = presenter.bindToLifecycle(ApiServiceHolder.getCrmService().resetPassword(params));
 
-                WeakReference viewRef = presenter1.viewRef;
-                boolean asSubscriber = true;
+                WeakReference viewRef = presenter.viewRef;
+                boolean showLoading = true;
 
-                AvatarResultCallback result = new AvatarResultCallback(anyCallback);
-                AvatarMessageCallback message = new AvatarMessageCallback(anyFailureCallback);
-                request.subscribe(new LoadingSubscriber<>(viewRef, asSubscriber, null, message, result, 4));
+                ResetPasswordResultCallback successCallback = new ResetPasswordResultCallback(onReset);
+                ResetPasswordFailureCallback failureCallback = new ResetPasswordFailureCallback(onResetFailed);
+                request.subscribe(new LoadingSubscriber<>(viewRef, showLoading, null, failureCallback, successCallback, 4));
             }
         });
     }
