@@ -71,7 +71,7 @@ public final class RegisterActivity extends BaseTitleActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558465);
+        setContentView(R.layout.activity_register);
         // Extras are read once here. A missing key, phone or password is not caught until the ID
         // number passes, when the not-null checks below throw.
         Ref.ObjectRef<String> keyRef = new Ref.ObjectRef<>();
