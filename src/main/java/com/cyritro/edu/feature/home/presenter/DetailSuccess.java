@@ -12,14 +12,14 @@ import kotlin.jvm.internal.Lambda;
 public final class DetailSuccess extends Lambda<Unit> implements Function1<com.cyritro.edu.entity.SubjectDetailEntity, Unit> {
     @Override
     public Unit invoke(final SubjectDetailEntity responseBean) {
-        this.$success.invoke(responseBean);
+        this.success.invoke(responseBean);
         return Unit.INSTANCE;
     }
 
     public DetailSuccess(final Function1 success) {
         super(1);
-        this.$success = success;
+        this.success = success;
     }
 
-    public final Function1 $success;
+    public final Function1 success;
 }

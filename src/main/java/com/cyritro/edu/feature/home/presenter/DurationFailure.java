@@ -11,14 +11,14 @@ import kotlin.jvm.internal.Lambda;
 public final class DurationFailure extends Lambda<Unit> implements Function2<String, String, Unit> {
     @Override
     public Unit invoke(final String unused, final String msg) {
-        this.$failure.invoke(msg);
+        this.failure.invoke(msg);
         return Unit.INSTANCE;
     }
 
     public DurationFailure(final Function1 failure) {
         super(2);
-        this.$failure = failure;
+        this.failure = failure;
     }
 
-    public final Function1 $failure;
+    public final Function1 failure;
 }

@@ -11,14 +11,14 @@ import kotlin.jvm.internal.Lambda;
 public final class HomeFailure extends Lambda<Unit> implements Function2<String, String, Unit> {
     @Override
     public Unit invoke(final String unused, final String msg) {
-        this.$requestFailure.invoke(msg);
+        this.requestFailure.invoke(msg);
         return Unit.INSTANCE;
     }
 
     public HomeFailure(final Function1 requestFailure) {
         super(2);
-        this.$requestFailure = requestFailure;
+        this.requestFailure = requestFailure;
     }
 
-    public final Function1 $requestFailure;
+    public final Function1 requestFailure;
 }

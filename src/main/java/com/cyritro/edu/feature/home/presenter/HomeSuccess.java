@@ -15,14 +15,14 @@ public final class HomeSuccess extends Lambda<Unit> implements Function1<String,
     @Override
     public Unit invoke(final String responseText) {
         final HomePageEntity data = (new Gson()).fromJson(responseText, HomePageEntity.class);
-        this.$requestSuccess.invoke(data);
+        this.requestSuccess.invoke(data);
         return Unit.INSTANCE;
     }
 
     public HomeSuccess(final Function1 requestSuccess) {
         super(1);
-        this.$requestSuccess = requestSuccess;
+        this.requestSuccess = requestSuccess;
     }
 
-    public final Function1 $requestSuccess;
+    public final Function1 requestSuccess;
 }

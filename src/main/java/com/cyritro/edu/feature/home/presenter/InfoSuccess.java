@@ -12,14 +12,14 @@ import kotlin.jvm.internal.Lambda;
 public final class InfoSuccess extends Lambda<Unit> implements Function1<com.cyritro.edu.entity.BaseInfoEntity, Unit> {
     @Override
     public Unit invoke(final BaseInfoEntity responseBean) {
-        this.$requestSuccess.invoke(responseBean);
+        this.requestSuccess.invoke(responseBean);
         return Unit.INSTANCE;
     }
 
     public InfoSuccess(final Function1 requestSuccess) {
         super(1);
-        this.$requestSuccess = requestSuccess;
+        this.requestSuccess = requestSuccess;
     }
 
-    public final Function1 $requestSuccess;
+    public final Function1 requestSuccess;
 }
