@@ -31,7 +31,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 // the dialog.
                 TwoStepCallback firstCallback = ((ActionDialog) this.dialog).callback;
                 if (firstCallback != null) {
-                    firstCallback.onFinish();
+                    firstCallback.onTakePhoto();
                     return;
                 }
                 return;
@@ -39,7 +39,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 ((ActionDialog) this.dialog).dismiss();
                 TwoStepCallback secondCallback = ((ActionDialog) this.dialog).callback;
                 if (secondCallback != null) {
-                    secondCallback.onPrepare();
+                    secondCallback.onPickPhoto();
                     return;
                 }
                 return;

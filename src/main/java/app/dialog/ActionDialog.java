@@ -12,8 +12,8 @@ import app.listener.TwoStepCallback;
 import unnamed.DialogButtonListener;
 
 /**
- * Bottom sheet for picking a photo source: take a photo (callback.onFinish), pick one from the
- * gallery (callback.onPrepare) or cancel. Every button dismisses the dialog first.
+ * Bottom sheet for picking a photo source: take a photo (callback.onTakePhoto), pick one from the
+ * gallery (callback.onPickPhoto) or cancel. Every button dismisses the dialog first.
  */
 public final class ActionDialog extends Dialog {
     public TwoStepCallback callback;

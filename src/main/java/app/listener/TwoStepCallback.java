@@ -1,10 +1,10 @@
 package app.listener;
 
 /**
- * Callback with separate prepare and finish hooks.
+ * The photo source picked in ActionDialog: take a photo or pick one from the gallery.
  */
 public interface TwoStepCallback {
-    void onFinish();
+    void onTakePhoto();
 
-    void onPrepare();
+    void onPickPhoto();
 }

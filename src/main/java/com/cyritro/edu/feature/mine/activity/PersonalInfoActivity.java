@@ -57,7 +57,7 @@ import okhttp3.RequestBody;
 public final class PersonalInfoActivity extends BaseTitleActivity implements TwoStepCallback {
 
     /**
-     * Camera capture target. onFinish sets it, and result code 3 reads it back.
+     * Camera capture target. onTakePhoto sets it, and result code 3 reads it back.
      */
     public File cameraFile;
 
@@ -80,7 +80,7 @@ public final class PersonalInfoActivity extends BaseTitleActivity implements Two
      * 从相册选择
      */
     @Override
-    public void onPrepare() {
+    public void onPickPhoto() {
         // Request code 5. On return, the picked image is passed to cropImage.
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         startActivityForResult(intent, 5);
@@ -90,7 +90,7 @@ public final class PersonalInfoActivity extends BaseTitleActivity implements Two
      * 使用拍照
      */
     @Override
-    public void onFinish() {
+    public void onTakePhoto() {
         File file = CaptureFileManager.INSTANCE.createCaptureFile(false);
         // Assigned before the null check, so a failed creation also clears any earlier capture
         // file. When it is null, no camera is launched.
@@ -304,8 +304,8 @@ public final class PersonalInfoActivity extends BaseTitleActivity implements Two
         ((LinearLayout) findCachedView(R.id.lin_user_avatar)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                // This activity is passed as the TwoStepCallback. Its onPrepare opens the gallery
-                // and its onFinish opens the camera.
+                // This activity is passed as the TwoStepCallback. Its onPickPhoto opens the gallery
+                // and its onTakePhoto opens the camera.
                 new ActionDialog(PersonalInfoActivity.this).show(PersonalInfoActivity.this);
             }
         });

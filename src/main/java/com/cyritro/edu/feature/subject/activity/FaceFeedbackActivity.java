@@ -189,7 +189,7 @@ public final class FaceFeedbackActivity extends BaseTitleActivity implements Ima
 
    // Pick an image from the gallery
    @Override
-   public void onPrepare() {
+   public void onPickPhoto() {
       // Gallery pick; the result comes back with request code 1000.
       Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
       this.startActivityForResult(intent, 1000);
@@ -206,7 +206,7 @@ public final class FaceFeedbackActivity extends BaseTitleActivity implements Ima
 
    // Take a photo with the camera
    @Override
-   public void onFinish() {
+   public void onTakePhoto() {
       if (this.isFacePhoto) {
          // If no capture file can be created, the method returns without any message.
          this.facePhotoFile = CaptureFileManager.INSTANCE.createCaptureFile(false);
